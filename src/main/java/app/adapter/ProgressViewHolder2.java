@@ -1,0 +1,17 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Loading footer row for MultiTypeListAdapter mode 1.
+ */
+public final class ProgressViewHolder2 extends ViewHolder {
+    public ProgressBar progressBar;
+
+    public ProgressViewHolder2(final View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,9 @@
+package app.dispatch;
+
+public final class OwnerHolder {
+    public final TaskSerializer owner;
+
+    public OwnerHolder(TaskSerializer owner) {
+        this.owner = owner;
+    }
+}

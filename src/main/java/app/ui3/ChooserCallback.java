@@ -1,0 +1,24 @@
+package app.ui3;
+
+import java.util.ArrayList;
+
+import dialogs.ChooserDialog;
+
+/**
+ * Holds one chooser's fragment, dialog, option list, label and index, all fixed at construction.
+ */
+public final class ChooserCallback {
+    public final ArrayList items;
+    public final DeviceDetailFragment owner;
+    public final ChooserDialog dialog;
+    public final int index;
+    public final String label;
+
+    public ChooserCallback(final DeviceDetailFragment owner, final ChooserDialog dialog, final ArrayList items, final String label, final int index) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.items = items;
+        this.label = label;
+        this.index = index;
+    }
+}

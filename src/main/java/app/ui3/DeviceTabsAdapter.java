@@ -1,0 +1,46 @@
+package app.ui3;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.O_2;
+
+import java.util.ArrayList;
+
+/**
+ * Pages and titles are appended together through addFragment, which keeps both lists the same
+ * length.
+ */
+public final class DeviceTabsAdapter extends O_2 {
+
+    public final CustomerDetailFragment parent;
+    public final ArrayList fragments;
+    public final ArrayList titles;
+
+    public DeviceTabsAdapter(CustomerDetailFragment fragment, FragmentManager fragmentManager) {
+        super(fragmentManager, 1);
+        parent = fragment;
+        fragments = new ArrayList<>();
+        titles = new ArrayList<>();
+    }
+
+    @Override
+    public final int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public final CharSequence d(int i) {
+        return (CharSequence) titles.get(i);
+    }
+
+    @Override
+    public final Fragment i(int i) {
+        return (Fragment) fragments.get(i);
+    }
+
+    public final void addFragment(BaseFragment fragment, String title) {
+        fragments.add(fragment);
+        // Upper-cased in the default locale, so "Device" is shown as "DEVICE".
+        titles.add(title.toUpperCase());
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui3;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.O_2;
+
+import java.util.ArrayList;
+
+/**
+ * Page count comes from fragments alone, so titles must be filled in the same order and to the
+ * same length, or d throws IndexOutOfBoundsException.
+ */
+public final class FragmentTabsAdapter extends O_2 {
+
+    public final ArrayList fragments;
+    public final ArrayList titles;
+
+    public FragmentTabsAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager, 0);
+        fragments = new ArrayList<>();
+        titles = new ArrayList<>();
+    }
+
+    @Override
+    public final int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public final CharSequence d(int i) {
+        return (CharSequence) titles.get(i);
+    }
+
+    @Override
+    public final Fragment i(int i) {
+        return (Fragment) fragments.get(i);
+    }
+}

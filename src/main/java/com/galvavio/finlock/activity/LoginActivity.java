@@ -1,0 +1,31 @@
+package com.galvavio.finlock.activity;
+
+import app.clicks.BaseActivity;
+import app.clicks.ClickHandler;
+
+import services.AppUtils;
+
+import app.ui2.LoadingDialog;
+
+import android.os.Bundle;
+
+import com.galvavio.finlock.R;
+
+public class LoginActivity extends BaseActivity {
+
+    public LoadingDialog progressDialog2;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        // Created before the login button is wired, so it already exists by the first click.
+        progressDialog2 = new LoadingDialog(this);
+
+        AppUtils.setup(getApplicationContext());
+
+        findViewById(R.id.btn_login).setOnClickListener(new ClickHandler(0, this));
+    }
+
+}

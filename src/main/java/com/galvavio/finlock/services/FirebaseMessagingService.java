@@ -1,0 +1,192 @@
+package com.galvavio.finlock.services;
+
+import A.AudioHelper;
+import A.BigPictureStyle;
+import A.NotificationBuilder;
+
+import M3.RemoteMessage;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import b3.CrashReporter;
+
+import com.galvavio.finlock.R;
+import com.galvavio.finlock.activity.SplashActivity;
+
+import e.NotificationChannels;
+
+import java.io.IOException;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import s1.Prefs;
+
+import k1.NotificationPayload;
+
+public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+    public Bitmap largeIcon = null;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        try {
+            // Messages with no data payload are ignored.
+            if (remoteMessage.getData().size() > 0) {
+                try {
+                    Log.d("NotificationPayload: ", remoteMessage.getData().toString());
+                    JSONObject json = new JSONObject(remoteMessage.getData());
+                    parseNotification(json);
+                } catch (Exception e) {
+                    Log.d("NotificationException: ", e.getMessage());
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CrashReporter.getInstance().recordException(e);
+        }
+    }
+
+    /**
+     * This method is called when device receives a new token from firebase
+     * @param token the device token
+     */
+    @Override
+    public final void onNewToken(String token) {
+        // save the generated token
+        Prefs.save(token, "FCM_TOKEN");
+    }
+
+    public final void parseNotification(JSONObject json) {
+        try {
+            // Payload meta
+            NotificationPayload notificationPayload = new NotificationPayload();
+            // getString throws if a key is missing, so a payload without title, body, image or
+            // notification shows nothing. The exception is only printed.
+            notificationPayload.setTitle(json.getString("title"));
+            notificationPayload.setBody(json.getString("body"));
+            notificationPayload.setImage(json.getString("image"));
+
+            // Payload content
+            notificationPayload.setKind(json.getString("notification"));
+
+            showNotification(notificationPayload);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showNotification(NotificationPayload notificationPayload) {
+        NotificationManager mNotificationManager;
+        mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        String NOTIFICATION_CHANNEL_ID = getApplicationContext().getString(R.string.default_notification_channel_id);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        // Masking to the low 28 bits keeps the request code a non-negative int, at most 268435455,
+        // and different from one message to the next, so each PendingIntent keeps its own DATA
+        // extra instead of overwriting an earlier one.
+        int notificationId = (int) (System.currentTimeMillis() & 0xfffffff);
+        Intent notificationIntent = new Intent(getApplicationContext(), SplashActivity.class);
+        Bundle bundle = new Bundle();
+        // SplashActivity receives the whole payload under the "DATA" key.
+        bundle.putSerializable("DATA", notificationPayload);
+        notificationIntent.putExtras(bundle);
+        // Set intent flags
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+
+
+        // Create notification channel
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                    .build();
+            NotificationChannels.initialize();
+            NotificationChannel mChannel = NotificationChannels.createChannel(NOTIFICATION_CHANNEL_ID,
+                    getApplicationContext().getString(R.string.default_notification_channel_id));
+            NotificationChannels.registerChannel(mChannel);
+            // A channel's sound is fixed once the channel first exists, so later changes here have
+            // no effect on an installed app.
+            mChannel.setSound(defaultSoundUri, audioAttributes);
+            mNotificationManager.createNotificationChannel(mChannel);
+        }
+        // Below Android O no notification is posted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                // This download blocks the calling thread. A malformed or unreachable URL is
+                // caught as an IOException. Undecodable data gives a null bitmap, which leaves the
+                // big picture empty.
+                URL url = new URL(notificationPayload.getImage());
+                largeIcon = BitmapFactory.decodeStream(url.openStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            NotificationBuilder builder = new NotificationBuilder(this,
+                    NOTIFICATION_CHANNEL_ID);
+
+            builder.setAutoCancel(true);
+
+            Notification notification = builder.notification;
+            notification.defaults = Notification.DEFAULT_ALL;
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            // Priority only matters below O. On O and later the channel's importance decides.
+            builder.priority = Notification.PRIORITY_HIGH;
+
+            Bitmap icon = BitmapFactory.decodeResource(getResources(),
+                    R.mipmap.ic_notification_logo);
+
+            builder.setLargeIcon(icon);
+            builder.contentTitle = NotificationBuilder.formatText(notificationPayload.getTitle());
+            builder.contentText = NotificationBuilder.formatText(notificationPayload.getBody());
+            builder.contentIntent = contentIntent;
+
+            builder.notification.sound = defaultSoundUri;
+            builder.notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
+            builder.notification.audioAttributes = AudioHelper.build(AudioHelper.setUsage(
+                    AudioHelper.setContentType(AudioHelper.createBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
+                    AudioAttributes.USAGE_NOTIFICATION));
+
+            BigPictureStyle bigPictureStyle = new BigPictureStyle(0);
+            bigPictureStyle.picture = largeIcon == null ? null : IconCompat.createWithBitmap(largeIcon);
+
+            builder.setStyle(bigPictureStyle);
+
+            builder.color = 0xFF0000FF;
+            builder.setAutoCancel(true);
+
+            builder.notification.icon = R.mipmap.ic_notification_logo;
+            int notificationColor = getResources().getColor(R.color.purple_700);
+            builder.color = notificationColor;
+            // The fixed id 1 means each new message replaces the notification already shown.
+            // notificationId is used only as the PendingIntent request code.
+            mNotificationManager.notify(1, builder.build());
+
+        }
+    }
+
+}
