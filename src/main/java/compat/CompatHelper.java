@@ -1,6 +1,7 @@
 package compat;
 
-import A.f;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import E0.G;
 import E0.H_2;
@@ -21,12 +22,14 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.cardview.widget.CardView;
 import androidx.emoji2.text.EmojiSpan;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.z_2;
 
 import com.bumptech.glide.manager.l_2;
 
-import g2.n_2;
+import com.google.android.gms.tasks.Task;
+
+import app.prefs.Prefs;
 
 import h0.d_2;
 
@@ -43,7 +46,7 @@ import java.util.concurrent.Executors;
  * Implements many callback interfaces at once; apart from r() and toString(), no method reads
  * kind, so every instance behaves alike.
  */
-public class CompatHelper implements H_2, z1.b_2, g2_2, g2.c, o_2, V4.b_2, X2.a_2, l_2, g2.a_2, d_2, w_2, y0.a_2 {
+public class CompatHelper implements H_2, z1.b_2, g2_2, com.google.android.gms.tasks.OnCompleteListener, o_2, V4.b_2, X2.a_2, l_2, g2.a_2, d_2, w_2, y0.a_2 {
    /**
     * Only the Activity constructor assigns this. The static permission helpers read it, so such an
     * instance must exist before they are called, and each new one replaces it for all callers.
@@ -59,7 +62,7 @@ public class CompatHelper implements H_2, z1.b_2, g2_2, g2.c, o_2, V4.b_2, X2.a_
    public CompatHelper(int kind) {
        this.kind=kind;
     }
-    public CompatHelper(z_2 cardView_Impl, K_2 contentPadding) {
+    public CompatHelper(z_2 cardView_Impl, FragmentManager contentPadding) {
         this.kind=17;
     }
     
@@ -93,7 +96,7 @@ public class CompatHelper implements H_2, z1.b_2, g2_2, g2.c, o_2, V4.b_2, X2.a_
    }
    
    @Override
-   public boolean l(i.l_2 menu) {
+   public boolean l(androidx.appcompat.view.menu.MenuBuilder menu) {
       return false;
    }
    
@@ -117,7 +120,7 @@ public class CompatHelper implements H_2, z1.b_2, g2_2, g2.c, o_2, V4.b_2, X2.a_
    }
    
    @Override
-   public void f(i.l_2 menu, boolean flag) {
+   public void f(androidx.appcompat.view.menu.MenuBuilder menu, boolean flag) {
    }
    
    @Override
@@ -200,19 +203,19 @@ public class CompatHelper implements H_2, z1.b_2, g2_2, g2.c, o_2, V4.b_2, X2.a_
    }
    
    @Override
-   public void o(n_2 task) {
+   public void onComplete(Task task) {
         // The result is read, cast to String and stored under "FCM_TOKEN" only when task.i() is
         // true; otherwise nothing is stored.
-        if (!task.i()) {
+        if (!task.isSuccessful()) {
           return;
         } else {
-           String result =  (String)task.g();
-           s1.a_2.d(result, "FCM_TOKEN");;
+           String result =  (String)task.getResult();
+           Prefs.put(result, "FCM_TOKEN");;
         }
    }
    
    @Override
-   public Object n(n_2 task) {
+   public Object n(Task task) {
        return null;
    }
    
@@ -381,7 +384,7 @@ public static boolean hasCameraPermission() {
       try {
             // A result of 0 counts as granted. Any exception is printed and reported as not
             // granted.
-            int requiredPermissions =  B.d_2.a(activity, "android.permission.CAMERA");
+            int requiredPermissions =  ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
             if (requiredPermissions == 0) {
               hasPermission = true;
             } else {
@@ -397,10 +400,10 @@ public static boolean hasCameraPermission() {
 public static void requestCameraPermission() {
   
       String[] PERMISSIONS_CAMERA = new String[] { "android.permission.CAMERA" };
-            int cameraRequirePermissions =  B.d_2.a(activity, "android.permission.CAMERA");
+            int cameraRequirePermissions =  ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
             // Asks only when the check is not 0, with request code 1.
             if (cameraRequirePermissions != 0) {
-               if (f.e(activity, "android.permission.CAMERA")) {
+               if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
                   activity.requestPermissions(PERMISSIONS_CAMERA, 1);
                } else {
                   activity.requestPermissions(PERMISSIONS_CAMERA, 1);
@@ -410,10 +413,10 @@ public static void requestCameraPermission() {
 public static boolean hasStoragePermissions() {
       boolean hasPermission = false;
       try {
-            int requiredPermissions =  B.d_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int mediaPermission =  B.d_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
-            int imagesPermission =  B.d_2.a(activity, "android.permission.READ_MEDIA_IMAGES");
-            int selectedMediaPermission =  B.d_2.a(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+            int requiredPermissions =  ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int mediaPermission =  ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            int imagesPermission =  ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES");
+            int selectedMediaPermission =  ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             // Any one of the four returning 0 counts as access.
             if (requiredPermissions == 0 || mediaPermission == 0 || imagesPermission == 0 || selectedMediaPermission == 0) {
               hasPermission = true;
@@ -430,14 +433,14 @@ public static boolean hasStoragePermissions() {
 public static void requestStoragePermissions() {
   
       String[] PERMISSIONS_STORAGE = new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED" };
-            int requiredPermissions =  B.d_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int mediaPermission =  B.d_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE");
-            int imagesPermission =  B.d_2.a(activity, "android.permission.READ_MEDIA_IMAGES");
-            int selectedMediaPermission =  B.d_2.a(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+            int requiredPermissions =  ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int mediaPermission =  ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE");
+            int imagesPermission =  ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES");
+            int selectedMediaPermission =  ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             // Requests all four together, with code 1, when the four check results do not sum to
             // 0.
             if (requiredPermissions + mediaPermission + imagesPermission + selectedMediaPermission != 0) {
-               if (f.e(activity, "android.permission.WRITE_EXTERNAL_STORAGE") || f.e(activity, "android.permission.READ_EXTERNAL_STORAGE") || f.e(activity, "android.permission.READ_MEDIA_IMAGES") || f.e(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+               if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_MEDIA_IMAGES") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
                   activity.requestPermissions(PERMISSIONS_STORAGE, 1);
                } else {
                   activity.requestPermissions(PERMISSIONS_STORAGE, 1);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavio.finlock.comman.CircularImageView;
 
@@ -13,7 +13,7 @@ import com.galvavio.finlock.comman.CircularImageView;
  * Compact customer card holder. Unlike ExpandedCardHolder it has no header, and sync time and
  * creation date share syncCreatedLabel.
  */
-public final class CardHolder extends RecyclerHolder {
+public final class CardHolder extends RecyclerView.ViewHolder {
     public CircularImageView avatarView;
     public AppCompatImageView menuButton;
     public AppCompatTextView endLabel;

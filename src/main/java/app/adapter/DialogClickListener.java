@@ -2,22 +2,22 @@ package app.adapter;
 
 import app.clicks.ActionClickListener;
 import app.clicks.DismissClickListener;
-import app.dialog.SheetDialog;
-import app.filter.StatusOption;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import filter.FilterOption;
 import app.holder.ValuePair;
 import app.holder.ValueTriple;
 import app.key.KeyEntry;
-import app.key.KeyListResponse;
-import app.recycler.RecyclerAdapter;
-import app.result.ResultItem;
-import app.search.SearchItem;
+import report.ReportResponse;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import app.document.DocumentItem;
+import models.ListItem;
 import app.ui.MultiHolder;
 import app.ui2.ThrottledClickListener;
 import app.ui3.ButtonClickListener;
 import app.ui3.CustomerListResponseHandler;
-import app.ui3.ItemHolder;
+import app.ui3.ChooserCallback;
 import app.ui3.ItemListFragment;
-import app.ui3.KeySettingsFragment;
+import app.ui3.CustomerListFragment2;
 import app.ui3.RadioChangeListener;
 import app.ui3.ReportLoadCallback;
 import app.ui3.ResultListener;
@@ -48,10 +48,10 @@ import java.util.List;
 public final class DialogClickListener extends ThrottledClickListener {
 
     public final int mode;
-    public final RecyclerAdapter owner;
+    public final Adapter owner;
     public final int position;
 
-    public DialogClickListener(RecyclerAdapter owner, int i, int i2) {
+    public DialogClickListener(Adapter owner, int i, int i2) {
         this.mode = i2;
         this.owner = owner;
         this.position = i;
@@ -75,7 +75,7 @@ public final class DialogClickListener extends ThrottledClickListener {
                 ResultListener resultListener = (ResultListener) ((MultiTypeListAdapter) this.owner).filter;
                 if (resultListener != null) {
                     ItemListFragment fragment = resultListener.owner;
-                    fragment.activity.showOptionsDialog(((ResultItem) fragment.adapter.items.get(this.position)).getValue());
+                    fragment.activity.showOptionsDialog(((DocumentItem) fragment.adapter.items.get(this.position)).getValue());
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class DialogClickListener extends ThrottledClickListener {
                 ValueTriple picker = (ValueTriple) ((SettingsAdapter) this.owner).host;
                 if (picker != null) {
                     ((TextInputLayout) ((ButtonClickListener) picker.third).fragment.rootView.findViewById(R.id.searchPackageEditText)).getEditText().setText("" + ((ArrayList) picker.first).get(this.position));
-                    ((SheetDialog) picker.second).dismiss();
+                    ((BottomSheetDialog) picker.second).dismiss();
                     return;
                 }
                 return;
@@ -95,7 +95,7 @@ public final class DialogClickListener extends ThrottledClickListener {
                 SelectionAdapter selection = (SelectionAdapter) this.owner;
                 int selected = this.position;
                 if (previous != selected) {
-                    selection.observable.notifyItemChanged(previous);
+                    selection.notifyItemChanged(previous);
                     SelectionAdapter.selectedIndex = selected;
                 }
                 MultiHolder selectionHolder = (MultiHolder) selection.listener;
@@ -104,7 +104,7 @@ public final class DialogClickListener extends ThrottledClickListener {
                 if (selectionHolder != null) {
                     ResultsFragment fragment = (ResultsFragment) selectionHolder.second;
                     fragment.filterDialog.dismiss();
-                    fragment.status = ((StatusOption) ((ArrayList) selectionHolder.first).get(selected)).status;
+                    fragment.status = ((FilterOption) ((ArrayList) selectionHolder.first).get(selected)).status;
                     fragment.loadPage();
                     return;
                 }
@@ -113,9 +113,9 @@ public final class DialogClickListener extends ThrottledClickListener {
                 // Opens an edit dialog for the key entry at position, prefilled with its title,
                 // key number and value. Which radio button starts checked depends on whether the
                 // entry's mode is 1.
-                ValuePair pair = ((ConfirmCallback) this.owner).host;
+                ValuePair pair = (ValuePair) ((ReportAdapter) this.owner).host;
                 ReportLoadCallback callback = (ReportLoadCallback) pair.first;
-                KeyListResponse response = (KeyListResponse) pair.second;
+                ReportResponse response = (ReportResponse) pair.second;
                 List entries = response.getEntries();
                 int index = this.position;
                 int id = ((KeyEntry) entries.get(index)).getId();
@@ -123,7 +123,7 @@ public final class DialogClickListener extends ThrottledClickListener {
                 String value = ((KeyEntry) response.getEntries().get(index)).getValue();
                 int key = ((KeyEntry) response.getEntries().get(index)).getKey();
                 String title = ((KeyEntry) response.getEntries().get(index)).getDetail().getTitle();
-                KeySettingsFragment keyFragment = callback.fragment;
+                CustomerListFragment2 keyFragment = callback.fragment;
                 Dialog dialog = new Dialog(keyFragment.activity, 2132017451);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(keyFragment.activity.getColor(2131099706)));
                 dialog.setContentView(2131558477);
@@ -143,12 +143,12 @@ public final class DialogClickListener extends ThrottledClickListener {
                 CustomerListResponseHandler searchHandler = (CustomerListResponseHandler) ((MultiTypeListAdapter) this.owner).filter;
                 if (searchHandler != null) {
                     SearchFragment2 fragment = searchHandler.owner;
-                    fragment.activity.showOptionsDialog(((SearchItem) fragment.adapter.items.get(this.position)).getCode());
+                    fragment.activity.showOptionsDialog(((ListItem) fragment.adapter.items.get(this.position)).getCode());
                     return;
                 }
                 return;
             case 6:
-                ItemHolder itemHolder = (ItemHolder) ((SettingsAdapter) this.owner).host;
+                ChooserCallback itemHolder = (ChooserCallback) ((SettingsAdapter) this.owner).host;
                 if (itemHolder != null) {
                     itemHolder.dialog.dismiss();
                     // The dialog is dismissed before the chosen string, its index and label reach

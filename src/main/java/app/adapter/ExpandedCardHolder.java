@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvavio.finlock.comman.CircularImageView;
 
@@ -13,7 +13,7 @@ import com.galvavio.finlock.comman.CircularImageView;
  * Row holder for the expanded customer card. Its fields stay null until
  * TransactionAdapter.onCreateViewHolder looks them up after inflation.
  */
-public final class ExpandedCardHolder extends RecyclerHolder {
+public final class ExpandedCardHolder extends RecyclerView.ViewHolder {
     public CircularImageView avatarView;
     public AppCompatImageView menuButton;
     public AppCompatTextView createdLabel;

@@ -7,8 +7,11 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import app.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
@@ -18,13 +21,13 @@ import java.util.List;
  * Pages one image per entry in imageUrls. Each page is a card view that is added to the pager and
  * also returned as that page's key object.
  */
-public final class ImagePagerAdapter extends BasePagerAdapter {
+public final class ImagePagerAdapter extends PagerAdapter {
 
     public MainActivity host;
     public List imageUrls;
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
@@ -41,9 +44,9 @@ public final class ImagePagerAdapter extends BasePagerAdapter {
         CardView cardView = (CardView) mainActivity.getLayoutInflater().inflate(R.layout.viewpager_item, viewGroup, false);
         viewGroup.addView(cardView);
         ImageView imageView = (ImageView) cardView.findViewById(R.id.imageView);
-        x0.k_2 cacheStrategy = x0.k_2.b;
-        ((com.bumptech.glide.j_2) (str != null ? com.bumptech.glide.b_2.a(mainActivity).k.c(mainActivity).l(Drawable.class)
-                : com.bumptech.glide.b_2.a(mainActivity).k.c(mainActivity).l(Drawable.class)).E(str).d(cacheStrategy)).D(imageView);
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
+        ((RequestBuilder) (str != null ? Glide.get(mainActivity).getRequestManagerRetriever().get(mainActivity).as(Drawable.class)
+                : Glide.get(mainActivity).getRequestManagerRetriever().get(mainActivity).as(Drawable.class)).load(str).diskCacheStrategy(cacheStrategy)).into(imageView);
         return cardView;
     }
 

@@ -3,7 +3,7 @@ package app.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model.CustomerRecord;
+import app.customer.CustomerRecord;
 import app.ui2.ThrottledClickListener;
 import app.ui3.CustomerDetailFragment;
 import app.util.ViewUtils;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.DialogActionClickListener;
 import app.detail.DetailRow;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.galvavio.finlock.R;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows DetailRow entries; items must be set before the first layout.
  */
-public final class ItemListAdapter extends RecyclerAdapter {
+public final class ItemListAdapter extends RecyclerView.Adapter {
     public List items;
 
     @Override
@@ -52,7 +52,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View rowView = inflater.inflate(2131558441, parent, false);
 

@@ -3,9 +3,9 @@ package app.adapter;
 import android.widget.Filter;
 
 import app.customer.CustomerRecord;
-import app.entry.EntryRecord;
-import app.item.ItemModel;
-import app.recycler.RecyclerAdapter;
+import models.ListItem;
+import app.document.DocumentItem;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
  */
 public final class ListFilter extends Filter {
     public final int filterMode;
-    public final RecyclerAdapter primaryAdapter;
-    public final RecyclerAdapter secondaryAdapter;
+    public final Adapter primaryAdapter;
+    public final Adapter secondaryAdapter;
     public final List sourceList; // full, unfiltered list
 
-    public ListFilter(final RecyclerAdapter primaryRecycler, final List customerList, final RecyclerAdapter secondaryRecycler, final int mode) {
+    public ListFilter(final Adapter primaryRecycler, final List customerList, final Adapter secondaryRecycler, final int mode) {
         this.filterMode = mode;
         this.primaryAdapter = primaryRecycler;
         this.secondaryAdapter = secondaryRecycler;
@@ -59,7 +59,7 @@ public final class ListFilter extends Filter {
     /**
      * Mode 0: matches ItemModel titles.
      */
-    private FilterResults executeItemFilter(CharSequence constraint, List<ItemModel> source) {
+    private FilterResults executeItemFilter(CharSequence constraint, List<DocumentItem> source) {
         FilterResults results = new FilterResults();
 
         // A null or empty query returns the source list instance itself, not a copy, so the
@@ -68,7 +68,7 @@ public final class ListFilter extends Filter {
             // Both sides are upper-cased in the default locale. For example, "ab" matches the
             // title "Cab".
             String filterPattern = constraint.toString().toUpperCase();
-            ArrayList<ItemModel> filteredList = new ArrayList<>();
+            ArrayList<DocumentItem> filteredList = new ArrayList<>();
             for (int i = 0; i < source.size(); i++) {
                 // A null title throws a NullPointerException here, so every element needs a
                 // non-null title.
@@ -111,12 +111,12 @@ public final class ListFilter extends Filter {
     /**
      * Mode 2: matches EntryRecord titles.
      */
-    private FilterResults executeEntryFilter(CharSequence constraint, List<EntryRecord> source) {
+    private FilterResults executeEntryFilter(CharSequence constraint, List<ListItem> source) {
         FilterResults results = new FilterResults();
 
         if (constraint != null && constraint.length() > 0) {
             String filterPattern = constraint.toString().toUpperCase();
-            ArrayList<EntryRecord> filteredList = new ArrayList<>();
+            ArrayList<ListItem> filteredList = new ArrayList<>();
             for (int i = 0; i < source.size(); i++) {
                 if (source.get(i).getTitle().toUpperCase().contains(filterPattern)) {
                     filteredList.add(source.get(i));

@@ -14,11 +14,11 @@ import com.galvavio.finlock.comman.CircularImageView;
 
 import app.clicks.DialogActionClickListener;
 import app.customer.CustomerRecord;
-import app.entry.EntryRecord;
-import app.item.ItemModel;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
-import app.util.ImageLoader;
+import models.ListItem;
+import app.document.DocumentItem;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * other value shows EntryRecord rows. In every mode, view type 0 is a data row and view type 1 is
  * the loading footer.
  */
-public final class MultiTypeListAdapter extends RecyclerAdapter implements Filterable {
+public final class MultiTypeListAdapter extends RecyclerView.Adapter implements Filterable {
     public final int mode;
     public Object filter;
     // holds the activity in mode 1 and the filter in the other modes
@@ -52,7 +52,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
 
         switch (this.mode) {
             case 0:
-                List<ItemModel> itemList = this.items;
+                List<DocumentItem> itemList = this.items;
                 size = ((itemList == null) ? 0 : itemList.size());
                 return  size;
 
@@ -62,7 +62,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                  return  size;
 
             default :
-                 List<EntryRecord> entryList = this.items;
+                 List<ListItem> entryList = this.items;
                  size = ((entryList == null) ? 0 : entryList.size());
                  return  size;
         }
@@ -109,7 +109,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
             case 0:
                 // The cast happens before the view type is known, so the footer element must also
                 // be an ItemModel.
-                ItemModel itemModel = (ItemModel) this.items.get(position);
+                DocumentItem itemModel = (DocumentItem) this.items.get(position);
                 viewType = this.getItemViewType(position);
                 switch (viewType) {
                     case 0:
@@ -138,7 +138,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                         profileHolder.nameText.setText(customer.getName());
                         profileHolder.emailText.setText(customer.getEmail());
                         profileHolder.dateText.setText(customer.getCreatedDate());
-                        profileHolder.statusText.setText(customer.getStatus());
+                        profileHolder.statusText.setText(String.valueOf(customer.getStatus()));
 
                         // A null image URL loads the same drawable that serves as the placeholder
                         // for a URL load.
@@ -146,9 +146,9 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                             final String image = customer.getImageUrl();
                             // In mode 1 the activity field must hold a MainActivity, or this cast
                             // throws.
-                            ImageLoader.loadImage((MainActivity) this.activity, profileHolder.avatar, image, 2131231788);
+                            ImageLoader.load((MainActivity) this.activity, profileHolder.avatar, image, 2131231788);
                         } else {
-                            ImageLoader.loadDrawable((MainActivity) this.activity, profileHolder.avatar, 2131231788);
+                            ImageLoader.load((MainActivity) this.activity, profileHolder.avatar, 2131231788);
                         }
 
                         ((MainActivity) this.activity).setStatusText(customer, null, profileHolder.phoneText);
@@ -164,7 +164,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                 break;
 
             default:
-                EntryRecord entry = (EntryRecord) this.items.get(position);
+                ListItem entry = (ListItem) this.items.get(position);
                 viewType = this.getItemViewType(position);
                 switch (viewType) {
                     case 0:
@@ -177,10 +177,11 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                         String amount = String.valueOf(entry.getAmount());
                         entryHolder.amountText.setText(amount);
 
-                        // Only status 1 writes "Active"; any other status leaves statusText as the
-                        // layout or an earlier bind left it.
+                        // Only status 1 writes "Active"; any other status clears statusText.
                         if (entry.getStatus() == 1) {
                             entryHolder.statusText.setText("Active");
+                        } else {
+                            entryHolder.statusText.setText("");
                         }
 
                         // Clicks on the icon only, with the bind-time position and action code 5.
@@ -189,7 +190,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                         break;
 
                     case 1:
-                        ((EntryProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
+                        ((ProgressViewHolder2) holder).progressBar.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -199,7 +200,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
      * View types other than 0 and 1 produce a null holder in every mode.
      */
     @Override
-    public final ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public final ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view;
         switch (this.mode) {
             case 0:
@@ -281,8 +282,8 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
 
                     case 1:
                         view = entryInflater.inflate(2131558445, parent, false);
-                        entryResult = new EntryProgressViewHolder(view);
-                        ((EntryProgressViewHolder) entryResult).progressBar = view.findViewById(R.id.progress_bar);
+                        entryResult = new ProgressViewHolder2(view);
+                        ((ProgressViewHolder2) entryResult).progressBar = view.findViewById(R.id.progress_bar);
                         break;
                     default:
                         entryResult = null;
@@ -307,7 +308,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
                 // In mode 0 the activity field must be null or hold a ListFilter, or this cast
                 // throws.
                 if ((ListFilter) this.activity == null) {
-                    ListFilter itemFilter = new ListFilter((RecyclerAdapter) this, this.items, (RecyclerAdapter) this, 0);
+                    ListFilter itemFilter = new ListFilter((RecyclerView.Adapter) this, this.items, (RecyclerView.Adapter) this, 0);
                     this.activity = itemFilter;
                 }
                 listFilter = (ListFilter) this.activity;
@@ -315,7 +316,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
 
             case 1:
                 if ((ListFilter) this.filter == null) {
-                    ListFilter customerFilter = new ListFilter((RecyclerAdapter) this, this.items, (RecyclerAdapter) this, 1);
+                    ListFilter customerFilter = new ListFilter((RecyclerView.Adapter) this, this.items, (RecyclerView.Adapter) this, 1);
                     this.filter = customerFilter;
                 }
                 listFilter = (ListFilter) this.filter;
@@ -323,7 +324,7 @@ public final class MultiTypeListAdapter extends RecyclerAdapter implements Filte
 
             default:
                 if ((ListFilter) this.activity == null) {
-                    ListFilter entryFilter = new ListFilter((RecyclerAdapter) this, this.items, (RecyclerAdapter) this, 2);
+                    ListFilter entryFilter = new ListFilter((RecyclerView.Adapter) this, this.items, (RecyclerView.Adapter) this, 2);
                     this.activity = entryFilter;
                 }
                 listFilter = (ListFilter) this.activity;

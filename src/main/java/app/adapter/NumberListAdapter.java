@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.ActionClickListener;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.MultiHolder;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Shows each Integer in items as a text row and tints the row whose position equals
  * selectedPosition; -1 means no row is selected.
  */
-public final class NumberListAdapter extends RecyclerAdapter {
+public final class NumberListAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public MultiHolder listener;
     public int selectedPosition;
@@ -55,7 +55,7 @@ public final class NumberListAdapter extends RecyclerAdapter {
      }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = LayoutInflater.from(parent.getContext()).inflate(2131558438, parent, false);
         HeaderTextHolder headerTextHolder = new HeaderTextHolder(rowView);
         headerTextHolder.label = (TextView) rowView.findViewById(R.id.label);

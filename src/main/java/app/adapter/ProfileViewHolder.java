@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galvavio.finlock.comman.CircularImageView;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Customer row for MultiTypeListAdapter mode 1; all fields are assigned after inflation.

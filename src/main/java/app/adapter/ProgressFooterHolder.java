@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Loading spinner footer for the compact layout of TransactionAdapter.
  */
-public final class ProgressFooterHolder extends RecyclerHolder {
+public final class ProgressFooterHolder extends RecyclerView.ViewHolder {
     public ProgressBar progressBar;
 
     public ProgressFooterHolder(View view) {

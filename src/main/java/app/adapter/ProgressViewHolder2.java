@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Loading footer row for MultiTypeListAdapter mode 1.

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.reminder.ReminderData;
-import app.selection.SelectionItem;
-import app.util.ImageLoader;
+import filter.FilterOption;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Mode 0 lists SelectionItem labels with one highlighted row. Any other mode lists ReminderData
  * rows with two action buttons.
  */
-public final class SelectionAdapter extends RecyclerAdapter {
+public final class SelectionAdapter extends RecyclerView.Adapter {
     /**
      * Static, so it is shared by every instance. It starts at 0, so the first row is highlighted
      * until it is set.
@@ -55,7 +55,7 @@ public final class SelectionAdapter extends RecyclerAdapter {
             case 0:
                 final HeaderViewHolder container = (HeaderViewHolder) holder;
                 ArrayList itemList = (ArrayList) this.items;
-                SelectionItem selection = (SelectionItem) itemList.get(position);
+                FilterOption selection = (FilterOption) itemList.get(position);
                 container.nameText.setText(selection.label);
 
                 // The last row hides its divider.
@@ -80,7 +80,7 @@ public final class SelectionAdapter extends RecyclerAdapter {
                 // Type 0 gets one drawable and every other type gets the second one.
                 final int thumb  = (reminderData.getType() == 0) ? 2131231784 : 2131231745;
 
-                ImageLoader.loadDrawable(this.activity, reminder.icon, thumb);
+                ImageLoader.load(this.activity, reminder.icon, thumb);
                 // The buttons report action 0 and action 1 for this position to the owner's
                 // listener.
                 final ItemClickListener call = new ItemClickListener(this, position, 0);
@@ -91,7 +91,7 @@ public final class SelectionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         switch (this.mode) {
             case 0:
                 // Mode 0 inflates from the activity field, so activity must be set before any

@@ -10,15 +10,23 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clicks.DialogActionClickListener;
-import app.contact.ContactItem;
+import app.cities.CityItem;
 import app.detail.DetailItem;
 import app.menu.MenuEntry;
 import app.notice.NoticeItem;
-import app.option.OptionItem;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import app.states.StateItem;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.galvavio.finlock.R;
+import com.galvavio.finlock.activity.MainActivity;
 import com.galvavio.finlock.activity.NotificationActivity;
 
 import java.util.ArrayList;
@@ -29,7 +37,7 @@ import java.util.List;
  * fixed at construction. items must be set before the list is shown, and most types cast it to
  * ArrayList.
  */
-public final class SettingsAdapter extends RecyclerAdapter {
+public final class SettingsAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
     /**
@@ -38,6 +46,8 @@ public final class SettingsAdapter extends RecyclerAdapter {
      */
     public Object host;
     public List items;
+    // set by ListLoadCallback for the help list (type 2)
+    public MainActivity activity;
 
     public SettingsAdapter(int i) {
         this.viewType = i;
@@ -74,7 +84,7 @@ public final class SettingsAdapter extends RecyclerAdapter {
      * together.
      */
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
                 View titleItemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyler_generic_list_item_view, viewGroup, false);
@@ -123,11 +133,11 @@ public final class SettingsAdapter extends RecyclerAdapter {
      * for clicks to reach the right entry.
      */
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0:
                 TitleTextHolder genericTwoLineHolder = (TitleTextHolder) holder;
-                ContactItem contact = (ContactItem) ((ArrayList) this.items).get(i);
+                CityItem contact = (CityItem) ((ArrayList) this.items).get(i);
                 genericTwoLineHolder.label.setText(contact.getName());
                 // Mode 0 dials the contact at this position through host.
                 genericTwoLineHolder.itemView.setOnClickListener(new DialogClickListener(this, i, 0));
@@ -156,9 +166,9 @@ public final class SettingsAdapter extends RecyclerAdapter {
                 imageView.setVisibility(View.GONE);
                 if (notice.imageUrl != null) {
                     imageView.setVisibility(View.VISIBLE);
-                    M0.e_2 options = (M0.e_2) new M0.e_2().u(new v0.f(new v0.m[]{new E0.A_2()}), true);
+                    RequestOptions options = (RequestOptions) new RequestOptions().transform(new MultiTransformation(new Transformation[]{new CenterCrop()}));
                     NotificationActivity notificationActivity = (NotificationActivity) this.host;
-                    ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(notificationActivity).l(Drawable.class).E(notice.imageUrl).a(options).d(x0.k_2.c)).D(imageView);
+                    ((RequestBuilder) Glide.with(notificationActivity).as(Drawable.class).load(notice.imageUrl).apply(options).diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
                 }
                 // The click listener is attached even while the image is hidden.
                 imageView.setOnClickListener(new DialogActionClickListener(this, 4, notice));
@@ -172,8 +182,8 @@ public final class SettingsAdapter extends RecyclerAdapter {
                 return;
             case 5:
                 LabelTextHolder labelTextHolder = (LabelTextHolder) holder;
-                OptionItem option = (OptionItem) ((ArrayList) this.items).get(i);
-                labelTextHolder.label.setText(option.getTitle());
+                StateItem option = (StateItem) ((ArrayList) this.items).get(i);
+                labelTextHolder.label.setText(option.getName());
                 // Mode 7 dials the contact at this position through host.
                 labelTextHolder.itemView.setOnClickListener(new DialogClickListener(this, i, 7));
                 return;

@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Single-line row for SettingsAdapter type 0, showing a contact name.
  */
-public final class TitleTextHolder extends RecyclerHolder {
+public final class TitleTextHolder extends RecyclerView.ViewHolder {
     public TextView label;
 
     public TitleTextHolder(View view) {

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
-import app.model.CustomerRecord;
-import app.recycler.RecyclerAdapter;
-import app.recycler.RecyclerHolder;
+import app.customer.CustomerRecord;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists CustomerRecord items in one of two layouts chosen by viewType. Value 0 uses the expanded
  * card and any other value uses the compact card. Both layouts can be filtered.
  */
-public final class TransactionAdapter extends RecyclerAdapter implements Filterable {
+public final class TransactionAdapter extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Set once at construction. Every switch below branches on it, so holders and listeners from
@@ -114,8 +114,8 @@ public final class TransactionAdapter extends RecyclerAdapter implements Filtera
      * views are looked up once here so binding needs no findViewById.
      */
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
-        RecyclerHolder holder = null;
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ViewHolder holder = null;
         switch (this.viewType) {
             case 0:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
@@ -177,7 +177,7 @@ public final class TransactionAdapter extends RecyclerAdapter implements Filtera
      * CustomerRecord.
      */
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         switch (this.viewType) {
             case 0:
                 CustomerRecord record = (CustomerRecord) this.items.get(i);
@@ -210,19 +210,19 @@ public final class TransactionAdapter extends RecyclerAdapter implements Filtera
                         // Without a photo URL the default user drawable is loaded, so a recycled
                         // avatar does not keep the previous record's image.
                         if (record.getPhotoUrl() != null) {
-                            ImageLoader.loadImage(this.activity, cardHolder.avatarView, record.getPhotoUrl(), R.drawable.user);
+                            ImageLoader.load(this.activity, cardHolder.avatarView, record.getPhotoUrl(), R.drawable.user);
                         } else {
-                            ImageLoader.loadDrawable(this.activity, cardHolder.avatarView, R.drawable.user);
+                            ImageLoader.load(this.activity, cardHolder.avatarView, R.drawable.user);
                         }
                         // Actions 0, 1 and 2 belong to the avatar, the menu button and the whole
                         // row. Listeners are replaced on every bind so they hold the current
                         // record.
-                        cardHolder.avatarView.setOnClickListener(new ModeChangeListener(this, record, 0));
+                        cardHolder.avatarView.setOnClickListener(new ItemActionListener(this, record, 0));
                         AppCompatImageView menuButton = cardHolder.menuButton;
                         this.activity.setBrandIcon(record, menuButton);
                         this.activity.setStatusText(record, menuButton, cardHolder.statusLabel);
-                        menuButton.setOnClickListener(new ModeChangeListener(this, record, 1));
-                        cardHolder.itemView.setOnClickListener(new ModeChangeListener(this, record, 2));
+                        menuButton.setOnClickListener(new ItemActionListener(this, record, 1));
+                        cardHolder.itemView.setOnClickListener(new ItemActionListener(this, record, 2));
                         return;
                     case 1:
                         ((ProgressViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
@@ -250,9 +250,9 @@ public final class TransactionAdapter extends RecyclerAdapter implements Filtera
                             e2.printStackTrace();
                         }
                         if (appRecord.getPhotoUrl() != null) {
-                            ImageLoader.loadImage(this.activity, shapeHolder.avatarView, appRecord.getPhotoUrl(), R.drawable.user);
+                            ImageLoader.load(this.activity, shapeHolder.avatarView, appRecord.getPhotoUrl(), R.drawable.user);
                         } else {
-                            ImageLoader.loadDrawable(this.activity, shapeHolder.avatarView, R.drawable.user);
+                            ImageLoader.load(this.activity, shapeHolder.avatarView, R.drawable.user);
                         }
                         shapeHolder.avatarView.setOnClickListener(new ItemActionListener(this, appRecord, 0));
                         AppCompatImageView appMenuButton = shapeHolder.menuButton;

@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Title and description row for the default type of SettingsAdapter.
  */
-public final class TwoLineHolder extends RecyclerHolder {
+public final class TwoLineHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
 

@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.input.InputHelper;
 import app.misc.ActionHandler;
 
-import app.permission.PermissionHelper;
+import compat.CompatHelper;
 import app.prefs.Prefs;
 
 import app.ui2.SignatureView;
@@ -63,18 +63,16 @@ import com.galvavio.finlock.activity.PinActivity;
 import com.galvavio.finlock.comman.PinEntryEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import C4.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import P5.D_2;
-import P5.q_2;
-import P5.r_2;
-import P5.w_2;
-import P5.x_2;
-import P5.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import e.b_2;
-
-import f6.e_2;
+import retrofit2.Call;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -132,7 +130,7 @@ public final class ClickHandler extends ThrottledClickListener
                     // The progress dialog is shown before the request is queued. ActionHandler 16
                     // receives the result.
                     activity.progressDialog2.show();
-                    ApiClient.enqueue(activity, ((ApiService) ApiClient.getInstance().create()).login(((AppCompatEditText) activity.findViewById(R.id.etMobile)).getText().toString(), ((AppCompatEditText) activity.findViewById(R.id.etPin)).getText().toString(), Prefs.get("FCM_TOKEN")), new ActionHandler(16, activity));
+                    ApiClient.enqueue(activity, ((ApiService) ApiClient.getInstance().getService()).login(((AppCompatEditText) activity.findViewById(R.id.etMobile)).getText().toString(), ((AppCompatEditText) activity.findViewById(R.id.etPin)).getText().toString(), Prefs.getString("FCM_TOKEN")), new ActionHandler(16, activity));
                 }
                 break;
             }
@@ -142,16 +140,13 @@ public final class ClickHandler extends ThrottledClickListener
                 MPinActivity activity = (MPinActivity) target;
                 // Asks for confirmation first. "Okay" goes to ChoiceClickListener 0, "Cancel" to
                 // DismissListener 0.
-                j_2 alertDialog = new j_2(activity, R.style.AlertDialogTheme);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
                 String title = activity.getString(R.string.alert);
-                b_2 params = (b_2) alertDialog.h;
-                params.e = title;
-                params.g = activity.getString(R.string.isdataclear);
-                params.j = "Cancel";
-                params.k = new DismissListener(0);
-                params.h = "Okay";
-                params.i = new ChoiceClickListener(0, this);
-                Dialog dialog = alertDialog.b();
+                alertDialog.setTitle(title);
+                alertDialog.setMessage(activity.getString(R.string.isdataclear));
+                alertDialog.setNegativeButton("Cancel", new DismissListener(0));
+                alertDialog.setPositiveButton("Okay", new ChoiceClickListener(0, this));
+                Dialog dialog = alertDialog.create();
                 dialog.show();
                 dialog.show();
 
@@ -168,44 +163,44 @@ public final class ClickHandler extends ThrottledClickListener
             case 3:
             {
                 PermissionActivity activity = (PermissionActivity) target;
-                if (view.getId() == R.id.relCamera)
+                if (view.getId() == R.id.txt_camera)
                 {
                     activity.permissionHelper.requestCameraPermission();
                 }
-                if (view.getId() == R.id.relGallery)
+                if (view.getId() == R.id.txt_storage)
                 {
                     activity.permissionHelper.requestStoragePermissions();
                 }
-                if (view.getId() == R.id.relNotification)
+                if (view.getId() == R.id.txt_notification)
                 {
                     // The notification permission is only asked for at runtime from API 33
                     // (Android 13). Below that, the FCM token is requested directly.
                     if (Build.VERSION.SDK_INT >= 33)
                     {
                         //for show android 13 dynamic permission
-                        if (B.d_2.a(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
-                            activity.requestFcmToken();
-                        } else if (A.f.e(activity, "android.permission.POST_NOTIFICATIONS")) {
-                            activity.showPermissionDialog();
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                            activity.fetchToken();
+                        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+                            activity.showNotificationDialog();
                         } else {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                     }
                     else
                     {
-                        activity.requestFcmToken();
+                        activity.fetchToken();
                     }
                 }
                 // Checks run in order: camera, then gallery, then notification. Only the first
                 // missing one is reported.
-                if (view.getId() == R.id.btnContinue) {
+                if (view.getId() == R.id.img_close) {
                     if (!activity.permissionHelper.hasCameraPermission()) {
                         activity.showToast("Please allow camera permission");
                     }
                     else if (!activity.permissionHelper.hasStoragePermissions()) {
                         activity.showToast("Please allow gallery permission");
                     }
-                    else if (B.d_2.a(PermissionHelper.context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    else if (ContextCompat.checkSelfPermission(CompatHelper.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                         activity.showToast("Please allow notification permission");
                     }
                     else {
@@ -260,7 +255,7 @@ public final class ClickHandler extends ThrottledClickListener
                         // The confirmed PIN is saved under M_PIN before moving on. The next screen
                         // depends on whether PERMISSION was saved earlier.
                         Prefs.put(((PinEntryEditText) activity.findViewById(R.id.txtPinEntry)).getText().toString(), "M_PIN");
-                        activity.openActivity(activity, !Prefs.storage.preferences.getBoolean("PERMISSION", false) ? PermissionActivity.class : MainActivity.class);
+                        activity.openActivity(activity, !Prefs.store().getBoolean("PERMISSION", false) ? PermissionActivity.class : MainActivity.class);
                         activity.finish();
                         return;
                     }
@@ -289,7 +284,7 @@ public final class ClickHandler extends ThrottledClickListener
                     {
                         prefs.activity.showToast(prefs.getString(R.string.newPinRequired));
                     }
-                    else if (!InputHelper.text((TextInputLayout) prefs.getView().findViewById(R.id.etconfirmPassword)).equalsIgnoreCase(((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)).getEditText().getText().toString()))
+                    else if (!InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etconfirmPassword)).equalsIgnoreCase(((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)).getEditText().getText().toString()))
                     {
                         prefs.activity.showToast(prefs.getString(R.string.passwordIncorrectConfirm));
 
@@ -298,8 +293,8 @@ public final class ClickHandler extends ThrottledClickListener
                     {
                         prefs.progressDialog.show();
                         // The checked flag is sent as 1 or 0.
-                        e_2<D_2> mService = ((ApiService) ApiClient.getInstance().create()).changePassword(InputHelper.text((TextInputLayout) prefs.getView().findViewById(R.id.etoldPassword)), InputHelper.text((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)), prefs.checked ? 1 : 0, Prefs.get("LOGIN_TOKEN"));
-                        ApiClient.enqueue((BaseActivity) prefs.h(), mService, new ActionHandler(27, prefs));
+                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).changePassword(InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etoldPassword)), InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)), prefs.checked ? 1 : 0, Prefs.getString("LOGIN_TOKEN"));
+                        ApiClient.enqueue((BaseActivity) prefs.getActivity(), mService, new ActionHandler(27, prefs));
                     }
                     // Returns after the change-PIN button, so clicks on any other view in this
                     // fragment do nothing.
@@ -380,12 +375,12 @@ public final class ClickHandler extends ThrottledClickListener
                     // Custom dialog for clearing customer data. Both buttons are looked up in the
                     // inflated alert_dialog_item layout, so that layout must keep btn_yes and
                     // btn_no.
-                    Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
+                    Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                     dialog.setContentView(R.layout.alert_dialog_item);
                     dialog.show();
-                    ((AppCompatButton) dialog.findViewById(R.id.btn_yes)) .setOnClickListener(new DismissClickListener(dialog, 3));
-                    ((AppCompatButton) dialog.findViewById(R.id.btn_no)) .setOnClickListener(new DialogActionClickListener(this, 6, dialog));
+                    ((AppCompatButton) dialog.findViewById(R.id.btn_no)) .setOnClickListener(new DismissClickListener(dialog, 3));
+                    ((AppCompatButton) dialog.findViewById(R.id.btn_yes)) .setOnClickListener(new DialogActionClickListener(this, 6, dialog));
                 }
                 if (view.getId() == R.id.tvRefresh)
                 {
@@ -448,13 +443,11 @@ public final class ClickHandler extends ThrottledClickListener
                         // receives as its message.
                         e.printStackTrace();
                     }
-                    j_2 alertDialog = new j_2(fragment.h(), R.style.AlertDialogTheme);
-                    b_2 params = (b_2) alertDialog.h;
-                    params.e = params.a.getText(R.string.alert);
-                    params.g = code;
-                    params.h = "Okay";
-                    params.i = new DismissListener(2);
-                    Dialog dialog = alertDialog.b();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity(), R.style.AlertDialogTheme);
+                    alertDialog.setTitle(R.string.alert);
+                    alertDialog.setMessage(code);
+                    alertDialog.setPositiveButton("Okay", new DismissListener(2));
+                    Dialog dialog = alertDialog.create();
                     dialog.show();
                     dialog.setCancelable(false);
                     dialog.show();
@@ -528,7 +521,7 @@ public final class ClickHandler extends ThrottledClickListener
                     fragment.imagePicker.pickImage(fragment.userEmail, "photo", new ActionHandler(29, this));
                 }
                 if (view.getId() == R.id.btnEdit) {
-                    Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
+                    Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                     dialog.setContentView(R.layout.signature_dialog_item);
                     dialog.show();
@@ -536,14 +529,14 @@ public final class ClickHandler extends ThrottledClickListener
                     LinearLayout linearLayout = (LinearLayout)dialog.findViewById(R.id.customerSignContainer);
 
                     // The help text is set only when a support email is configured.
-                    if ((!Prefs.session().getSupportEmail().equalsIgnoreCase("")))
+                    if ((!Prefs.getUser().getSupportEmail().equalsIgnoreCase("")))
                     {
                         signatureHelpTitle.setText(fragment.getResources().getString(R.string.please_draw_your_signature_help));
 
                     }
                     // A fresh SignatureView is added every time the dialog opens. The clear and
                     // yes buttons work on this same instance.
-                    SignatureView signature = new SignatureView(fragment.h());
+                    SignatureView signature = new SignatureView(fragment.getActivity());
                     linearLayout.addView(signature);
 
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new DismissClickListener(dialog, 4));
@@ -553,11 +546,11 @@ public final class ClickHandler extends ThrottledClickListener
                 }
                 if (view.getId() == R.id.text_email) {
                     // Falls back to the session's support email when userName is empty.
-                    ViewUtils.showQrDialog(fragment.activity, fragment.userName.isEmpty() ? Prefs.session().getSupportEmail() : fragment.userName);
+                    ViewUtils.showQrDialog(fragment.activity, fragment.userName.isEmpty() ? Prefs.getUser().getSupportEmail() : fragment.userName);
                 }
                 if (view.getId() == R.id.text_mobile) {
                     // Falls back to the session's support phone when userEmail is empty.
-                    ViewUtils.showQrDialog(fragment.activity, (fragment.userEmail.isEmpty() ? Prefs.session().getSupportPhone() : fragment.userEmail));
+                    ViewUtils.showQrDialog(fragment.activity, (fragment.userEmail.isEmpty() ? Prefs.getUser().getSupportPhone() : fragment.userEmail));
                 }
                 if (view.getId() == R.id.btnUpdateProfile) {
 
@@ -569,13 +562,13 @@ public final class ClickHandler extends ThrottledClickListener
 
                     } else {
                         fragment.loadingDialog.show();
-                        r_2 signature = null;
-                        r_2 picture = null;
-                        String first_name = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.etFirstName));
-                        String last_name = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.etLastName));
-                        String phone_number = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.etPhoneNumber));
-                        String email = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.etEmail));
-                        String gender = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.etGender));
+                        MultipartBody.Part signature = null;
+                        MultipartBody.Part picture = null;
+                        String first_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etFirstName));
+                        String last_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etLastName));
+                        String phone_number = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etPhoneNumber));
+                        String email = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etEmail));
+                        String gender = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etGender));
 
                         // The signature part is attached only when userName is non-empty. It is
                         // sent as "signature" with ".png" added to the file name.
@@ -583,9 +576,9 @@ public final class ClickHandler extends ThrottledClickListener
 
 
                             File file = new File(fragment.userName);
-                            q_2 mediaType = ViewUtils.parseMediaTypeOrNull("image/png");
-                            w_2 fileBody = new w_2(mediaType, file, 0);
-                            signature = r_2.a("signature", file.getName() + ".png", fileBody);
+                            MediaType mediaType = ViewUtils.parseMediaType("image/png");
+                            RequestBody fileBody = RequestBody.create(file, mediaType);
+                            signature = MultipartBody.Part.createFormData("signature", file.getName() + ".png", fileBody);
 
 
                         }
@@ -593,19 +586,19 @@ public final class ClickHandler extends ThrottledClickListener
                         // The picture part is sent as "qr_code", and only if the file exists.
                         // Otherwise null is passed for it.
                         if (file.exists()) {
-                            q_2 mediaType = ViewUtils.parseMediaTypeOrNull("image/png");
-                            w_2 fileBody = new w_2(mediaType, file, 0);
-                            picture = r_2.a("qr_code", file.getName() + ".png", fileBody);
+                            MediaType mediaType = ViewUtils.parseMediaType("image/png");
+                            RequestBody fileBody = RequestBody.create(file, mediaType);
+                            picture = MultipartBody.Part.createFormData("qr_code", file.getName() + ".png", fileBody);
                         }
 
-                        x_2 FirstName = y_2.c(ViewUtils.parseMediaTypeOrNull("text/form-data"), first_name);
-                        x_2 LastName = y_2.c(ViewUtils.parseMediaTypeOrNull("text/form-data"), last_name);
-                        x_2 PhoneNumber = y_2.c(ViewUtils.parseMediaTypeOrNull("text/form-data"), phone_number);
-                        x_2 Email = y_2.c(ViewUtils.parseMediaTypeOrNull("text/form-data"), email);
-                        x_2 gender_ = y_2.c(ViewUtils.parseMediaTypeOrNull("text/form-data"), gender);
+                        RequestBody FirstName = RequestBody.create(first_name, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody LastName = RequestBody.create(last_name, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody PhoneNumber = RequestBody.create(phone_number, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody Email = RequestBody.create(email, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody gender_ = RequestBody.create(gender, ViewUtils.parseMediaType("text/form-data"));
 
-                        e_2<D_2> mService = ((ApiService) ApiClient.getInstance().create()).updateProfileDetails(signature, picture, FirstName, LastName, PhoneNumber, Email, gender_, Prefs.get("LOGIN_TOKEN"));
-                        ApiClient.enqueue((BaseActivity) fragment.h(), mService, new ProfileUpdateCallback(fragment, 2));
+                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).updateProfileDetails(signature, picture, FirstName, LastName, PhoneNumber, Email, gender_, Prefs.getString("LOGIN_TOKEN"));
+                        ApiClient.enqueue((BaseActivity) fragment.getActivity(), mService, new ProfileUpdateCallback(fragment, 2));
                     }
                 }
 
@@ -621,7 +614,7 @@ public final class ClickHandler extends ThrottledClickListener
 
                     // dialogParent is hidden for every role, but only role 4 goes on to product
                     // selection.
-                    if (Prefs.session().getRole().intValue() != 4) {
+                    if (Prefs.getUser().getRole().intValue() != 4) {
                         return;
                     }
                     // For selectedStatus 1, 2 and 3, the header text is swapped for its image and
@@ -630,8 +623,8 @@ public final class ClickHandler extends ThrottledClickListener
                     if (fragment.selectedStatus == 1) {
                         ((AppCompatTextView) fragment.getView().findViewById(R.id.tvOfficeName)).setVisibility(View.GONE);
                         ((AppCompatImageView) fragment.getView().findViewById(R.id.imgMOffice)).setVisibility(View.VISIBLE);
-                        if (Prefs.session().getRole().intValue() == 4) {
-                            Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
+                        if (Prefs.getUser().getRole().intValue() == 4) {
+                            Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                             dialog.setContentView(R.layout.alert_dialog_for_select_product);
                             dialog.show();
@@ -644,7 +637,7 @@ public final class ClickHandler extends ThrottledClickListener
                     if (fragment.selectedStatus == 2) {
                         ((AppCompatTextView) fragment.getView().findViewById(R.id.tvMiraHeader)).setVisibility(View.GONE);
                         ((AppCompatImageView) fragment.getView().findViewById(R.id.imgMira)).setVisibility(View.VISIBLE);
-                        Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
+                        Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                         dialog.setContentView(R.layout.alert_dialog_for_select_product);
                         dialog.show();
@@ -655,7 +648,7 @@ public final class ClickHandler extends ThrottledClickListener
                     if (fragment.selectedStatus == 3) {
                         ((AppCompatTextView) fragment.getView().findViewById(R.id.tvBMiraHeader)).setVisibility(View.GONE);
                         ((AppCompatImageView) fragment.getView().findViewById(R.id.imgBMira)).setVisibility(View.VISIBLE);
-                        Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
+                        Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                         dialog.setContentView(R.layout.alert_dialog_for_select_product);
                         dialog.show();
@@ -668,7 +661,7 @@ public final class ClickHandler extends ThrottledClickListener
                 if (view.getId() == R.id.btnSubmit) {
                     ((RelativeLayout) fragment.getView().findViewById(R.id.dialogParent)).setVisibility(View.GONE);
                     // Only role 4 can submit. selectedStatus is passed on as PRODUCT_TYPE.
-                    if (Prefs.session().getRole().intValue() == 4) {
+                    if (Prefs.getUser().getRole().intValue() == 4) {
                         if (fragment.selectedStatus == 1) {
                             ((AppCompatTextView) fragment.getView().findViewById(R.id.tvOfficeName)).setVisibility(View.GONE);
                             ((AppCompatImageView) fragment.getView().findViewById(R.id.imgMOffice)).setVisibility(View.VISIBLE);
@@ -696,11 +689,11 @@ public final class ClickHandler extends ThrottledClickListener
                 if (view.getId() == R.id.btnAddSell) {
                     // Role 3 and role 2 open different screens from the same button. Any other
                     // role gets nothing.
-                    if (Prefs.session().getRole().intValue() == 3) {
+                    if (Prefs.getUser().getRole().intValue() == 3) {
                         fragment.activity.showFragmentDelayed(new RecordListFragment());
                         return;
                     }
-                    if (Prefs.session().getRole().intValue() == 2) {
+                    if (Prefs.getUser().getRole().intValue() == 2) {
                         fragment.activity.showFragmentDelayed(new DistributorFragment());
                         return;
                     }
@@ -708,11 +701,11 @@ public final class ClickHandler extends ThrottledClickListener
                 if (view.getId() == R.id.btnRecords) {
                     // Same split by role as btnAddSell: role 3 and role 2 each get their own
                     // screen, other roles nothing.
-                    if (Prefs.session().getRole().intValue() == 3) {
+                    if (Prefs.getUser().getRole().intValue() == 3) {
                         fragment.activity.showFragmentDelayed(new SearchFragment2());
                         return;
                     }
-                    if (Prefs.session().getRole().intValue() == 2) {
+                    if (Prefs.getUser().getRole().intValue() == 2) {
                         fragment.activity.showFragmentDelayed(new ItemListFragment());
                         return;
                     }
@@ -742,7 +735,7 @@ public final class ClickHandler extends ThrottledClickListener
 
                     // Logout uses the activity as its context. ActionHandler 15 receives the
                     // result.
-                    ApiClient.enqueue(fragment.activity, ((ApiService) ApiClient.getInstance().create()).logout(Prefs.get("LOGIN_TOKEN")), new ActionHandler(15, fragment.activity));
+                    ApiClient.enqueue(fragment.activity, ((ApiService) ApiClient.getInstance().getService()).logout(Prefs.getString("LOGIN_TOKEN")), new ActionHandler(15, fragment.activity));
 
 
                 }
@@ -769,23 +762,23 @@ public final class ClickHandler extends ThrottledClickListener
 
                     } else {
                         fragment.progressDialog.show();
-                        String notification_title = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.etTitle));
-                        String message = InputHelper.text((TextInputLayout) fragment.getView().findViewById(R.id.description));
-                        r_2 picture = null;
+                        String notification_title = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etTitle));
+                        String message = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.description));
+                        MultipartBody.Part picture = null;
                         // The image part is optional. It is attached as "image" only when the file
                         // at messageText exists.
                         File file = new File(fragment.messageText);
                         if (file.exists()) {
-                            q_2 mediaType = ViewUtils.parseMediaTypeOrNull("image/png");
-                            w_2 file_reqBody = new w_2(mediaType, file, 0);
-                            picture = r_2.a("image", file.getName() + ".png", file_reqBody);
+                            MediaType mediaType = ViewUtils.parseMediaType("image/png");
+                            RequestBody file_reqBody = RequestBody.create(file, mediaType);
+                            picture = MultipartBody.Part.createFormData("image", file.getName() + ".png", file_reqBody);
                         }
 
                         // Title and message are sent as text/plain parts.
-                        x_2 Title = y_2.c(ViewUtils.parseMediaTypeOrNull("text/plain"), notification_title);
-                        x_2 Message = y_2.c(ViewUtils.parseMediaTypeOrNull("text/plain"), message);
-                        e_2<D_2> mService = ((ApiService) ApiClient.getInstance().create()).sendNotification(Title, Message, picture, Prefs.get("LOGIN_TOKEN"));
-                        ApiClient.enqueue((BaseActivity) fragment.h(), mService, new NotificationCallback(fragment, 2));
+                        RequestBody Title = RequestBody.create(notification_title, ViewUtils.parseMediaType("text/plain"));
+                        RequestBody Message = RequestBody.create(message, ViewUtils.parseMediaType("text/plain"));
+                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).sendNotification(Title, Message, picture, Prefs.getString("LOGIN_TOKEN"));
+                        ApiClient.enqueue((BaseActivity) fragment.getActivity(), mService, new NotificationCallback(fragment, 2));
                     }
                 }
                 break;

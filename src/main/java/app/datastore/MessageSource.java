@@ -2,9 +2,9 @@ package app.datastore;
 
 public interface MessageSource {
     /**
-     * collect receives the transform and the caller's completion; getFlow returns the source flow.
+     * updateData receives the transform and the caller's completion; getFlow returns the source flow.
      */
-    Object collect(z5.p_2 transform, r5.d_2 completion);
+    Object updateData(app.fn.BinaryFunction transform, app.coroutines.Resumable completion);
 
-    kotlinx.coroutines.flow.b_2 getFlow();
+    kotlinx.coroutines.flow.Flow getFlow();
 }

@@ -138,7 +138,7 @@ public final class DispatchTask implements Runnable {
             }
             case 12: {
                 TextInputLayout layout = (TextInputLayout) target;
-                View view = layout.i.m;
+                View view = layout.findViewById(com.google.android.material.R.id.text_input_end_icon);
                 view.performClick();
                 view.jumpDrawablesToCurrentState();
                 return;
@@ -311,7 +311,7 @@ public final class DispatchTask implements Runnable {
             }
             case 23: {
                 app.clicks.BaseActivity activity = (app.clicks.BaseActivity) target;
-                network.ApiClient.enqueue(activity, ((app.network.ApiService) network.ApiClient.getInstance().getService()).checkToken(prefs.Prefs.getString("LOGIN_TOKEN")), new callbacks.ResponseHandler(8));
+                app.api.ApiClient.enqueue(activity, app.api.ApiClient.getInstance().getService().getProfile(app.prefs.Prefs.getString("LOGIN_TOKEN")), new callbacks.ResponseHandler(8));
                 return;
             }
             case 24: {
@@ -325,7 +325,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 26: {
-                fragments.UpdateFragment instance = (fragments.UpdateFragment) ((holders.ObjectPair) ((services.CallbackPair) ((DispatchTask) target).target).second).second;
+                app.ui3.DashboardFragment instance = (app.ui3.DashboardFragment) ((android.util.Pair) ((android.util.Pair) ((DispatchTask) target).target).second).second;
                 File file = new File(instance.activity.getFilesDir() + "/", "Finlock.apk");
                 Uri uri = FileProvider.getUriForFile(instance.requireContext(), instance.activity.getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -337,10 +337,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 27: {
-                services.CallbackPair instance = (services.CallbackPair) target;
-                holders.ObjectPair pair = (holders.ObjectPair) instance.second;
-                String url = ((model.UpdateInfo) pair.first).getUrl();
-                fragments.UpdateFragment fragment = (fragments.UpdateFragment) pair.second;
+                android.util.Pair instance = (android.util.Pair) target;
+                android.util.Pair pair = (android.util.Pair) instance.second;
+                String url = ((dashboard.AppUpdate) pair.first).getUrl();
+                app.ui3.DashboardFragment fragment = (app.ui3.DashboardFragment) pair.second;
                 File fileDir = new File(fragment.activity.getFilesDir() + "/");
                 File file1 = new File(fileDir, "Finlock.apk");
 
@@ -374,7 +374,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 28: {
-                fragments.TabsFragment fragment = (fragments.TabsFragment) target;
+                app.ui3.CustomerDetailFragment fragment = (app.ui3.CustomerDetailFragment) target;
                 fragment.tabIndex = fragment.tabLayout.getWidth() / fragment.tabLayout.getTabCount();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.container.getLayoutParams();
                 layoutParams.width = fragment.tabIndex;
@@ -382,7 +382,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             default: {
-                fragments.TabPagerFragment fragment = (fragments.TabPagerFragment) this.target;
+                app.ui3.ProductTabFragment fragment = (app.ui3.ProductTabFragment) this.target;
                 fragment.tabIndex = fragment.tabLayout.getWidth() / fragment.tabLayout.getTabCount();
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
                         fragment.emptyView.getLayoutParams();

@@ -22,7 +22,7 @@ import app.checks.ApiClient;
 import app.clicks.BaseActivity;
 import app.clicks.ClickHandler;
 import app.clicks.DialogActionClickListener;
-import app.compat.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.connection.ConnectionOutcome;
 import app.construct.Allocator;
 import app.construct.InstanceFactory;
@@ -31,20 +31,17 @@ import app.coroutines.Resumable;
 import app.datastore.CorruptionError;
 import app.datastore.CorruptionRecovery;
 import app.datastore.MessageSource;
-import app.engine.CacheMode;
 import app.events.AppSessionEvent;
 import app.files.ContextFiles;
 import app.fn.BinaryFunction;
 import app.fn.UnaryFunction;
 import app.functions.Mapper;
 import app.gms.ServiceBindingCallback;
-import app.imaging.LoadOptions;
 import app.inject.ProviderRef;
 import app.input.InputContentApi25;
-import app.json.JsonParseException;
-import app.json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import app.lang.Objects2;
-import app.lang.ParseUtils;
 import app.listeners.ConnectionFailedListener;
 import app.model.LoginResponse;
 import app.network.ResponseListener;
@@ -252,7 +249,7 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
     }
 
     @Override
-    public kotlinx.coroutines.flow.b_2 getFlow() {
+    public kotlinx.coroutines.flow.Flow getFlow() {
         return ((MessageSource) this.target).getFlow();
     }
 
@@ -340,11 +337,10 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
                 AccountEditFragment accountEditFragment = formClickListener.owner;
                 // The chosen path is kept on the fragment and then shown in the round image view.
                 accountEditFragment.photoPath = path_to_bitmap;
-                HostActivity host = accountEditFragment.getHostActivity();
+                FragmentActivity host = accountEditFragment.getHostActivity();
                 CircularImageView imageView = (CircularImageView) formClickListener.owner.rootView.findViewById(R.id.img_user);
-                com.bumptech.glide.j_2 b9 = com.bumptech.glide.b_2.d(host).l(Bitmap.class).a(com.bumptech.glide.l_2.q).E(picBitmap);
-                CacheMode imgGradleController = CacheMode.PRESET;
-                b9.a((LoadOptions) new LoadOptions().withCacheMode(imgGradleController)).D(imageView);
+                com.bumptech.glide.RequestBuilder<Bitmap> b9 = com.bumptech.glide.Glide.with(host).asBitmap().load(picBitmap);
+                b9.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(imageView);
                 break;
             default:
                 ClickHandler clickHandler = (ClickHandler) target;
@@ -394,7 +390,7 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
         if (ordinal == 15) {
             // Logout wipes all stored preferences. commit waits for the write, so the cleared
             // state is on disk before the login screen opens.
-            SharedPreferences.Editor edit = Prefs.store.edit();
+            SharedPreferences.Editor edit = Prefs.store().edit();
             edit.clear();
             edit.apply();
             edit.commit();
@@ -408,9 +404,9 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
             // The progress dialog is dismissed before parsing. A parse failure therefore does not
             // leave it on screen.
             loginActivity.progressDialog2.dismiss();
-            LoginResponse source = (LoginResponse) ParseUtils.parse(output, new JsonParser(), LoginResponse.class);
+            LoginResponse source = new Gson().fromJson(output, LoginResponse.class);
             // The token is stored with the "Bearer " prefix already attached.
-            Prefs.putString("Bearer " + source.getToken(), "LOGIN_TOKEN");
+            Prefs.put("Bearer " + source.getToken(), "LOGIN_TOKEN");
             Prefs.saveUser(source.getUser());
             // With no M_PIN saved, a reminder dialog is shown and the user stays on this screen.
             // Otherwise the app moves on to MPinActivity.
@@ -432,7 +428,7 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
         } else if (ordinal == 17) {
             MainActivity mainActivity = (MainActivity) target;
             try {
-                LoginResponse source2 = (LoginResponse) new JsonParser().fromJson(new StringReader(output), LoginResponse.class);
+                LoginResponse source2 = (LoginResponse) new Gson().fromJson(new StringReader(output), LoginResponse.class);
                 if (source2.getUser() != null) {
                     Prefs.saveUser(source2.getUser());
                     if (source2.getUser().getSettings() != null) {

@@ -2,12 +2,12 @@ package app.network;
 
 import app.dispatch.ErrorReporter;
 
-import app.http.ApiResponse;
-import app.http.RequestUrl;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import app.clicks.BaseActivity;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -15,12 +15,11 @@ import android.content.SharedPreferences;
 import com.galvavio.finlock.activity.LoginActivity;
 
 import app.model.ErrorResponse;
-import app.reflect.TypeRef;
-import app.rest.ApiResult;
-import app.rest.ApiCall;
-import app.rest.CallListener;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Response;
+import retrofit2.Callback;
 import app.tasks.UiAction;
-import app.types.BoxedTypes;
+import com.google.gson.internal.Primitives;
 
 import java.io.StringReader;
 import java.net.ConnectException;
@@ -33,7 +32,7 @@ import app.prefs.Prefs;
  * Turns call results into ResponseListener callbacks. The listener may be null, and every path
  * checks for that.
  */
-public final class ApiCallback implements CallListener {
+public final class ApiCallback implements Callback<ResponseBody> {
     public final ResponseListener listener;
     public final BaseActivity activity;
     public final long startTime;
@@ -45,13 +44,13 @@ public final class ApiCallback implements CallListener {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResult result) {
-        String url = ((RequestUrl) call.request().url).value;
-        boolean successful = result.raw.isSuccessful();
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
+        String url = call.request().url().toString();
+        boolean successful = result.isSuccessful();
         ResponseListener responseListener = this.listener;
         if (successful) {
             try {
-                String body = ((ApiResponse) result.body).string();
+                String body = result.body().string();
                 if (responseListener != null) {
                     responseListener.onSuccess(body);
                 }
@@ -65,9 +64,9 @@ public final class ApiCallback implements CallListener {
             }
         }
         // After a 401 the activity is finished, but the error listener below is still called.
-        if (result.raw.code == 401) {
+        if (result.code() == 401) {
             // Unauthorized: clear stored preferences and return to the login screen.
-            SharedPreferences.Editor editor = Prefs.shared.editor();
+            SharedPreferences.Editor editor = Prefs.store().edit();
             // Clears every stored preference, not only the login data.
             editor.clear();
             editor.apply();
@@ -78,14 +77,14 @@ public final class ApiCallback implements CallListener {
         }
         if (responseListener != null) {
             try {
-                ApiResponse errorBody = result.errorBody;
+                ResponseBody errorBody = result.errorBody();
                 // With no error body the listener gets no callback at all.
                 if (errorBody != null) {
                     String json = errorBody.string();
-                    JsonParser jsonParser = new JsonParser();
-                    TypeRef typeRef = new TypeRef<>(ErrorResponse.class);
-                    Object parsed = jsonParser.parse(new StringReader(json), typeRef);
-                    ErrorResponse errorResponse = (ErrorResponse) BoxedTypes.wrap(ErrorResponse.class).cast(parsed);
+                    Gson jsonParser = new Gson();
+                    TypeToken typeRef = TypeToken.get(ErrorResponse.class);
+                    Object parsed = jsonParser.fromJson(new StringReader(json), typeRef);
+                    ErrorResponse errorResponse = (ErrorResponse) Primitives.wrap(ErrorResponse.class).cast(parsed);
                     responseListener.onError(errorResponse.getMessage());
                     ErrorReporter.report(new Exception("Url: " + url + "\nException:" + errorResponse.getMessage()));
                 }
@@ -97,8 +96,8 @@ public final class ApiCallback implements CallListener {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable throwable) {
-        String url = ((RequestUrl) call.request().url).value;
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
+        String url = call.request().url().toString();
         long currentTimeMillis = System.currentTimeMillis();
         ResponseListener responseListener = this.listener;
         // Handshake failures get a fixed message and are not sent to ErrorReporter.
@@ -109,9 +108,10 @@ public final class ApiCallback implements CallListener {
             }
             return;
         }
-        // Connection failures only post the UI action: the listener is not called and nothing is
-        // reported.
+        // Connection failures post the UI action and tell the listener (its spinner must close);
+        // nothing is reported.
         if (throwable instanceof ConnectException) {
+            if (responseListener != null) responseListener.onError("No internet connection");
             Activity activity = this.activity;
             if (activity != null) {
                 activity.runOnUiThread(new UiAction(4));

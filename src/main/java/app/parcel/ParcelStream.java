@@ -3,8 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import app.collection.CacheMap;
-import app.text.Strings;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads and writes fields in a Parcel. Each field is framed by an int size and then an int field
@@ -26,7 +25,7 @@ public final class ParcelStream extends ParcelStreamBase {
      */
     public int currentFieldId = -1;
 
-    public ParcelStream(Parcel parcel, int startPosition, int end, String indent, CacheMap readCache, CacheMap writeCache, CacheMap parcelizerCache) {
+    public ParcelStream(Parcel parcel, int startPosition, int end, String indent, ArrayMap readCache, ArrayMap writeCache, ArrayMap parcelizerCache) {
         super(readCache, writeCache, parcelizerCache);
         this.offsets = new SparseIntArray();
         this.parcel = parcel;
@@ -49,8 +48,8 @@ public final class ParcelStream extends ParcelStreamBase {
         if (sectionEnd == this.startPosition) {
             sectionEnd = this.end;
         }
-        String childIndent = Strings.concat(new StringBuilder(), this.indent, "  ");
-        CacheMap parcelizerCache = this.parcelizerCache;
+        String childIndent = this.indent + "  ";
+        ArrayMap parcelizerCache = this.parcelizerCache;
         return new ParcelStream(parcel, dataPosition, sectionEnd, childIndent, readCache, writeCache, parcelizerCache);
     }
 
@@ -113,6 +112,6 @@ public final class ParcelStream extends ParcelStreamBase {
      * Covers the parcel from its current data position to dataSize.
      */
     public ParcelStream(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
     }
 }

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.decode.Decoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Links a raw type and a target type to the Decoder that converts between them.
@@ -8,9 +8,9 @@ import app.decode.Decoder;
 public final class TypeBinding {
     public final Class rawType;
     public final Class targetType;
-    public final Decoder factory;
+    public final ResourceDecoder factory;
 
-    public TypeBinding(Class rawType, Class targetType, Decoder factory) {
+    public TypeBinding(Class rawType, Class targetType, ResourceDecoder factory) {
         this.rawType = rawType;
         this.targetType = targetType;
         this.factory = factory;

@@ -2,7 +2,6 @@ package app.ui2;
 
 import java.util.ArrayList;
 
-import app.enums.EnumOrdinals;
 import app.util.ParseUtils;
 
 /**
@@ -99,7 +98,7 @@ public final class AppVersion implements Comparable {
         if (this.preRelType != 6 && this.preRelType != 1) {
             String preRel = this.preRel.toLowerCase();
             int ctrOffset;
-            switch (EnumOrdinals.ordinal(this.preRelType)) {
+            switch (this.preRelType - 1) {
                 case 1:
                 case 2:
                     ctrOffset = preRel.indexOf("alpha") + 5;
@@ -160,7 +159,7 @@ public final class AppVersion implements Comparable {
         }
         // Numeric ties are broken by pre-release type, then by counter.
         if (compareVer == 0) {
-            compareVer = EnumOrdinals.compare(this.preRelType, that.preRelType);
+            compareVer = Integer.compare(this.preRelType, that.preRelType);
             if (compareVer == 0) {
                 return Long.compare(this.preRelVer, that.preRelVer);
             }
@@ -188,7 +187,7 @@ public final class AppVersion implements Comparable {
     public final int hashCode() {
         // Hashing the trimmed parts keeps equal versions like "1.2" and "1.2.0" on the same hash.
         int hash = this.trimmedVersionParts.hashCode();
-        hash = 31 * hash + (EnumOrdinals.ordinal(this.preRelType));
+        hash = 31 * hash + (this.preRelType - 1);
         hash = 31 * hash + (int) (this.preRelVer ^ (this.preRelVer >>> 32));
         return hash;
     }

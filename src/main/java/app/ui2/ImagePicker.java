@@ -1,14 +1,22 @@
 package app.ui2;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
 import app.clicks.ChoiceClickListener;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
+import compat.CompatHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,13 +31,13 @@ import java.util.Date;
  */
 public final class ImagePicker {
     public final MainActivity activity;
-    public final Q4.c compatHelper;
+    public final CompatHelper compatHelper;
     public File docFile;
-    public b.c launcherDoc;
-    public b.c launcherPicker;
+    public ActivityResultLauncher docLauncher;
+    public ActivityResultLauncher pickLauncher;
     public ImagePickListener listener;
     /**
-     * Set only by checkAndRequestPermission, which touches just the requested slot's flag; the
+     * Set only by pickImage, which touches just the requested slot's flag; the
      * other flags keep their earlier values.
      */
     public boolean pendingBack = false;
@@ -49,7 +57,7 @@ public final class ImagePicker {
 
     public ImagePicker(MainActivity mainActivity) {
         this.activity = mainActivity;
-        this.compatHelper = new Q4.c(mainActivity);
+        this.compatHelper = new CompatHelper(mainActivity);
     }
 
     /**
@@ -59,21 +67,21 @@ public final class ImagePicker {
     public final File createImageFile() {
         // "hh" is the 12-hour clock and seconds are the finest unit, so 01:05:09 and 13:05:09 on
         // the same day give the same timestamp.
-        String str = d2.b_2.m("IMAGE_", new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
+        String str = "IMAGE_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
         MainActivity mainActivity = this.activity;
         File directory = new File(mainActivity.getFilesDir() + "/" + mainActivity.getString(R.string.app_name));
         // mkdir creates only the last directory level and its result is ignored.
         if (!directory.exists()) {
             directory.mkdir();
         }
-        return new File(directory, d2.b_2.e(str, ".jpg"));
+        return new File(directory, str + ".jpg");
     }
 
     /**
      * A null bitmap gives null; otherwise the bitmap is inserted into MediaStore with the
      * timestamp as its title and the returned string is parsed as a Uri.
      */
-    public static Uri getImageUri(e.h_2 hostActivity, Bitmap bitmap) {
+    public static Uri getImageUri(AppCompatActivity hostActivity, Bitmap bitmap) {
         Uri parse;
         if (bitmap != null) {
             String format = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
@@ -132,8 +140,8 @@ public final class ImagePicker {
             }
             byteArrayOutputStream.reset();
             quality -= 5;
-            if (quality < 80) {
-                quality = 80;
+            if (quality < 10) {
+                quality = 10;
             }
         }
         // The returned bitmap is decoded from the final JPEG bytes, so it shows the same
@@ -157,10 +165,10 @@ public final class ImagePicker {
      * 0 and -1 are the values of Activity.RESULT_CANCELED and Activity.RESULT_OK; any other code
      * changes nothing.
      */
-    public final void onGalleryResult(b.a_2 result) {
+    public final void onGalleryResult(ActivityResult result) {
         // On cancel every pending slot is cleared, and the listener receives one onImageCancelled
         // per slot cleared.
-        if (result.g == 0) {
+        if (result.getResultCode() == 0) {
             if (this.pendingCamera) {
                 this.cameraPath = "";
                 this.pendingCamera = false;
@@ -196,8 +204,8 @@ public final class ImagePicker {
         }
         // Without returned data, or with a null data uri, nothing is reported and the pending
         // flags stay set.
-        if (result.g == -1 && result.h != null) {
-            Uri data = result.h.getData();
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            Uri data = result.getData().getData();
             if (data != null) {
                 String[] projection = {"_data"};
                 MainActivity mainActivity = this.activity;
@@ -252,11 +260,11 @@ public final class ImagePicker {
     }
 
     /**
-     * Same result codes as onGalleryResult; on success the file given to checkAndRequestPermission
-     * is used directly.
+     * Same result codes as onGalleryResult; on success the slot's file, which the camera wrote (see
+     * onChoice), is used directly.
      */
-    public final void onCameraResult(b.a_2 result) {
-        if (result.g == 0) {
+    public final void onCameraResult(ActivityResult result) {
+        if (result.getResultCode() == 0) {
             if (this.pendingCamera) {
                 this.cameraPath = "";
                 this.pendingCamera = false;
@@ -290,7 +298,7 @@ public final class ImagePicker {
                 }
             }
         }
-        if (result.g == -1) {
+        if (result.getResultCode() == -1) {
             // Slots are handled in the order camera, doc, front, back; each compresses its own
             // file in place and stores that file's path, with no MediaStore copy.
             if (this.pendingCamera) {
@@ -336,7 +344,7 @@ public final class ImagePicker {
      * Replaces the listener, records path and file for the slot named by type, then shows a
      * chooser dialog with two options.
      */
-    public final void checkAndRequestPermission(String path, String type, ImagePickListener imagePickListener) {
+    public final void pickImage(String path, String type, ImagePickListener imagePickListener) {
         boolean exists;
         this.listener = imagePickListener;
         File file = new File(path);
@@ -367,14 +375,46 @@ public final class ImagePicker {
             this.pendingCamera = exists;
         }
         MainActivity mainActivity = this.activity;
-        C4.j_2 builder = new C4.j_2(mainActivity, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.AlertDialogCustom);
         String title = mainActivity.getString(R.string.choose_a_picture_from);
-        e.b_2 params = (e.b_2) builder.h;
-        params.e = title;
+        builder.setTitle(title);
         String[] items = {mainActivity.getString(2131951830), mainActivity.getString(2131951829)};
         ChoiceClickListener clickListener = new ChoiceClickListener(2, this);
-        params.m = items;
-        params.o = clickListener;
-        builder.b().show();
+        builder.setItems(items, clickListener);
+        builder.create().show();
+    }
+
+    /**
+     * The chooser's answer (ChoiceClickListener kind 2): 0 takes a photo with the camera into a new
+     * file of the pending slot through pickLauncher, 1 picks one from the gallery through
+     * docLauncher. Without the permission it needs, that permission is asked for instead.
+     */
+    public final void onChoice(int which) {
+        if (which == 0) {
+            if (!CompatHelper.hasCameraPermission()) {
+                CompatHelper.requestCameraPermission();
+                return;
+            }
+            File file = createImageFile();
+            if (this.pendingDoc) {
+                this.docFile = file;
+            } else if (this.pendingFront) {
+                this.frontFile = file;
+            } else if (this.pendingBack) {
+                this.backFile = file;
+            } else {
+                this.cameraFile = file;
+            }
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".provider", file));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            this.pickLauncher.launch(intent);
+        } else {
+            if (!CompatHelper.hasStoragePermissions()) {
+                CompatHelper.requestStoragePermissions();
+                return;
+            }
+            this.docLauncher.launch(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        }
     }
 }

@@ -28,9 +28,9 @@ public final class LoadingDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ImageView gifImageView = new ImageView(context);
-        com.bumptech.glide.j_2 request = com.bumptech.glide.b_2.d(context).n(2131886082).a(
-                new M0.e_2().d(x0.k_2.c));
-        request.C(new N0.a_2(gifImageView, 1), request);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).load(2131886082).apply(
+                new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
+        request.into(new com.bumptech.glide.request.target.DrawableImageViewTarget(gifImageView));
         layout.addView(gifImageView, layoutParams1);
         addContentView(layout, layoutParams1);
     }

@@ -12,7 +12,7 @@ public abstract class NetworkChecker extends BroadcastReceiver {
      * True only when an active network is connected or connecting and reports the validated
      * capability; every other path returns false.
      */
-    public static boolean isNetworkAvailable() {
+    public static boolean isAvailable() {
         boolean hasCapability;
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.instance.getApplicationContext().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -5,6 +5,7 @@ import android.text.Editable;
 
 import com.galvavio.finlock.activity.PinActivity;
 import com.galvavio.finlock.comman.PinEntryEditText;
+import ui.PinListener;
 
 /**
  * Animator listener that passes the PIN text to the entry view's listener when an animation
@@ -33,13 +34,13 @@ public final class PinAnimationEndListener implements Animator.AnimatorListener 
                 PinEntryEditText pinEntryEditText = this.entryView;
                 // The listener is cast to PinActivity, so any other listener type throws
                 // ClassCastException here.
-                PinEnteredListener mapListener = pinEntryEditText.pinEnteredListener;
+                PinListener mapListener = pinEntryEditText.pinEnteredListener;
                 Editable str = pinEntryEditText.getText();
                 ((PinActivity) mapListener).onPinEntered(str);
                 return;
             default: 
                 PinEntryEditText pinEntryEditText2 = this.entryView;
-                PinEnteredListener mapListener2 = pinEntryEditText2.pinEnteredListener;
+                PinListener mapListener2 = pinEntryEditText2.pinEnteredListener;
                 Editable str2 = pinEntryEditText2.getText();
                 ((PinActivity) mapListener2).onPinEntered(str2);
                 return;

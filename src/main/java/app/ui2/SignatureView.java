@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import e.h_2;
+import android.content.Context;
 
 /**
  * Freehand drawing view. Every stroke is added to one Path, which is never reset, so earlier
@@ -23,7 +23,7 @@ public final class SignatureView extends View {
     public float lastTouchX, lastTouchY;
     public final RectF insetRect = new RectF();
 
-    public SignatureView(h_2 context) {
+    public SignatureView(Context context) {
         super(context);
         paint.setAntiAlias(true);
         paint.setColor(getResources().getColor(2131099695));

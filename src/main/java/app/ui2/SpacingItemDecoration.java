@@ -5,12 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j0.F_2;
 
 /**
  * Adds the same pixel gap around every item and pads the RecyclerView itself.
  */
-public final class SpacingItemDecoration extends F_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int mode;
 
@@ -28,7 +27,7 @@ public final class SpacingItemDecoration extends F_2 {
     }
 
     @Override  // F_2
-    public final void a(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0:
                 // Left padding acts as a marker, so setPadding runs only until the padding is

@@ -8,8 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.galvavio.finlock.comman.PinEntryEditText;
 
-import j.X0_2;
-
 /**
  * kind decides how target is cast; a target of the wrong type for its kind throws
  * ClassCastException on click.
@@ -74,15 +72,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 controller.H.obtainMessage(1, controller.b).sendToTarget();
                 return;
             case 3:
-                ((h.b_2) this.target).a();
+                ((androidx.appcompat.view.ActionMode) this.target).finish();
                 return;
             case 4:
                 // Collapses only when both presenter and its h are non-null.
-                X0_2 presenter = ((Toolbar) this.target).S;
-                i.n_2 menuItem = presenter == null ? null : presenter.h;
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                }
+                ((Toolbar) this.target).collapseActionView();
                 return;
             default:
                 n2.e_2 dialog = (n2.e_2) this.target;

@@ -1,6 +1,11 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.util.Log;
@@ -18,9 +23,9 @@ import com.galvavio.finlock.cswitch.LabeledSwitch;
 import com.google.android.material.textfield.TextInputLayout;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import app.camera.CameraConfig;
+import com.journeyapps.barcodescanner.camera.CameraSettings;
 import app.image.ImageLoader;
-import app.record.CustomerRecord;
+import app.customer.CustomerRecord;
 import app.record.SimInfo;
 import app.ui2.ImagePicker;
 import app.ui2.LoadingDialog;
@@ -34,13 +39,13 @@ public class AccountEditFragment extends BaseFragment {
 	 * The three launchers are field initialisers, so they are created once with each fragment
 	 * instance.
 	 */
-	public final androidx.fragment.app.m cameraLauncher = N(new androidx.fragment.app.G(3), new ActivityResultHandler(this, 0));
+	public final ActivityResultLauncher<Intent> speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
 
 	public String photoPath = "";
 
-	public final androidx.fragment.app.m galleryLauncher = N(new androidx.fragment.app.G(3), new ActivityResultHandler(this, 1));
+	public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
 
-	public final androidx.fragment.app.m cropLauncher = N(new androidx.fragment.app.G(3), new ActivityResultHandler(this, 2));
+	public final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
 	public ImagePicker imagePicker;
 
 	public CustomerRecord card;
@@ -56,75 +61,75 @@ public class AccountEditFragment extends BaseFragment {
 	public final void initViews(View v) {
 
 		// With no arguments, card stays null.
-		if (m_2 != null) {
-			card = (CustomerRecord) m_2.getSerializable("DATA");
+		if (getArguments() != null) {
+			card = (CustomerRecord) getArguments().getSerializable("DATA");
 		}
 
-		loadingDialog = new LoadingDialog(h());
+		loadingDialog = new LoadingDialog(getActivity());
 
-		imagePicker = new ImagePicker((MainActivity) h());
+		imagePicker = new ImagePicker((MainActivity) getActivity());
 		// The picker gets the gallery and crop launchers. The camera launcher is not handed to it.
 		imagePicker.docLauncher = galleryLauncher;
 		imagePicker.pickLauncher = cropLauncher;
 
 		if(card != null){
-			((TextInputLayout)v.findViewById(R.id.name)).getEditText().setText(card.getName());
-			((TextInputLayout)v.findViewById(R.id.phone)).getEditText().setText(card.getMobile());
-			((TextInputLayout)v.findViewById(R.id.imei)).getEditText().setText(card.getImei());
-			((TextInputLayout)v.findViewById(R.id.address)).getEditText().setText(card.getAddress());
-			((TextInputLayout)v.findViewById(R.id.loan_from)).getEditText().setText(card.getStartDate().split("-")[0]);
-			((TextInputLayout)v.findViewById(R.id.loan_to)).getEditText().setText(card.getEndDate().split("-")[0]);
-			((TextInputLayout)v.findViewById(R.id.emi_date)).getEditText().setText(card.getEmiDay() + "");
+			((TextInputLayout)v.findViewById(R.id.customerName)).getEditText().setText(card.getName());
+			((TextInputLayout)v.findViewById(R.id.mobile)).getEditText().setText(card.getMobile());
+			((TextInputLayout)v.findViewById(R.id.loanId)).getEditText().setText(card.getImei());
+			((TextInputLayout)v.findViewById(R.id.totalAmount)).getEditText().setText(card.getAddress());
+			((TextInputLayout)v.findViewById(R.id.imei1)).getEditText().setText(card.getStartDate().split("-")[0]);
+			((TextInputLayout)v.findViewById(R.id.imei2)).getEditText().setText(card.getEndDate().split("-")[0]);
+			((TextInputLayout)v.findViewById(R.id.downPayment)).getEditText().setText(card.getEmiDay() + "");
 
-			((TextInputLayout)v.findViewById(R.id.loan_from)).getEditText().setEnabled(false);
-			((TextInputLayout)v.findViewById(R.id.loan_to)).getEditText().setEnabled(false);
+			((TextInputLayout)v.findViewById(R.id.imei1)).getEditText().setEnabled(false);
+			((TextInputLayout)v.findViewById(R.id.imei2)).getEditText().setEnabled(false);
 			if(card.getStatus() == 1) {
-				((TextInputLayout) v.findViewById(R.id.loan_from)).getEditText().setEnabled(true);
-				((TextInputLayout) v.findViewById(R.id.loan_to)).getEditText().setEnabled(true);
+				((TextInputLayout) v.findViewById(R.id.imei1)).getEditText().setEnabled(true);
+				((TextInputLayout) v.findViewById(R.id.imei2)).getEditText().setEnabled(true);
 			}
 			// With no photo URL, the layout's default image stays.
 			if(card.getPhotoUrl() != null){
-				ImageLoader.load(h(), (CircularImageView) M.findViewById(R.id.card_img), card.getPhotoUrl());
+				ImageLoader.load(getActivity(), (CircularImageView) getView().findViewById(R.id.img_user), card.getPhotoUrl());
 			}
 		}
 
-		((TextInputLayout) M.findViewById(R.id.name)).setEndIconOnClickListener(new AccountClickListener(this, 0));
+		((TextInputLayout) getView().findViewById(R.id.customerName)).setEndIconOnClickListener(new FormClickListener(this, 0));
 
-		((TextInputLayout) M.findViewById(R.id.loan_from)).setEndIconOnClickListener(new AccountClickListener(this, 1));
+		((TextInputLayout) getView().findViewById(R.id.imei1)).setEndIconOnClickListener(new FormClickListener(this, 1));
 
-		((TextInputLayout) M.findViewById(R.id.loan_to)).setEndIconOnClickListener(new AccountClickListener(this, 2));
+		((TextInputLayout) getView().findViewById(R.id.imei2)).setEndIconOnClickListener(new FormClickListener(this, 2));
 
-		((CircularImageView) v.findViewById(R.id.card_img)).setOnClickListener(new AccountClickListener(this, 3));
+		((CircularImageView) v.findViewById(R.id.img_user)).setOnClickListener(new FormClickListener(this, 3));
 
-		((LabeledSwitch) M.findViewById(R.id.switchLock)).setOn(false);
+		((LabeledSwitch) getView().findViewById(R.id.switchLock)).setOn(false);
 
 		if(card.isSimLockEnabled()){
-			((LabeledSwitch) M.findViewById(R.id.switchLock)).setOn(true);
+			((LabeledSwitch) getView().findViewById(R.id.switchLock)).setOn(true);
 		}
 
-		((LabeledSwitch) M.findViewById(R.id.switchAutolock)).setOn(false);
+		((LabeledSwitch) getView().findViewById(R.id.autoLock)).setOn(false);
 		if(card.isAutoLockEnabled()){
-			((LabeledSwitch) M.findViewById(R.id.switchAutolock)).setOn(true);
+			((LabeledSwitch) getView().findViewById(R.id.autoLock)).setOn(true);
 		}
 
 		Log.d("SwitchInit", "checkSimLock = " + card.isSimLockEnabled() + ", checkAutoLock = " + card.isAutoLockEnabled());
 
-		((LabeledSwitch) M.findViewById(R.id.switchLock)).setOnToggledListener(new ActivityResultHandler(this, 3));
+		((LabeledSwitch) getView().findViewById(R.id.switchLock)).setOnToggledListener(new ActivityResultHandler(this, 3));
 
 		if(card.isSimLockEnabled()){
 			// The SIM block shows only when SIM lock is on and at least one SIM exists.
 			if(card.getSims().size() > 0){
-				((LinearLayoutCompat)M.findViewById(R.id.sim_layout)).setVisibility(View.VISIBLE);
+				((LinearLayoutCompat)getView().findViewById(R.id.layProgress)).setVisibility(View.VISIBLE);
 				fillSimFields();
 			}
 		}
 
-		((AppCompatButton)v.findViewById(R.id.btn)).setOnClickListener(new AccountClickListener(this, 4));
+		((AppCompatButton)v.findViewById(R.id.btn)).setOnClickListener(new FormClickListener(this, 4));
 	}
 
 	@Override
 	public final void handleBack() {
-		androidx.fragment.app.s_2 fragment = h().u().A(R.id.view_container);
+		Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
 		activity.showDialogFragmentDelayed(fragment);
 	}
 
@@ -133,16 +138,16 @@ public class AccountEditFragment extends BaseFragment {
 	 */
 	public final void fillSimFields() {
 		if(card.getSims().size() == 1){
-			((TextInputLayout) M.findViewById(R.id.sim_1)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
 		}
 		if(card.getSims().size() == 2){
-			((TextInputLayout) M.findViewById(R.id.sim_1)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
-			((TextInputLayout) M.findViewById(R.id.sim_2)).getEditText().setText(((SimInfo) card.getSims().get(1)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutSecond)).getEditText().setText(((SimInfo) card.getSims().get(1)).getNumber());
 		}
 		if(card.getSims().size() == 3){
-			((TextInputLayout) M.findViewById(R.id.sim_1)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
-			((TextInputLayout) M.findViewById(R.id.sim_2)).getEditText().setText(((SimInfo) card.getSims().get(1)).getNumber());
-			((TextInputLayout) M.findViewById(R.id.sim_3)).getEditText().setText(((SimInfo) card.getSims().get(2)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutSecond)).getEditText().setText(((SimInfo) card.getSims().get(1)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutThird)).getEditText().setText(((SimInfo) card.getSims().get(2)).getNumber());
 		}
 	}
 
@@ -156,18 +161,18 @@ public class AccountEditFragment extends BaseFragment {
 		// Clears the status text.
 		barcodeView.setStatusText("");
 
-		CameraConfig settings = new CameraConfig();
+		CameraSettings settings = new CameraSettings();
 
-		settings.requestedCameraId = 0;
+		settings.setRequestedCameraId(0);
 
 		barcodeView.getBarcodeView().setCameraSettings(settings);
 
-		barcodeView.g_2.d();
+		barcodeView.resume();
 
 		// 100 is the top of ToneGenerator's 0–100 volume range. The generator goes to the result
 		// callback.
 		ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
-		barcodeView.a(new BarcodeResultCallback(toneGen1, layout, dialog, 1));
+		barcodeView.decodeSingle(new BarcodeResultCallback(toneGen1, layout, dialog, 1));
 	}
 }

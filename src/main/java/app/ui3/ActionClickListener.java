@@ -14,11 +14,11 @@ import com.galvavio.finlock.R;
  * kind opens the map or the edit screen.
  */
 public final class ActionClickListener extends ThrottledClickListener {
-    public final DeviceFragment fragment;
+    public final DeviceDetailFragment fragment;
     public final CustomerRecord customer;
     public final int kind;
 
-    public ActionClickListener(DeviceFragment deviceFragment, CustomerRecord customerRecord, int kind) {
+    public ActionClickListener(DeviceDetailFragment deviceFragment, CustomerRecord customerRecord, int kind) {
         this.kind = kind;
         this.fragment = deviceFragment;
         this.customer = customerRecord;
@@ -30,15 +30,15 @@ public final class ActionClickListener extends ThrottledClickListener {
             case 0:
                 // An empty QR code string shows nothing.
                 if (!this.customer.getQrCode().isEmpty()) {
-                    ViewUtils.showQrDialog(this.fragment.h(), this.customer.getQrCode());
+                    ViewUtils.showQrDialog(this.fragment.getActivity(), this.customer.getQrCode());
                     return;
                 }
                 return;
             case 1:
                 // Disabled at once. DelayedTask(3, this) runs 500 ms later on this thread's
                 // looper.
-                this.fragment.M.findViewById(R.id.action_refresh).setEnabled(false);
-                new Handler().postDelayed(new DelayedTask(3, this), 500);
+                this.fragment.getView().findViewById(R.id.action_refresh).setEnabled(false);
+                new Handler().postDelayed(new TaskRunner(3, this), 500);
                 // The IMEI dialog opens only for status 1 or 5. Other statuses stop after the
                 // disable.
                 if (this.customer.getStatus() == 1 || this.customer.getStatus() == 5) {
@@ -52,7 +52,7 @@ public final class ActionClickListener extends ThrottledClickListener {
                 // Status 3 or 6 opens the map and 4 is refused with a toast. Every other status
                 // opens the edit screen with the record under "DATA".
                 if (this.customer.getStatus() == 3 || this.customer.getStatus() == 6) {
-                    DeviceFragment.openMap(this.fragment, customer);
+                    DeviceDetailFragment.openMap(this.fragment, customer);
                     return;
                 } else if (this.customer.getStatus() == 4) {
                     fragment.activity.showToast("You are not allowed to edit this customer's information.");
@@ -61,7 +61,7 @@ public final class ActionClickListener extends ThrottledClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("DATA", customer);
                     AccountEditFragment accountEditFragment = new AccountEditFragment();
-                    accountEditFragment.S(bundle);
+                    accountEditFragment.setArguments(bundle);
                     this.fragment.activity.showFragmentDelayed(accountEditFragment);
 
                 }

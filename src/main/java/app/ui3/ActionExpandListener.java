@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.MenuItem;
 
-import app.keyboard.KeyboardUtils;
+import app.clicks.BaseActivity;
 
 /**
  * kind picks the owner type: 0 ItemListFragment, 1 SearchFragment, 2 SearchFragment2, anything
@@ -40,29 +40,29 @@ public final class ActionExpandListener implements MenuItem.OnActionExpandListen
                 // unfiltered list. Returning true lets the collapse go ahead.
                 ItemListFragment itemListFragment = (ItemListFragment) this.owner;
                 itemListFragment.query = "";
-                itemListFragment.searchView.t(itemListFragment.query);
-                KeyboardUtils.hideKeyboard(itemListFragment.h(), itemListFragment.M);
+                itemListFragment.searchView.setQuery(itemListFragment.query, false);
+                BaseActivity.hideKeyboard(itemListFragment.getActivity(), itemListFragment.getView());
                 itemListFragment.fetchItems();
                 return true;
             case 1:
                 SearchFragment searchFragment = (SearchFragment) this.owner;
                 searchFragment.query = "";
-                searchFragment.searchView.t(searchFragment.query);
-                KeyboardUtils.hideKeyboard(searchFragment.h(), searchFragment.M);
+                searchFragment.searchView.setQuery(searchFragment.query, false);
+                BaseActivity.hideKeyboard(searchFragment.getActivity(), searchFragment.getView());
                 searchFragment.fetchItems();
                 return true;
             case 2:
                 SearchFragment2 searchFragment2 = (SearchFragment2) this.owner;
                 searchFragment2.searchQuery = "";
-                searchFragment2.searchView.t(searchFragment2.searchQuery);
-                KeyboardUtils.hideKeyboard(searchFragment2.h(), searchFragment2.M);
+                searchFragment2.searchView.setQuery(searchFragment2.searchQuery, false);
+                BaseActivity.hideKeyboard(searchFragment2.getActivity(), searchFragment2.getView());
                 searchFragment2.loadSearchResults();
                 return true;
             default:
                 ResultsFragment resultsFragment = (ResultsFragment) this.owner;
                 resultsFragment.query = "";
-                resultsFragment.searchView.t(resultsFragment.query);
-                KeyboardUtils.hideKeyboard(resultsFragment.h(), resultsFragment.M);
+                resultsFragment.searchView.setQuery(resultsFragment.query, false);
+                BaseActivity.hideKeyboard(resultsFragment.getActivity(), resultsFragment.getView());
                 resultsFragment.loadPage();
                 return true;
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.galvavio.finlock.R;
@@ -19,7 +21,7 @@ import app.ui2.ImagePicker;
  * index picks which result is handled: 0 is speech for the name, 1 is a gallery pick, any other
  * value is a camera result.
  */
-public final class ActivityResultHandler implements b.b_2,
+public final class ActivityResultHandler implements ActivityResultCallback,
         VisibilityListener {
     public final int index;
     public final AccountEditFragment owner;
@@ -32,24 +34,24 @@ public final class ActivityResultHandler implements b.b_2,
     @Override
     public void onVisibilityChanged(boolean visible) {
         LinearLayoutCompat layProgress = (LinearLayoutCompat)
-                owner.M.findViewById(R.id.layProgress);
+                owner.getView().findViewById(R.id.layProgress);
         layProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The SIM fields are filled only when the content becomes visible. The scroll work runs
         // 100 ms later.
         if (visible) {
             owner.fillSimFields();
-            View scrollView = owner.M.findViewById(
+            View scrollView = owner.getView().findViewById(
                     R.id.scrollView);
-            scrollView.postDelayed(new DelayedRunnable(
+            scrollView.postDelayed(new TaskRunner(
                     0, this), 100);
         }
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         switch (index) {
             default:
-                b.a_2 activityResult = (b.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 ImagePicker imagePicker = owner.imagePicker;
                 // A null picker drops the result silently.
                 if (imagePicker != null) {
@@ -57,21 +59,21 @@ public final class ActivityResultHandler implements b.b_2,
                 }
                 return;
             case 0:
-                b.a_2 resultCode = (b.a_2) result;
+                ActivityResult resultCode = (ActivityResult) result;
                 // Cancelled or failed recognition leaves the name unchanged.
-                if (resultCode.g == Activity.RESULT_OK) {
-                    Intent data = resultCode.h;
+                if (resultCode.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = resultCode.getData();
                     if (data != null) {
                         ArrayList<String> voiceInText = data
                                 .getStringArrayListExtra(
                                         RecognizerIntent.EXTRA_RESULTS);
                         TextInputLayout customerName = (TextInputLayout) owner
-                                .M.findViewById(R.id.customerName);
+                                .getView().findViewById(R.id.customerName);
                         // Appends the first recognised phrase directly to the existing text with
                         // no separator, e.g. "Ann" + "Lee" gives "AnnLee".
                         customerName.getEditText()
                                 .setText(((TextInputLayout)
-                                        owner.M.findViewById(R.id
+                                        owner.getView().findViewById(R.id
                                                 .customerName))
                                         .getEditText()
                                         .getText() + voiceInText.get(0));
@@ -79,8 +81,8 @@ public final class ActivityResultHandler implements b.b_2,
                 }
                 return;
             case 1:
-                b.a_2 activityResult1 =
-                        (b.a_2) result;
+                ActivityResult activityResult1 =
+                        (ActivityResult) result;
                 ImagePicker imagePicker1 = owner.imagePicker;
                 if (imagePicker1 != null) {
                     imagePicker1.onGalleryResult(activityResult1);

@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SettingsAdapter;
 import app.api.ApiClient;
-import app.call.ApiCall;
 import app.clicks.BaseActivity;
 import app.clicks.DismissClickListener;
 import compat.CompatHelper;
-import app.dialog.ChooserDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ViewUtils;
-import app.http.ApiResponse;
-import app.http.FilePart;
-import app.http.FileRequestBody;
-import app.http.RequestBodies;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import app.network.ApiService;
 import app.prefs.Prefs;
 import app.select.NumberSelectListener;
 import app.ui2.SignatureView;
 import app.ui2.ThrottledClickListener;
-import app.util.FormUtils;
+import app.input.InputHelper;
 
+import com.galvavio.finlock.R;
 import com.galvavio.finlock.cswitch.LabeledSwitch;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -61,14 +61,14 @@ public final class ButtonClickListener extends ThrottledClickListener {
         ProductFormFragment productFormFragment = this.fragment;
         switch (this.type) {
             case 0:
-                View inflate = productFormFragment.k().inflate(com.demo.emioffline.R.layout.dialog_list, (ViewGroup) null);
-                ChooserDialog chooserDialog = new ChooserDialog(productFormFragment.h());
+                View inflate = productFormFragment.getLayoutInflater().inflate(R.layout.dialog_list, (ViewGroup) null);
+                BottomSheetDialog chooserDialog = new BottomSheetDialog(productFormFragment.getActivity());
                 chooserDialog.setContentView(inflate);
                 chooserDialog.show();
-                ((AppCompatTextView) chooserDialog.findViewById(com.demo.emioffline.R.id.tv_title)).setText(productFormFragment.o(com.demo.emioffline.R.string.EmiDate));
-                final RecyclerView recyclerView = (RecyclerView) chooserDialog.findViewById(com.demo.emioffline.R.id.recv_list);
-                productFormFragment.h();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                ((AppCompatTextView) chooserDialog.findViewById(R.id.tv_title)).setText(productFormFragment.getString(R.string.EmiDate));
+                final RecyclerView recyclerView = (RecyclerView) chooserDialog.findViewById(R.id.recv_list);
+                productFormFragment.getActivity();
+                recyclerView.setLayoutManager(new LinearLayoutManager(productFormFragment.getActivity()));
                 final ArrayList arrayList = new ArrayList();
                 // The choices run from 1 through 24, and the same upper bound of 24 is passed to
                 // NumberSelectListener.
@@ -78,81 +78,81 @@ public final class ButtonClickListener extends ThrottledClickListener {
                 final SettingsAdapter settingsAdapter = new SettingsAdapter(1);
                 settingsAdapter.items = arrayList;
                 recyclerView.setAdapter(settingsAdapter);
-                settingsAdapter.d();
+                settingsAdapter.notifyDataSetChanged();
                 settingsAdapter.host = new NumberSelectListener(this, arrayList, chooserDialog, 24, false);
                 return;
             case 1:
                 // The ids are tested with separate ifs, but a view has one id, so at most one
                 // branch runs per click.
-                if (view.getId() == com.demo.emioffline.R.id.iv_customer_photo) {
+                if (view.getId() == R.id.iv_customer_photo) {
                     // Each image slot uploads its own path under its own key. The
                     // ImageLoadCallback index 0 to 3 identifies which slot gets the result.
-                    productFormFragment.uploader.upload(productFormFragment.photoPath, "photo", new ImageLoadCallback(this, 0));
+                    productFormFragment.uploader.pickImage(productFormFragment.subtitle, "photo", new ImageLoadCallback(this, 0));
                 }
-                if (view.getId() == com.demo.emioffline.R.id.iv_bill_document) {
-                    productFormFragment.uploader.upload(productFormFragment.docPath, "doc", new ImageLoadCallback(this, 1));
+                if (view.getId() == R.id.iv_bill_document) {
+                    productFormFragment.uploader.pickImage(productFormFragment.extra, "doc", new ImageLoadCallback(this, 3));
                 }
-                if (view.getId() == com.demo.emioffline.R.id.iv_front_id) {
-                    productFormFragment.uploader.upload(productFormFragment.frontPath, "front", new ImageLoadCallback(this, 2));
+                if (view.getId() == R.id.iv_front_id) {
+                    productFormFragment.uploader.pickImage(productFormFragment.detail, "front", new ImageLoadCallback(this, 1));
                 }
-                if (view.getId() == com.demo.emioffline.R.id.iv_back_id) {
-                    productFormFragment.uploader.upload(productFormFragment.backPath, "back", new ImageLoadCallback(this, 3));
+                if (view.getId() == R.id.iv_back_id) {
+                    productFormFragment.uploader.pickImage(productFormFragment.code, "back", new ImageLoadCallback(this, 2));
                 }
                 // This view opens a signature pad. Saving hands the dialog and pad to
                 // DialogActionListener, and cancel and reset are wired separately.
-                if (view.getId() == com.demo.emioffline.R.id.llAddSecondaryMobile) {
-                    Dialog dialog = new Dialog(productFormFragment.h(), com.demo.emioffline.R.style.AlertDialogCustom);
+                if (view.getId() == R.id.llAddSecondaryMobile) {
+                    Dialog dialog = new Dialog(productFormFragment.getActivity(), R.style.AlertDialogCustom);
                     Window window = dialog.getWindow();
-                    window.setBackgroundDrawable(new ColorDrawable(productFormFragment.n().getColor(com.demo.emioffline.R.color.white)));
-                    dialog.setContentView(com.demo.emioffline.R.layout.signatrue_dialog);
+                    window.setBackgroundDrawable(new ColorDrawable(productFormFragment.getResources().getColor(R.color.white)));
+                    dialog.setContentView(R.layout.signatrue_dialog);
                     dialog.show();
-                    TextView textView = (TextView) dialog.findViewById(com.demo.emioffline.R.id.signature_title);
-                    final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(com.demo.emioffline.R.id.mSignContainer);
-                    textView.setText(productFormFragment.n().getString(com.demo.emioffline.R.string.DrawSignatureTitle));
-                    final SignatureView signatureView = new SignatureView(productFormFragment.h());
+                    TextView textView = (TextView) dialog.findViewById(R.id.signature_title);
+                    final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.mSignContainer);
+                    textView.setText(productFormFragment.getResources().getString(R.string.DrawSignatureTitle));
+                    final SignatureView signatureView = new SignatureView(productFormFragment.getActivity());
                     linearLayout.addView(signatureView);
-                    dialog.findViewById(com.demo.emioffline.R.id.signature_cancel).setOnClickListener(new DismissClickListener(dialog, 2));
-                    dialog.findViewById(com.demo.emioffline.R.id.btn_reset).setOnClickListener(new ResetSignatureClickListener(signatureView, 0));
-                    dialog.findViewById(com.demo.emioffline.R.id.signature_save).setOnClickListener(new DialogActionListener(this, dialog, signatureView, 0));
+                    dialog.findViewById(R.id.signature_cancel).setOnClickListener(new DismissClickListener(dialog, 2));
+                    dialog.findViewById(R.id.btn_reset).setOnClickListener(new ResetSignatureClickListener(signatureView, 0));
+                    dialog.findViewById(R.id.signature_save).setOnClickListener(new DialogActionListener(this, dialog, signatureView, 0));
                 }
-                if (view.getId() == com.demo.emioffline.R.id.llViewQr) {
+                if (view.getId() == R.id.llViewQr) {
                     ViewUtils.showQrDialog(productFormFragment.activity, productFormFragment.title);
                 }
-                if (view.getId() == com.demo.emioffline.R.id.btn_next) {
+                if (view.getId() == R.id.btn_next) {
                     // The checks run in order and the first failing one sets the message, so
                     // nothing is sent. The product id is required only for user type 2.
-                    int userType = Prefs.getSession().getUserType();
+                    int userType = Prefs.getUser().getUserType();
                     String str;
-                    if (userType == 2 && ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.spin_product)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_product_id);
-                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.firstName)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_name);
-                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.mobile_number)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_mobile);
-                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.mobile_number)).getEditText().getText().toString().length() < 10) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_valid_mobile);
-                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvUidNumber)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_aadhaar);
-                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvConfirmUidNumber)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.re_enter_aadhaar);
-                    } else if (FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvUidNumber)).equalsIgnoreCase(((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvConfirmUidNumber)).getEditText().getText().toString())) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.aadhaar_not_match);
+                    if (userType == 2 && ((TextInputLayout) productFormFragment.getView().findViewById(R.id.spin_product)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.getString(R.string.provide_product_id);
+                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.firstName)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.getString(R.string.provide_name);
+                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.getString(R.string.provide_mobile);
+                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number)).getEditText().getText().toString().length() < 10) {
+                        str = productFormFragment.getString(R.string.provide_valid_mobile);
+                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.getString(R.string.provide_aadhaar);
+                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.getString(R.string.re_enter_aadhaar);
+                    } else if (InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber)).equalsIgnoreCase(((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber)).getEditText().getText().toString())) {
+                        str = productFormFragment.getString(R.string.aadhaar_not_match);
                     } else if (productFormFragment.title.isEmpty()) {
-                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_project_sign);
+                        str = productFormFragment.getString(R.string.provide_project_sign);
                     } else {
                         // User type 2 sends the product field and everyone else the project field,
                         // both through the same request part.
-                        String text = FormUtils.getText((TextInputLayout) ((Prefs.getSession().getUserType().intValue() == 2) ? productFormFragment.M.findViewById(com.demo.emioffline.R.id.spin_product) : productFormFragment.M.findViewById(com.demo.emioffline.R.id.spin_project)));
+                        String text = InputHelper.getText((TextInputLayout) ((Prefs.getUser().getUserType() == 2) ? productFormFragment.getView().findViewById(R.id.spin_product) : productFormFragment.getView().findViewById(R.id.spin_project)));
                         JSONArray jSONArray = new JSONArray();
                         // The contact list is filled only for product type 1 with the hasPrimary
                         // switch on. Otherwise the empty array "[]" is sent.
-                        if (productFormFragment.productType == 1 && ((LabeledSwitch) productFormFragment.M.findViewById(com.demo.emioffline.R.id.hasPrimary)).i) {
-                            if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().isEmpty()) {
-                                productFormFragment.activity.showToast(productFormFragment.o(com.demo.emioffline.R.string.provide_secondary_mobile));
+                        if (productFormFragment.productType == 1 && ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.hasPrimary)).isOn) {
+                            if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString().isEmpty()) {
+                                productFormFragment.activity.showToast(productFormFragment.getString(R.string.provide_secondary_mobile));
                                 return;
                             }
-                            if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() < 10) {
-                                productFormFragment.activity.showToast(productFormFragment.o(com.demo.emioffline.R.string.provide_valid_mobile));
+                            if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString().length() < 10) {
+                                productFormFragment.activity.showToast(productFormFragment.getString(R.string.provide_valid_mobile));
                                 return;
                             }
                             try {
@@ -160,61 +160,61 @@ public final class ButtonClickListener extends ThrottledClickListener {
                                 // 11-character primary number passes the length check above but is
                                 // left out here, as are other lengths for the secondary and
                                 // reference numbers.
-                                if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() == 10) {
-                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString()));
+                                if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString().length() == 10) {
+                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString()));
                                 }
-                                if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.secondaryMobile)).getEditText().getText().toString().length() == 10) {
-                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.secondaryMobile)).getEditText().getText().toString()));
+                                if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.secondaryMobile)).getEditText().getText().toString().length() == 10) {
+                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.getView().findViewById(R.id.secondaryMobile)).getEditText().getText().toString()));
                                 }
-                                if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvReferenceMobile)).getEditText().getText().toString().length() == 10) {
-                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvReferenceMobile)).getEditText().getText().toString()));
+                                if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvReferenceMobile)).getEditText().getText().toString().length() == 10) {
+                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvReferenceMobile)).getEditText().getText().toString()));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                         productFormFragment.progressDialog.show();
-                        String text2 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.firstName));
-                        String text3 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.mobile_number));
-                        String text4 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.etAddress));
-                        String text5 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.villageName));
-                        String text6 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.pinCode));
-                        String text7 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.districtName));
-                        String text8 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.nearestKm));
-                        String text9 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvUidNumber));
-                        String text10 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvConfirmUidNumber));
-                        String text11 = FormUtils.getText((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvNote));
+                        String text2 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.firstName));
+                        String text3 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number));
+                        String text4 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.etAddress));
+                        String text5 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.villageName));
+                        String text6 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.pinCode));
+                        String text7 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.districtName));
+                        String text8 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.nearestKm));
+                        String text9 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber));
+                        String text10 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber));
+                        String text11 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvNote));
                         // The switch states are sent as the strings "1" or "0".
-                        String str2 = ((LabeledSwitch) productFormFragment.M.findViewById(com.demo.emioffline.R.id.hasPrimary)).i ? "1" : "0";
-                        String str3 = ((LabeledSwitch) productFormFragment.M.findViewById(com.demo.emioffline.R.id.activePrimary)).i ? "1" : "0";
+                        String str2 = ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.hasPrimary)).isOn ? "1" : "0";
+                        String str3 = ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.activePrimary)).isOn ? "1" : "0";
                         String jSONArray2 = jSONArray.toString();
-                        File file = new File(productFormFragment.photoPath);
+                        File file = new File(productFormFragment.subtitle);
                         // A file that does not exist becomes a null part, so each image is
                         // optional in the request. All of them are labelled image/png whatever
                         // their real format.
-                        FilePart createFormData = file.exists() ? FilePart.createFormData("photo", file.getName(), new FileRequestBody(ViewUtils.parseMediaType("image/png"), file, 0)) : null;
-                        File file2 = new File(productFormFragment.docPath);
-                        FilePart createFormData2 = file2.exists() ? FilePart.createFormData("document", file2.getName(), new FileRequestBody(ViewUtils.parseMediaType("image/png"), file2, 0)) : null;
-                        File file3 = new File(productFormFragment.frontPath);
-                        FilePart createFormData3 = file3.exists() ? FilePart.createFormData("front_id", file3.getName(), new FileRequestBody(ViewUtils.parseMediaType("image/png"), file3, 0)) : null;
-                        File file4 = new File(productFormFragment.backPath);
-                        FilePart createFormData4 = file4.exists() ? FilePart.createFormData("back_id", file4.getName(), new FileRequestBody(ViewUtils.parseMediaType("image/png"), file4, 0)) : null;
-                        FilePart filePart = null;
+                        MultipartBody.Part createFormData = file.exists() ? MultipartBody.Part.createFormData("photo", file.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file)) : null;
+                        File file2 = new File(productFormFragment.extra);
+                        MultipartBody.Part createFormData2 = file2.exists() ? MultipartBody.Part.createFormData("document", file2.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file2)) : null;
+                        File file3 = new File(productFormFragment.detail);
+                        MultipartBody.Part createFormData3 = file3.exists() ? MultipartBody.Part.createFormData("front_id", file3.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file3)) : null;
+                        File file4 = new File(productFormFragment.code);
+                        MultipartBody.Part createFormData4 = file4.exists() ? MultipartBody.Part.createFormData("back_id", file4.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file4)) : null;
+                        MultipartBody.Part filePart = null;
                         // The signature part is added only when the path is non-empty and the file
                         // exists.
                         if (!productFormFragment.title.isEmpty()) {
                             File file5 = new File(productFormFragment.title);
                             if (file5.exists()) {
-                                filePart = FilePart.createFormData("signature", file5.getName(), new FileRequestBody(ViewUtils.parseMediaType("image/png"), file5, 0));
+                                filePart = MultipartBody.Part.createFormData("signature", file5.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file5));
                             }
                         }
                         // The arguments must follow addCustomer's parameter order: name, mobile,
                         // ID, confirmation ID, product type, address, village, nearest km, product
                         // or project, pin, district, note, both switches, contacts, the five
                         // files, then the token.
-                        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).addCustomer(RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text2), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text3), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text9), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text10), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), String.valueOf(productFormFragment.productType)), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text4), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text5), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text8), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text6), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text7), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), text11), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), str2), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), str3), RequestBodies.create(ViewUtils.parseMediaType("text/plain"), jSONArray2), createFormData, createFormData2, createFormData3, createFormData4, filePart, Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).addCustomer(RequestBody.create(ViewUtils.parseMediaType("text/plain"), text2), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text3), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text9), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text10), RequestBody.create(ViewUtils.parseMediaType("text/plain"), String.valueOf(productFormFragment.productType)), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text4), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text5), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text8), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text6), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text7), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text11), RequestBody.create(ViewUtils.parseMediaType("text/plain"), str2), RequestBody.create(ViewUtils.parseMediaType("text/plain"), str3), RequestBody.create(ViewUtils.parseMediaType("text/plain"), jSONArray2), createFormData, createFormData2, createFormData3, createFormData4, filePart, Prefs.getString("LOGIN_TOKEN"));
                         // The result goes to CustomerCallback type 1, bound to this form.
-                        ApiClient.enqueue((BaseActivity) productFormFragment.h(), call, new CustomerCallback(productFormFragment, 1));
+                        ApiClient.enqueue((BaseActivity) productFormFragment.getActivity(), call, new CustomerCallback(productFormFragment, 1));
                         return;
                     }
                     productFormFragment.activity.showToast(str);
@@ -227,35 +227,35 @@ public final class ButtonClickListener extends ThrottledClickListener {
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                 intent.putExtra("android.speech.extra.LANGUAGE", "en-US");
                 intent.putExtra("android.speech.extra.PROMPT", "Speak customer name now!");
-                productFormFragment.cameraLauncher.a(intent);
+                productFormFragment.cameraLauncher.launch(intent);
                 return;
             case 3:
                 // The scanner opens only with camera permission. Without it, permission is
                 // requested and this click does nothing more, so the user has to tap again.
                 if (CompatHelper.hasCameraPermission()) {
-                    Dialog dialog2 = new Dialog(productFormFragment.h(), 2132017450);
+                    Dialog dialog2 = new Dialog(productFormFragment.getActivity(), 2132017450);
                     Window window2 = dialog2.getWindow();
-                    window2.setBackgroundDrawable(new ColorDrawable(productFormFragment.n().getColor(com.demo.emioffline.R.color.white)));
+                    window2.setBackgroundDrawable(new ColorDrawable(productFormFragment.getResources().getColor(R.color.white)));
                     // A size of -1 by -1 is MATCH_PARENT for both dimensions, which makes the
                     // scanner dialog full screen.
                     dialog2.getWindow().setLayout(-1, -1);
-                    dialog2.setContentView(com.demo.emioffline.R.layout.barcode_scanner_dialog);
+                    dialog2.setContentView(R.layout.barcode_scanner_dialog);
                     dialog2.show();
-                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog2, (TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvUidNumber));
+                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog2, (TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber));
                     return;
                 }
                 CompatHelper.requestCameraPermission();
                 return;
             default:
                 if (CompatHelper.hasCameraPermission()) {
-                    Dialog dialog3 = new Dialog(productFormFragment.h(), 2132017450);
+                    Dialog dialog3 = new Dialog(productFormFragment.getActivity(), 2132017450);
                     Window window3 = dialog3.getWindow();
-                    window3.setBackgroundDrawable(new ColorDrawable(productFormFragment.n().getColor(com.demo.emioffline.R.color.white)));
+                    window3.setBackgroundDrawable(new ColorDrawable(productFormFragment.getResources().getColor(R.color.white)));
                     dialog3.getWindow().setLayout(-1, -1);
-                    dialog3.setContentView(com.demo.emioffline.R.layout.barcode_scanner_dialog);
+                    dialog3.setContentView(R.layout.barcode_scanner_dialog);
                     dialog3.show();
                     // This matches type 3, except the scan result fills the confirmation ID field.
-                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog3, (TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvConfirmUidNumber));
+                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog3, (TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber));
                     return;
                 }
                 CompatHelper.requestCameraPermission();

@@ -9,19 +9,19 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.ActionMenuView
+import app.menuwidget.ActionMenuView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.Toolbar
+import app.menuwidget.Toolbar
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.galvavio.finlock.R
 import com.galvavio.finlock.crop.CropImageView
-import com.google.android.material.appbar.AppBarLayout
+import app.viewsupport.AppBarLayout
 import app.actionbar.ToolbarListenerAdapter
 import app.checks.NullChecks
 import app.clicks.ActionClickListener
 import app.clicks.DismissClickListener
-import app.clicks.HostHolder
+import app.clicks.ClickHandler
 import app.config.ParamsBuilder
 import app.converters.ResponseConverter
 import app.crash.CrashController
@@ -38,7 +38,7 @@ import app.futurecore.FailureValue
 import app.futures.ResultFuture
 import app.hooks.HostCallback
 import app.http.HttpBody
-import app.imaging.ImageUtils
+import app.image.ImageLoader
 import app.menu.CascadingPopup
 import app.menu.MenuEntry
 import app.menu.MenuModel
@@ -83,7 +83,7 @@ import kotlin.coroutines.coroutineContext
  * Callback implementation shared by several owners: [kind] selects the
  * behaviour and [target] is the object the callbacks act on.
  */
-class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : ImagePickListener, ResponseListener, CompletionObserver, HostCallback, ItemObserver, ValueMapper, DiagnosticsListener, androidx.lifecycle.O_2, TaskContinuation, ResponseConverter, PageChangeListener, MenuHoverListener, PresenterCallback, MenuModelCallback, WidgetCallback, InsetsListener, kotlinx.coroutines.flow.b_2 {
+class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : ImagePickListener, ResponseListener, CompletionObserver, HostCallback, ItemObserver, ValueMapper, DiagnosticsListener, androidx.lifecycle.O_2, TaskContinuation, ResponseConverter, PageChangeListener, MenuHoverListener, PresenterCallback, MenuModelCallback, WidgetCallback, InsetsListener, kotlinx.coroutines.flow.Flow<Any?> {
 
     override fun onAnimationProgress(
         index: Int,
@@ -268,9 +268,9 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
 
     override fun onSuccess(data: String) {
         val actionClickListener = target as ActionClickListener
-        (actionClickListener.owner as SendFragment).toaster.show("Balance Added Successfully!")
+        (actionClickListener.owner as CustomerListFragment2).activity.showToast("Balance Added Successfully!")
         (actionClickListener.dialog as Dialog).dismiss()
-        SendFragment.refreshBalance(actionClickListener.owner as SendFragment)
+        CustomerListFragment2.loadCustomers(actionClickListener.owner as CustomerListFragment2)
     }
 
     override fun onSubMenuOpened(menu: MenuModel): Boolean {
@@ -283,7 +283,7 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
         return if (callback != null) callback.onSubMenuOpened(menu) else false
     }
 
-    override suspend fun m(collector: kotlinx.coroutines.flow.c) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         val checkedCollector = CheckedCollector(collector, coroutineContext)
         // release runs even when the block throws or is cancelled.
         try {
@@ -374,29 +374,29 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
         // Kind 0 serves the notification fragment; every other kind serves the photo fragment.
         when (kind) {
             0 -> {
-                val holder = target as HostHolder
-                val notificationFragment = holder.host as NotificationFragment
+                val holder = target as ClickHandler
+                val notificationFragment = holder.target as NotificationFragment
                 notificationFragment.messageText = imageUrl
-                val activity = notificationFragment.h()
-                val hostFragment: androidx.fragment.app.s_2 = holder.host as NotificationFragment
-                ImageUtils.loadInto(activity, hostFragment.M.findViewById<View>(2131362150) as AppCompatImageView, bitmap)
-                (hostFragment.M.findViewById<View>(2131362497) as AppCompatTextView).visibility = View.GONE
-                (hostFragment.M.findViewById<View>(2131362150) as AppCompatImageView).visibility = View.VISIBLE
+                val activity = notificationFragment.requireActivity()
+                val hostFragment: androidx.fragment.app.Fragment = holder.target as NotificationFragment
+                ImageLoader.load(activity, hostFragment.requireView().findViewById<View>(2131362150) as AppCompatImageView, bitmap)
+                (hostFragment.requireView().findViewById<View>(2131362497) as AppCompatTextView).visibility = View.GONE
+                (hostFragment.requireView().findViewById<View>(2131362150) as AppCompatImageView).visibility = View.VISIBLE
             }
 
             else -> {
-                val photoFragment = (target as HostHolder).host as PhotoFragment
+                val photoFragment = (target as ClickHandler).target as PhotoFragment
                 photoFragment.photoPath = imageUrl
                 // A null bitmap still records the path but shows no preview dialog.
                 if (bitmap != null) {
-                    val dialog = Dialog(photoFragment.h(), R.style.WideDialog)
-                    dialog.window!!.setBackgroundDrawable(ColorDrawable(photoFragment.n().getColor(R.color.black)))
+                    val dialog = Dialog(photoFragment.requireActivity(), R.style.WideDialog)
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(photoFragment.requireContext().getColor(R.color.black)))
                     dialog.setContentView(R.layout.layout_image_preview)
                     dialog.show()
                     val cropImageView = dialog.findViewById<View>(R.id.imageView) as CropImageView
                     cropImageView.setImageBitmap(bitmap)
-                    dialog.findViewById<View>(R.id.btnClose).setOnClickListener(DismissClickListener(dialog, 13))
-                    dialog.findViewById<View>(R.id.btnCrop).setOnClickListener(DialogActionListener(photoFragment, dialog, cropImageView, 3))
+                    dialog.findViewById<View>(R.id.btnClose)!!.setOnClickListener(DismissClickListener(dialog, 13))
+                    dialog.findViewById<View>(R.id.btnCrop)!!.setOnClickListener(DialogActionListener(photoFragment, dialog, cropImageView, 3))
                 }
             }
         }
@@ -417,7 +417,7 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
     }
 
     override fun onError(errorMessage: String) {
-        ((target as ActionClickListener).owner as SendFragment).toaster.show(errorMessage)
+        ((target as ActionClickListener).owner as CustomerListFragment2).activity.showToast(errorMessage)
     }
 
     override fun onMenuItemSelected(
@@ -448,8 +448,8 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
     override fun onImageCancelled() {
         // Cancelling resets the stored text or path to an empty string for the same kind split.
         when (kind) {
-            0 -> ((target as HostHolder).host as NotificationFragment).messageText = ""
-            else -> ((target as HostHolder).host as PhotoFragment).photoPath = ""
+            0 -> ((target as ClickHandler).target as NotificationFragment).messageText = ""
+            else -> ((target as ClickHandler).target as PhotoFragment).photoPath = ""
         }
     }
 

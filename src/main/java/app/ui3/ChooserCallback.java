@@ -2,7 +2,7 @@ package app.ui3;
 
 import java.util.ArrayList;
 
-import dialogs.ChooserDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Holds one chooser's fragment, dialog, option list, label and index, all fixed at construction.
@@ -10,11 +10,11 @@ import dialogs.ChooserDialog;
 public final class ChooserCallback {
     public final ArrayList items;
     public final DeviceDetailFragment owner;
-    public final ChooserDialog dialog;
+    public final BottomSheetDialog dialog;
     public final int index;
     public final String label;
 
-    public ChooserCallback(final DeviceDetailFragment owner, final ChooserDialog dialog, final ArrayList items, final String label, final int index) {
+    public ChooserCallback(final DeviceDetailFragment owner, final BottomSheetDialog dialog, final ArrayList items, final String label, final int index) {
         this.owner = owner;
         this.dialog = dialog;
         this.items = items;

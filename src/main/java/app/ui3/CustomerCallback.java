@@ -1,19 +1,23 @@
 package app.ui3;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
 import app.clicks.BaseActivity;
-import app.helper.FormHelper;
+import app.input.InputHelper;
 import app.network.ResponseListener;
 import app.ui2.ImagePicker;
-import app.voice.VoiceStateListener;
+import listeners.VisibilityListener;
 
 /**
  * Serves ProductFormFragment as voice listener, network listener and activity-result callback. The
  * kind only steers activity results.
  */
-public final class CustomerCallback implements VoiceStateListener, ResponseListener, b.b_2 {
+public final class CustomerCallback implements VisibilityListener, ResponseListener, ActivityResultCallback {
     // 2: speech result, 3: gallery result, otherwise: camera result
     public final int kind;
     public final ProductFormFragment fragment;
@@ -24,31 +28,31 @@ public final class CustomerCallback implements VoiceStateListener, ResponseListe
     }
 
     @Override
-    public void onRecordingChanged(boolean show) {
+    public void onVisibilityChanged(boolean show) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (show) {
-            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.M.findViewById(R.id.rlVoiceRecording)).setVisibility(0);
+            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.getView().findViewById(R.id.rlVoiceRecording)).setVisibility(0);
         } else {
-            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.M.findViewById(R.id.rlVoiceRecording)).setVisibility(8);
+            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.getView().findViewById(R.id.rlVoiceRecording)).setVisibility(8);
         }
     }
 
     @Override
-    public void b(Object response) {
+    public void onActivityResult(Object response) {
         int requestCode = this.kind;
-        b.a_2 result = (b.a_2) response;
+        ActivityResult result = (ActivityResult) response;
         switch (requestCode) {
             case 2: {
-                if (result.g == -1 && result.h != null) {
+                if (result.getResultCode() == -1 && result.getData() != null) {
                     java.util.ArrayList<String> results = result
-                            .h.getStringArrayListExtra("android.speech.extra.RESULTS");
+                            .getData().getStringArrayListExtra("android.speech.extra.RESULTS");
                     // The first recognition result is appended with no separator, so "red" then
                     // "car" gives "redcar".
                     StringBuilder sb = new StringBuilder();
                     ProductFormFragment f = fragment;
-                    android.widget.TextView row = ((com.google.android.material.textfield.TextInputLayout) f.M
+                    android.widget.TextView row = ((com.google.android.material.textfield.TextInputLayout) f.getView()
                             .findViewById(R.id.spRequestType)).getEditText();
-                    String prev = ((com.google.android.material.textfield.TextInputLayout) f.M
+                    String prev = ((com.google.android.material.textfield.TextInputLayout) f.getView()
                             .findViewById(R.id.spRequestType)).getEditText().getText().toString();
                     sb.append(prev);
                     sb.append(results.get(0));
@@ -77,37 +81,37 @@ public final class CustomerCallback implements VoiceStateListener, ResponseListe
     public void onSuccess(String body) {
         ProductFormFragment f = fragment;
         // The loading dialog is hidden before the IMEI dialog appears.
-        f.adapter.dismiss();
+        f.progressDialog.dismiss();
         f.activity.showToast("Customer Added Successfully");
-        app.util.ViewUtils.showImeiDialog(f.activity, f.productType, FormHelper
-                .getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.provider)),
-                ((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.imeiNo)).getEditText()
+        app.util.ViewUtils.showImeiDialog(f.activity, f.productType, InputHelper
+                .getText((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.provider)),
+                ((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.imeiNo)).getEditText()
                         .getText().toString(),
                 true);
         // After a successful submit each of the five stored image files is deleted. The getClass
         // calls only force a null check, since deleteMediaFile is static.
         MainActivity mainActivity = f.activity;
-        e.h_2 host = f.h();
+        FragmentActivity host = f.getActivity();
         String str = f.subtitle;
         mainActivity.getClass();
         BaseActivity.deleteMediaFile(host, str);
         MainActivity mainActivity2 = f.activity;
-        e.h_2 host2 = f.h();
+        FragmentActivity host2 = f.getActivity();
         String str2 = f.detail;
         mainActivity2.getClass();
         BaseActivity.deleteMediaFile(host2, str2);
         MainActivity mainActivity3 = f.activity;
-        e.h_2 host3 = f.h();
+        FragmentActivity host3 = f.getActivity();
         String str3 = f.code;
         mainActivity3.getClass();
         BaseActivity.deleteMediaFile(host3, str3);
         MainActivity mainActivity4 = f.activity;
-        e.h_2 host4 = f.h();
+        FragmentActivity host4 = f.getActivity();
         String str4 = f.extra;
         mainActivity4.getClass();
         BaseActivity.deleteMediaFile(host4, str4);
         MainActivity mainActivity5 = f.activity;
-        e.h_2 host5 = f.h();
+        FragmentActivity host5 = f.getActivity();
         String str5 = f.title;
         mainActivity5.getClass();
         BaseActivity.deleteMediaFile(host5, str5);
@@ -117,7 +121,7 @@ public final class CustomerCallback implements VoiceStateListener, ResponseListe
     public void onError(String err) {
         ProductFormFragment f = fragment;
         // No image files are deleted on error.
-        f.adapter.dismiss();
+        f.progressDialog.dismiss();
         f.activity.showToast(err);
     }
 }

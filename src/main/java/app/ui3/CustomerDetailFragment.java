@@ -14,9 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.dispatch.DispatchTask;
-import model.CustomerRecord;
-import tabs.TabEntry;
-import tabs.TabItemView;
+import app.customer.CustomerRecord;
+import com.galvavio.finlock.R;
 
 /**
  * Tabs for one customer: Device, Reminder for some statuses, then Agreement.
@@ -30,7 +29,7 @@ public class CustomerDetailFragment extends BaseFragment {
     public int tabIndex;
 
     @Override
-    public final void handleBackPress() {
+    public final void handleBack() {
         // Back steps one page left at a time. With the Reminder tab absent there are only two
         // pages, so index 2 never occurs.
         if (viewPager.getCurrentItem() == 2) {
@@ -42,15 +41,15 @@ public class CustomerDetailFragment extends BaseFragment {
                 // On the first page the Device page runs its own back handling, and then this
                 // fragment leaves as well.
                 DeviceTabsAdapter adapter = (DeviceTabsAdapter) viewPager.getAdapter();
-                ((BaseFragment) adapter.fragments.get(0)).handleBackPress();
+                ((BaseFragment) adapter.fragments.get(0)).handleBack();
             }
-            Fragment fragment = h().hostFragmentManager().A(2131362099);
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
             activity.showDialogFragmentDelayed(fragment);
         }
     }
 
     @Override
-    public final void F(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem actionSearch = menu.findItem(2131361870);
         MenuItem actionFilter = menu.findItem(2131361863);
         MenuItem actionAlert = menu.findItem(2131361871);
@@ -63,15 +62,15 @@ public class CustomerDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2131558487, container, false);
     }
 
 
     @Override
-    public final void K(View view) {
-        T(true);
-        Bundle arguments = m_2;
+    public final void initViews(View view) {
+        setHasOptionsMenu(true);
+        Bundle arguments = getArguments();
         // Arguments must carry the record under "DATA"; customer is read without a null check
         // below.
         if (arguments != null) {
@@ -81,12 +80,12 @@ public class CustomerDetailFragment extends BaseFragment {
         container = view.findViewById(2131362169);
         viewPager = view.findViewById(2131362571);
 
-        DeviceTabsAdapter adapter = new DeviceTabsAdapter(this, i());
+        DeviceTabsAdapter adapter = new DeviceTabsAdapter(this, getChildFragmentManager());
 
         DeviceDetailFragment fragment = new DeviceDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("DATA", customer);
-        fragment.S(bundle);
+        fragment.setArguments(bundle);
         adapter.addFragment(fragment, "Device");
 
 
@@ -96,14 +95,14 @@ public class CustomerDetailFragment extends BaseFragment {
             ReminderFragment reminderFragment = new ReminderFragment();
             Bundle reminderBundle = new Bundle();
             reminderBundle.putSerializable("DATA", record);
-            reminderFragment.S(reminderBundle);
+            reminderFragment.setArguments(reminderBundle);
             adapter.addFragment(reminderFragment, "Reminder");
         }
         CustomerRecord customer2 = customer;
         DocumentFragment documentFragment = new DocumentFragment();
         Bundle documentBundle = new Bundle();
         documentBundle.putSerializable("DATA", customer2);
-        documentFragment.S(documentBundle);
+        documentFragment.setArguments(documentBundle);
         adapter.addFragment(documentFragment, "Agreement");
 
         viewPager.setAdapter(adapter);
@@ -112,19 +111,19 @@ public class CustomerDetailFragment extends BaseFragment {
         // Runs after setupWithViewPager, which creates the tabs from the adapter. Each tab then
         // gets a custom view holding the adapter's title.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabEntry tab = tabLayout.e(i);
-            View view2 = LayoutInflater.from(adapter.parent.h()).inflate(2131558454, null);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            View view2 = LayoutInflater.from(adapter.parent.getActivity()).inflate(2131558454, null);
             ((AppCompatTextView) view2.findViewById(2131362441)).setText((CharSequence) adapter.titles.get(i));
-            tab.customView = view2;
+            tab.setCustomView(view2);
 
-            TabItemView tabView = tab.tabView;
+            TabLayout.TabView tabView = tab.view;
             if (tabView != null) {
-                tabView.update();
+                tabView.requestLayout();
             }
 
         }
         tabLayout.post(new DispatchTask(28, this));
         // Mode 0 makes the listener shift container by tabIndex per page.
-        viewPager.b(new PageChangeListener(this, 0));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
     }
 }

@@ -15,15 +15,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapter.MultiTypeListAdapter;
 import app.adapter.NumberListAdapter;
 import app.api.ApiClient;
-import app.call.ApiCall;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 import app.network.ApiService;
 import app.prefs.Prefs;
 import app.ui.MultiHolder;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
 
-import com.demo.emioffline.R;
+import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -63,11 +63,11 @@ public class CustomerListFragment extends BaseFragment {
 
     @Override
     public void handleBack() {
-        activity.showDialogFragmentDelayed(h().u().A(R.id.home_place));
+        activity.showDialogFragmentDelayed(getActivity().getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Override
-    public final void F(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem findItem = menu.findItem(R.id.action_add);
         MenuItem findItem2 = menu.findItem(R.id.action_add_new);
         MenuItem findItem3 = menu.findItem(R.id.action_add_bulk);
@@ -80,13 +80,13 @@ public class CustomerListFragment extends BaseFragment {
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.fragment_customers, viewGroup, false);
     }
 
     @Override
-    public final void K(View view) {
-        MainActivity mainActivity = (MainActivity) h();
+    public final void initViews(View view) {
+        MainActivity mainActivity = (MainActivity) getActivity();
         // The adapter starts empty with no footer. Items are added only by ResultListener2.
         MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(1);
         multiTypeListAdapter.hasFooter = false;
@@ -97,8 +97,8 @@ public class CustomerListFragment extends BaseFragment {
         Locale locale2 = Locale.getDefault();
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale2);
         this.customerAdapter = multiTypeListAdapter;
-        T(true);
-        LoadingDialog loadingDialog = new LoadingDialog(h());
+        setHasOptionsMenu(true);
+        LoadingDialog loadingDialog = new LoadingDialog(getActivity());
         this.progressDialog = loadingDialog;
         // The dialog is shown before the first load and dismissed by the type-1 callback, on
         // success or failure.
@@ -107,13 +107,13 @@ public class CustomerListFragment extends BaseFragment {
         this.emptyView = (RelativeLayout) view.findViewById(R.id.empty);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.customer_recycler_view);
         this.customerRecycler = recyclerView;
-        recyclerView.g(new SpacingItemDecoration(0));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0));
         this.customerRecycler.setAdapter(this.customerAdapter);
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.days_recycler_view);
         this.dayRecycler = recyclerView2;
-        recyclerView2.g(new SpacingItemDecoration(0));
-        h();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        recyclerView2.addItemDecoration(new SpacingItemDecoration(0));
+        getActivity();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.dayRecycler.setLayoutManager(linearLayoutManager);
         ArrayList days = new ArrayList();
         // The day strip holds 1 through 7, with the first entry selected.
@@ -126,15 +126,15 @@ public class CustomerListFragment extends BaseFragment {
         numberListAdapter.activity = mainActivity2;
         numberListAdapter.items = days;
         this.dayRecycler.setAdapter(numberListAdapter);
-        numberListAdapter.d();
+        numberListAdapter.notifyDataSetChanged();
         numberListAdapter.listener = new MultiHolder(this, 19, days);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
         this.swipeRefresh = swipeRefreshLayout;
         swipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary);
         // This type-0 listener's onRefresh calls loadCustomers.
         this.swipeRefresh.setOnRefreshListener(new ResultListener2(this, 0));
-        h();
-        this.layoutManager = new LinearLayoutManager(1);
+        getActivity();
+        this.layoutManager = new LinearLayoutManager(getActivity());
         this.customerRecycler.setLayoutManager(this.layoutManager);
         // This must run last, since the callbacks use the adapter, layout manager, dialog and
         // swipe view set above.
@@ -142,15 +142,15 @@ public class CustomerListFragment extends BaseFragment {
     }
 
     @Override
-    public void x(Bundle bundle) {
-        super.x(bundle);
-        T(false);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(false);
     }
 
     public final void loadCustomers() {
         // Each load sends the stored login token, and its result goes to a new type-1 listener
         // that replaces the list.
-        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(this.userId, 1, Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(this.userId, 1, Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue(this.activity, call, new ResultListener2(this, 1));
     }
 }

@@ -8,14 +8,16 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.network.ApiService;
 import com.galvavio.finlock.R;
-import network.ApiClient;
-import prefs.Prefs;
+import app.api.ApiClient;
+import app.prefs.Prefs;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
 
@@ -34,33 +36,33 @@ public class CustomerListFragment2 extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        loadingDialog = new LoadingDialog(h());
+        loadingDialog = new LoadingDialog(getActivity());
         emptyLayout = (RelativeLayout) view.findViewById(R.id.emptyLayout);
         errorLayout = (RelativeLayout) view.findViewById(R.id.errorLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        h();
+        getActivity();
         // 1 is LinearLayoutManager's vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
-        j0.j_2 itemDecoration = new j0.j_2(h());
-        Drawable divider = n().getDrawable(
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        Drawable divider = getResources().getDrawable(
                 R.drawable.line_divider_field);
         // Fails immediately if the divider resource can't be resolved, instead of adding a
         // decoration with no divider.
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.a = divider;
-        recyclerView.g(itemDecoration);
-        recyclerView.setItemAnimator(new j0.i_2());
-        recyclerView.g(new SpacingItemDecoration(1));
+        itemDecoration.setDrawable(divider);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new SpacingItemDecoration(1));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setColorSchemeResources(R.color.color_accent,
                 R.color.color_accent, R.color.color_accent);
         refreshLayout.setOnRefreshListener(new ReportLoadCallback(this));
         // Only role 3 renames the action column header. Other roles keep the text from the layout.
-        if (Prefs.getSettings().getRole() == 3) {
+        if (Prefs.getUser().getRole() == 3) {
             TextView actionHeader = (TextView) view.findViewById(R.id.actionHeader);
             actionHeader.setText("Action");
         }
@@ -68,14 +70,14 @@ public class CustomerListFragment2 extends BaseFragment {
         // The dialog is shown before the first load, which starts 1000 ms later through
         // DelayedRunnable.
         loadingDialog.show();
-        new Handler().postDelayed(new DelayedRunnable(10, this), 1000);
+        new Handler().postDelayed(new TaskRunner(10, this), 1000);
     }
 
     @Override
     public final void handleBack() {
-        androidx.fragment.app.s_2 dashboardFragment = h()
-                .u()
-                .A(R.id.layFrame);
+        androidx.fragment.app.Fragment dashboardFragment = getActivity()
+                .getSupportFragmentManager()
+                .findFragmentById(R.id.container);
         activity.showDialogFragmentDelayed(dashboardFragment);
     }
 
@@ -90,7 +92,7 @@ public class CustomerListFragment2 extends BaseFragment {
      * login token.
      */
     public static void loadCustomers(CustomerListFragment2 instance) {
-        f6.e_2<P5.D_2> apiCall = ((ApiService) ApiClient.getInstance()
+        retrofit2.Call<okhttp3.ResponseBody> apiCall = ((ApiService) ApiClient.getInstance()
                 .getService())
                 .getSentReports(Prefs.getString(
                         "LOGIN_TOKEN"));

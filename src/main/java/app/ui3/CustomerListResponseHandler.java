@@ -8,14 +8,14 @@ import java.util.List;
 import app.network.ResponseListener;
 import models.ListItem;
 import models.ListResponse;
-import utils.AppUtils;
+import com.google.gson.Gson;
 
 /**
  * Mode 2 replaces the whole list with a fresh first page. Any other mode appends the next page.
  * a() reloads the search.
  */
 public final class CustomerListResponseHandler
-            implements n0.j_2, ResponseListener {
+            implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ResponseListener {
         public final SearchFragment2 owner;
         public final int mode;
 
@@ -25,7 +25,7 @@ public final class CustomerListResponseHandler
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
             owner.loadSearchResults();
         }
 
@@ -33,8 +33,8 @@ public final class CustomerListResponseHandler
         public void onSuccess(String response) {
             switch (mode) {
                 default:
-                    ListResponse listResponse = (ListResponse) AppUtils.fromJson(response,
-                            new U3.m(), ListResponse.class);
+                    ListResponse listResponse = new Gson().fromJson(response,
+                            ListResponse.class);
                     if (listResponse != null &&
                             listResponse.getItems() != null) {
                         // offset holds the total page count, and currentPage is compared against
@@ -47,7 +47,7 @@ public final class CustomerListResponseHandler
                                 .items.get(loadingIndex);
                         if (loadingModel != null) {
                             owner.adapter.items.remove(loadingIndex);
-                            owner.adapter.e(loadingIndex);
+                            owner.adapter.notifyItemRemoved(loadingIndex);
                         }
                         owner.loading = false;
                         for (ListItem item : (List<ListItem>) listResponse.getItems()) {
@@ -73,24 +73,24 @@ public final class CustomerListResponseHandler
                     owner.adapter.hasFooter = false;
                     // Items are removed from the front one at a time, each with its own removal
                     // notification, and a full refresh follows.
-                    while (owner.adapter.a() > 0) {
+                    while (owner.adapter.getItemCount() > 0) {
                         ListItem item = (ListItem) owner.adapter.items.get(0);
                         int index = owner.adapter.items.indexOf(item);
                         if (index > -1) {
                             owner.adapter.items.remove(index);
-                            owner.adapter.e(index);
+                            owner.adapter.notifyItemRemoved(index);
                         }
                     }
-                    owner.adapter.d();
+                    owner.adapter.notifyDataSetChanged();
                     try {
-                        U3.m gson = new U3.m();
-                        ListResponse result = (ListResponse) gson.c(new StringReader(response),
+                        Gson gson = new Gson();
+                        ListResponse result = gson.fromJson(new StringReader(response),
                                 ListResponse.class);
                         List<ListItem> reportItems = result.getItems();
                         int productCount = reportItems.size();
                         if (productCount > 0) {
                             // Queued on the recycler view before the new items are added.
-                            owner.recyclerView.h(new LayoutRestoreTask(this, owner.layoutManager,
+                            owner.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, owner.layoutManager,
                                     result, 3));
                             for (ListItem item : (List<ListItem>) result.getItems()) {
                                 owner.adapter.items.add(item);
@@ -106,7 +106,7 @@ public final class CustomerListResponseHandler
                             owner.noResultsLayout.setVisibility(View.GONE);
                             owner.progressLayout.setVisibility(View.VISIBLE);
                         }
-                    } catch (IllegalStateException | U3.t_2 exception) {
+                    } catch (IllegalStateException | com.google.gson.JsonParseException exception) {
                         owner.activity.showToast(exception.getMessage().toString());
                     }
                     catch (Exception exception) {exception.printStackTrace();}

@@ -24,27 +24,25 @@ import app.ui2.AppVersion;
 
 import com.galvavio.finlock.R;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import call.ApiCall;
+import retrofit2.Call;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
-import callback.ApiCallback;
 
-import body.ApiResponse;
+import okhttp3.ResponseBody;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
-import json.JsonParser;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import util.JsonHelper;
 
 import dashboard.AppUpdate;
 import dashboard.DashboardResponse;
 
-import profile.ProfileResponse;
+import app.profile.ProfileResponse;
 
 import upi.UpiDetailsResponse;
 
@@ -59,7 +57,7 @@ import java.util.List;
  * retailer UPI details reply, and any other value (0 or 3) the dashboard reply. DashboardFragment
  * also passes an instance with mode 0 to the swipe-refresh layout.
  */
-public final class DashboardCallback implements ApiCallback,ResponseListener {
+public final class DashboardCallback implements SwipeRefreshLayout.OnRefreshListener,ResponseListener {
     public final DashboardFragment fragment;
     public final int mode;
     public DashboardCallback(DashboardFragment fragment,int mode) {
@@ -67,11 +65,11 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
         this.fragment = fragment;
     }
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Sends two requests, each with its own new callback: the dashboard (mode 3, through
         // checkAppVersion) and the profile (mode 1). Their replies can arrive in either order.
         fragment.checkAppVersion();
-        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).getProfile(Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getProfile(Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue((BaseActivity) fragment.requireActivity(), call, new DashboardCallback(fragment, 1));
     }
 
@@ -84,7 +82,7 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                 try {
                     // A parse failure is shown as a toast, and any other exception is only logged.
                     // If the data is null, the stored profile is left as it was.
-                    ProfileResponse profileModel = (ProfileResponse) new JsonParser().parse(new StringReader(response), ProfileResponse.class);
+                    ProfileResponse profileModel = (ProfileResponse) new Gson().fromJson(new StringReader(response), ProfileResponse.class);
                     if(profileModel.getData()!=null){
                         Prefs.saveProfile(profileModel.getData());
                     }
@@ -98,7 +96,7 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                 try {
                     // Mode 2 is requested only from the dashboard branch for role 4. That branch
                     // has already dismissed the progress dialog, so this case does not touch it.
-                    UpiDetailsResponse upiDetailsModel = (UpiDetailsResponse) new JsonParser().parse(new StringReader(response), UpiDetailsResponse.class);
+                    UpiDetailsResponse upiDetailsModel = (UpiDetailsResponse) new Gson().fromJson(new StringReader(response), UpiDetailsResponse.class);
                     if(upiDetailsModel.getData()!=null){
                         // The details are saved before the views are filled. The listener types 0
                         // to 4 are mapped to status values by StatusClickListener, so keep them
@@ -132,7 +130,7 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                 ((LinearLayoutCompat)fragment.rootView.findViewById(R.id.homeLayout)).setVisibility(View.VISIBLE);
                 ((RelativeLayout) fragment.rootView.findViewById(R.id.shimmerContainer)).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) fragment.rootView.findViewById(R.id.swipeRefresh)).setRefreshing(false);
-                DashboardResponse dashboardModel = (DashboardResponse) JsonHelper.fromJson(response, new JsonParser(), DashboardResponse.class);
+                DashboardResponse dashboardModel = new Gson().fromJson(response, DashboardResponse.class);
                 // If the data is null, the else branch switches back to the shimmer and hides the
                 // home layout.
                 if(dashboardModel.getData()!=null) {
@@ -142,7 +140,7 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                     // Role 4 also starts the UPI details request (mode 2) and shows keys available
                     // in all three counters.
                     if (Prefs.getUser().getRole() == 4) {
-                        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).getRetailerData(Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getRetailerData(Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue((BaseActivity) fragment.requireActivity(), call, new DashboardCallback(fragment, 2));
                         ((AppCompatTextView) fragment.rootView.findViewById(R.id.soldCnt)).setText(""+data);
                         ((AppCompatTextView) fragment.rootView.findViewById(R.id.usedCnt)).setText(""+data);
@@ -194,8 +192,8 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                     }
                     List images = dashboardModel.getData().getBanners();
                     ImagePagerAdapter adapter = new ImagePagerAdapter();
-                    adapter.context = fragment.activity;
-                    adapter.images = images;
+                    adapter.host = fragment.activity;
+                    adapter.imageUrls = images;
                     fragment.bannerPager.setAdapter(adapter);
                     // Keeps every banner but one loaded beside the current page. With 3 banners
                     // the limit is 2; with 0 or 1 banner it is 1.
@@ -208,7 +206,7 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                     PagerTransformer transformer = new PagerTransformer(9);
                     // scale is static, so setting it here affects every PagerTransformer instance.
                     PagerTransformer.scale = 1.0F;
-                    fragment.bannerPager.w(transformer);
+                    fragment.bannerPager.setPageTransformer(true, transformer);
                     // The timer is started only when there are banners to slide. Each dashboard
                     // reply puts a new timer in this field. A timer started earlier keeps running,
                     // and when it finishes it restarts whichever timer the field then holds.
@@ -240,7 +238,7 @@ public final class DashboardCallback implements ApiCallback,ResponseListener {
                     File file = new File(destPath, "Finlock.apk");
                     if (file.exists()) file.delete();
 
-                    HostActivity activity = fragment.requireActivity();
+                    FragmentActivity activity = fragment.requireActivity();
                     // The dialog is not cancelable: back presses and outside touches do not close
                     // it. Only the cancel and update buttons act on it.
                     final Dialog dialog = new Dialog(activity, R.style.FullScreenDialog);

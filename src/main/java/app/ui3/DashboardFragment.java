@@ -29,21 +29,21 @@ import app.network.ApiService;
 import app.ui.MultiHolder;
 import app.ui2.LoadingDialog;
 
-import task.LoadTask;
+import app.tasks.LoadTask;
 
 import com.galvavio.finlock.R;
 
 import handlers.ResultHandler;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import call.ApiCall;
+import retrofit2.Call;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
-import body.ApiResponse;
+import okhttp3.ResponseBody;
 
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 
@@ -67,11 +67,11 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
      * Registered in a field initializer, because AndroidX requires activity-result launchers to be
      * registered before the fragment is created.
      */
-    public final androidx.fragment.app.m resultLauncher = registerForActivityResult(new androidx.fragment.app.G(3), new ResultHandler(14));
+    public final androidx.activity.result.ActivityResultLauncher<android.content.Intent> resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultHandler(14));
     /**
      * Set by the first back press, so that a second press within the window exits.
      */
-    public boolean exitPending = false;
+    public boolean backPressedOnce = false;
 
     /**
      * The status travels in the arguments under "STATUS", and ProductTabFragment is shown through
@@ -103,18 +103,18 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             view.findViewById(R.id.plus).setOnClickListener(DashboardFragment.this);
             view.findViewById(R.id.ll_type).setVisibility(View.VISIBLE);
         }
-        view.findViewById(R.id.ll_users).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_other_srv).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_reg_ret).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_ret).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_reports).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_transaction).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_genrt_pincode).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_help_line).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_notifi_send).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_faqs).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_pay_qr).setOnClickListener(navClickListener);
-        view.findViewById(R.id.ll_view_qr).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnContact).setOnClickListener(navClickListener);
+        view.findViewById(R.id.imgSelected).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnAddSell).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnRecords).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnTransfer).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnSubmit).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnPreference).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnReport).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnNotification).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnTermAndCondition).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnPrivacyPolicy).setOnClickListener(navClickListener);
+        view.findViewById(R.id.btnSignOut).setOnClickListener(navClickListener);
 
         bannerPager = view.findViewById(R.id.bannerPager);
         // The dialog is shown before the background load starts. The dashboard and profile
@@ -133,17 +133,17 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void handleBack() {
         // Back is pressed twice to exit. The first press only arms exitPending and shows a toast.
-        if (exitPending) {
+        if (backPressedOnce) {
             // Second press → exit
             activity.finish();
         } else {
             // First press → show toast
-            exitPending = true;
+            backPressedOnce = true;
             activity.showToast(activity.getResources().getString(R.string.press_again_to_exit));
 
             // The runnable is posted to run 2000 ms later. A second press before exitPending is
             // cleared finishes the activity.
-            new Handler().postDelayed(new DelayedRunnable(5,this), 2000);
+            new Handler().postDelayed(new TaskRunner(5,this), 2000);
         }
     }
 
@@ -177,7 +177,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
         if (itemId == R.id.pending) {
             // The pending events dialog is not cancelable and closes only through btnClose. It
             // lists BaseActivity.pendingList, a static list shared with the activity.
-            final HostActivity activity = requireActivity();
+            final FragmentActivity activity = requireActivity();
             final Dialog dialog = new Dialog(activity, R.style.FullScreenDialog);
             Window window = dialog.getWindow();
             int color = requireActivity().getResources().getColor(R.color.black_with_opacity);
@@ -191,7 +191,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
             ArrayList items = BaseActivity.pendingList;
             SettingsAdapter adapter = new SettingsAdapter(items, 6);
             rcView.setAdapter(adapter);
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             adapter.host = new MultiHolder(this, 18,dialog);
             View btnClose = dialog.findViewById(R.id.btnClose);
@@ -202,7 +202,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     public final void checkAppVersion() {
         // A fixed version string is sent with the dashboard request. Mode 3 is handled by the
         // default dashboard branch of DashboardCallback.
-        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).getDashboard("2.0.3", Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getDashboard("2.0.3", Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue(activity, call, new DashboardCallback(this, 3));
     }
 

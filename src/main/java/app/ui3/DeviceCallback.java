@@ -12,18 +12,16 @@ import app.adapter.ItemListAdapter;
 import java.util.List;
 
 import app.network.ResponseListener;
-import callbacks.ApiCallback;
 import catalog.ItemListResponse;
 import model.DeviceResponse;
-import parser.JsonParser;
-import util.JsonUtils;
+import com.google.gson.Gson;
 
 /**
  * One class is both the pull-to-refresh listener and the API callback for several device requests.
  * kind chooses the branch in onSuccess and onError: 0, 1 and 2 bind a device, and any other kind
  * loads an item list.
  */
-public final class DeviceCallback implements ResponseListener, ApiCallback {
+public final class DeviceCallback implements ResponseListener, SwipeRefreshLayout.OnRefreshListener {
     public final DeviceDetailFragment owner;
     public final int kind;
 
@@ -49,9 +47,9 @@ public final class DeviceCallback implements ResponseListener, ApiCallback {
             case 0: {
                 final DeviceDetailFragment deviceDetailFragment = owner;
                 deviceDetailFragment.loader.dismiss();
-                ((SwipeRefreshLayout) deviceDetailFragment.M.findViewById(2131362437)).setRefreshing(false);
+                ((SwipeRefreshLayout) deviceDetailFragment.getView().findViewById(2131362437)).setRefreshing(false);
                 deviceDetailFragment.activity.showToast("We've successfully made your changes.");
-                final DeviceResponse response = (DeviceResponse) JsonUtils.fromJson(string, new JsonParser(), DeviceResponse.class);
+                final DeviceResponse response = new Gson().fromJson(string, DeviceResponse.class);
                 // If the response holds no device, the screen is left instead of binding an empty
                 // device.
                 if (response != null && response.getDevice() != null) {
@@ -63,7 +61,7 @@ public final class DeviceCallback implements ResponseListener, ApiCallback {
                     final Looper mainLooper = Looper.getMainLooper();
                     // Posts to the main looper, so the runnable runs on the UI thread 3000 ms (3
                     // s) after binding.
-                    new Handler(mainLooper).postDelayed(new DelayedRunnable(1, this), 3000L);
+                    new Handler(mainLooper).postDelayed(new TaskRunner(1, this), 3000L);
                 } else {
                     deviceDetailFragment.handleBack();
                 }
@@ -74,10 +72,10 @@ public final class DeviceCallback implements ResponseListener, ApiCallback {
                 deviceDetailFragment2.loader.dismiss();
                 // Only this kind checks the root view and the refresh layout for null before
                 // stopping the spinner.
-                if (deviceDetailFragment2.M != null && (SwipeRefreshLayout) deviceDetailFragment2.M.findViewById(2131362437) != null) {
-                    ((SwipeRefreshLayout) deviceDetailFragment2.M.findViewById(2131362437)).setRefreshing(false);
+                if (deviceDetailFragment2.getView() != null && (SwipeRefreshLayout) deviceDetailFragment2.getView().findViewById(2131362437) != null) {
+                    ((SwipeRefreshLayout) deviceDetailFragment2.getView().findViewById(2131362437)).setRefreshing(false);
                 }
-                final DeviceResponse response2 = (DeviceResponse) JsonUtils.fromJson(string, new JsonParser(), DeviceResponse.class);
+                final DeviceResponse response2 = new Gson().fromJson(string, DeviceResponse.class);
                 // Reload is flagged even when the response carries no device. The bound device
                 // then stays as it was.
                 deviceDetailFragment2.shouldNotifyReload = true;
@@ -91,28 +89,28 @@ public final class DeviceCallback implements ResponseListener, ApiCallback {
                 final DeviceDetailFragment deviceDetailFragment3 = owner;
                 deviceDetailFragment3.loader.dismiss();
                 deviceDetailFragment3.activity.showToast("We've successfully made your changes.");
-                final DeviceResponse response3 = (DeviceResponse) JsonUtils.fromJson(string, new JsonParser(), DeviceResponse.class);
+                final DeviceResponse response3 = new Gson().fromJson(string, DeviceResponse.class);
                 deviceDetailFragment3.shouldNotifyReload = true;
                 deviceDetailFragment3.device = response3.getDevice();
                 deviceDetailFragment3.bindDevice(response3.getDevice());
                 // new Handler() takes the calling thread's looper, unlike kind 0, which names the
                 // main looper.
-                new Handler().postDelayed(new DelayedRunnable(2, this), 3000L);
+                new Handler().postDelayed(new TaskRunner(2, this), 3000L);
                 return;
             }
             default: {
-                final ItemListResponse itemListResponse = (ItemListResponse) JsonUtils.fromJson(string, new JsonParser(), ItemListResponse.class);
+                final ItemListResponse itemListResponse = new Gson().fromJson(string, ItemListResponse.class);
                 // With no data, the list is left unchanged.
                 if (itemListResponse.getData() != null) {
                     final List a = itemListResponse.getData();
                     final ItemListAdapter o = new ItemListAdapter();
                     o.items = a;
                     final DeviceDetailFragment fragment = this.owner;
-                    fragment.h();
-                    final LinearLayoutManager manager = new LinearLayoutManager(1);
-                    ((RecyclerView) fragment.M.findViewById(2131362103)).setLayoutManager(manager);
-                    ((RecyclerView) fragment.M.findViewById(2131362103)).setAdapter(o);
-                    o.d();
+                    fragment.getActivity();
+                    final LinearLayoutManager manager = new LinearLayoutManager(fragment.getActivity());
+                    ((RecyclerView) fragment.getView().findViewById(2131362103)).setLayoutManager(manager);
+                    ((RecyclerView) fragment.getView().findViewById(2131362103)).setAdapter(o);
+                    o.notifyDataSetChanged();
                 }
                 return;
             }
@@ -136,14 +134,14 @@ public final class DeviceCallback implements ResponseListener, ApiCallback {
             case 1: {
                 final DeviceDetailFragment deviceDetailFragment = owner;
                 deviceDetailFragment.loader.dismiss();
-                ((SwipeRefreshLayout) deviceDetailFragment.M.findViewById(2131362437)).setRefreshing(false);
+                ((SwipeRefreshLayout) deviceDetailFragment.getView().findViewById(2131362437)).setRefreshing(false);
                 deviceDetailFragment.activity.showToast(s);
                 return;
             }
             case 2: {
                 final DeviceDetailFragment deviceDetailFragment2 = owner;
                 deviceDetailFragment2.loader.dismiss();
-                ((SwipeRefreshLayout) deviceDetailFragment2.M.findViewById(2131362437)).setRefreshing(false);
+                ((SwipeRefreshLayout) deviceDetailFragment2.getView().findViewById(2131362437)).setRefreshing(false);
                 deviceDetailFragment2.activity.showToast(s);
                 return;
             }

@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages and titles are appended together through addFragment, which keeps both lists the same
  * length.
  */
-public final class DeviceTabsAdapter extends O_2 {
+public final class DeviceTabsAdapter extends FragmentPagerAdapter {
 
     public final CustomerDetailFragment parent;
     public final ArrayList fragments;
@@ -24,17 +24,17 @@ public final class DeviceTabsAdapter extends O_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         return (CharSequence) titles.get(i);
     }
 
     @Override
-    public final Fragment i(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) fragments.get(i);
     }
 

@@ -38,7 +38,7 @@ public class DistributorFragment extends BaseFragment {
         // Throws NullPointerException when f is null, before any request starts.
         f.getClass();
         app.network.ApiService service = (app.network.ApiService) app.api.ApiClient.getInstance().getService();
-        f6.e_2<P5.D_2> call = service.getCities(id, app.prefs.Prefs.getString("LOGIN_TOKEN"));
+        retrofit2.Call<okhttp3.ResponseBody> call = service.getCities(id, app.prefs.Prefs.getString("LOGIN_TOKEN"));
         // RetailerResponseCallback kind 1 receives the result, fills retailers and preselects the
         // first.
         app.api.ApiClient.enqueue(f.activity, call, new RetailerResponseCallback(f, 1));
@@ -51,8 +51,8 @@ public class DistributorFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View v) {
-        T(false);
-        this.progressDialog = new app.ui2.LoadingDialog(h());
+        setHasOptionsMenu(false);
+        this.progressDialog = new app.ui2.LoadingDialog(getActivity());
         ((androidx.appcompat.widget.AppCompatButton) v.findViewById(R.id.btnCreateGroup)).setOnClickListener(this.submitListener);
         ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.userName)).getEditText().setOnClickListener(new ButtonClickHandler(this, 0));
         ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.password)).getEditText().setOnClickListener(new ButtonClickHandler(this, 1));
@@ -62,7 +62,7 @@ public class DistributorFragment extends BaseFragment {
 
     @Override
     public final void handleBack() {
-        Fragment fragment = h().u().A(R.id.container_menu);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
         activity.showDialogFragmentDelayed(fragment);
     }
 }

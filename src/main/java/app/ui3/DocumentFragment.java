@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.clicks.ClickHandler;
 import app.customer.CustomerRecord;
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.image.ImageLoader;
 import com.galvavio.finlock.R;
 
@@ -34,16 +34,16 @@ public class DocumentFragment extends BaseFragment {
     @Override
     public void onViewCreated(final View view) {
         final AppCompatImageView aivFront = view.findViewById(R.id.aiv_front);
-        aivFront.setOnClickListener(clickListener);
+        view.findViewById(R.id.btnFront).setOnClickListener(clickListener);
 
         final AppCompatImageView aivBack = view.findViewById(R.id.aiv_back);
-        aivBack.setOnClickListener(clickListener);
+        view.findViewById(R.id.btnBack).setOnClickListener(clickListener);
 
         final AppCompatImageView aivPhoto = view.findViewById(R.id.aiv_photo);
-        aivPhoto.setOnClickListener(clickListener);
+        view.findViewById(R.id.btnQrCode).setOnClickListener(clickListener);
 
         final AppCompatImageView aivSign = view.findViewById(R.id.aiv_sign);
-        aivSign.setOnClickListener(clickListener);
+        view.findViewById(R.id.btnAgreement).setOnClickListener(clickListener);
 
         // Without a record the image views keep what the layout gives them. Front and back pass a
         // document icon to the loader, while photo and signature pass a user icon.
@@ -66,7 +66,7 @@ public class DocumentFragment extends BaseFragment {
 
     @Override
     public void handleBack() {
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final Fragment fragment = fragmentManager.findFragmentById(R.id.fl_main_login);
         // Back does not pop the back stack. It hands whatever fragment sits in fl_main_login to

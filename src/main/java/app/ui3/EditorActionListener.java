@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.keyboard.KeyboardUtils;
+import app.clicks.BaseActivity;
 
 /**
  * kinds 0 to 3 expect the same fragment types as ActionExpandListener. Any other kind expects a
@@ -30,7 +30,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     ItemListFragment itemListFragment = (ItemListFragment) this.target;
                     // The submitted text is copied into query before the reload reads it.
                     itemListFragment.query = itemListFragment.searchView.getQuery().toString();
-                    KeyboardUtils.hideKeyboard(itemListFragment.h(), itemListFragment.M);
+                    BaseActivity.hideKeyboard(itemListFragment.getActivity(), itemListFragment.getView());
                     itemListFragment.fetchItems();
                 }
                 return true;
@@ -38,7 +38,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (actionId == 3) {
                     SearchFragment searchFragment = (SearchFragment) this.target;
                     searchFragment.query = searchFragment.searchView.getQuery().toString();
-                    KeyboardUtils.hideKeyboard(searchFragment.h(), searchFragment.M);
+                    BaseActivity.hideKeyboard(searchFragment.getActivity(), searchFragment.getView());
                     searchFragment.fetchItems();
                 }
                 return true;
@@ -46,7 +46,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (actionId == 3) {
                     SearchFragment2 searchFragment2 = (SearchFragment2) this.target;
                     searchFragment2.searchQuery = searchFragment2.searchView.getQuery().toString();
-                    KeyboardUtils.hideKeyboard(searchFragment2.h(), searchFragment2.M);
+                    BaseActivity.hideKeyboard(searchFragment2.getActivity(), searchFragment2.getView());
                     searchFragment2.loadSearchResults();
                 }
                 return true;
@@ -54,12 +54,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (actionId == 3) {
                     ResultsFragment resultsFragment = (ResultsFragment) this.target;
                     resultsFragment.query = resultsFragment.searchView.getQuery().toString();
-                    KeyboardUtils.hideKeyboard(resultsFragment.h(), resultsFragment.M);
+                    BaseActivity.hideKeyboard(resultsFragment.getActivity(), resultsFragment.getView());
                     resultsFragment.loadPage();
                 }
                 return true;
             default:
-                ((SearchView) this.target).s();
+                ((SearchView) this.target).setQuery(((SearchView) this.target).getQuery(), true);
                 return true;
         }
     }

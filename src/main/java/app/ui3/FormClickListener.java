@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import app.misc.ActionHandler;
 import app.network.ApiService;
-import network.ApiClient;
-import prefs.Prefs;
-import utils.AppUtils;
+import app.api.ApiClient;
+import app.prefs.Prefs;
+import app.input.InputHelper;
 import app.ui2.ThrottledClickListener;
 
 import com.galvavio.finlock.R;
@@ -19,6 +19,12 @@ import com.galvavio.finlock.cswitch.LabeledSwitch;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,15 +50,15 @@ public final class FormClickListener extends ThrottledClickListener {
                     JSONArray simMobiles = new JSONArray();
                     // SIM numbers are checked only when the SIM lock switch is on. The primary
                     // number must be non-empty and at least 10 characters.
-                    if (((LabeledSwitch) owner.M.findViewById(R.id.switchLock)).isOn) {
-                        if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
+                    if (((LabeledSwitch) owner.getView().findViewById(R.id.switchLock)).isOn) {
+                        if (((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
                                 .getEditText().getText().toString().isEmpty()) {
-                            owner.activity.showToast(owner.o(R.string.valid_sim));
+                            owner.activity.showToast(owner.getString(R.string.valid_sim));
                             return;
                         }
-                        if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
+                        if (((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
                                 .getEditText().getText().toString().length() < 10) {
-                            owner.activity.showToast(owner.o(R.string.invalid_sim));
+                            owner.activity.showToast(owner.getString(R.string.invalid_sim));
                             return;
                         }
                         // only complete ten-digit numbers are sent
@@ -60,22 +66,22 @@ public final class FormClickListener extends ThrottledClickListener {
                             // A primary number longer than 10 characters passes the checks above
                             // but is left out here. Other lengths in the second and third fields
                             // are skipped without a message.
-                            if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
+                            if (((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
                                     .getEditText().getText().toString().length() == 10) {
                                 simMobiles.put(new JSONObject()
-                                        .put("mobile", ((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
+                                        .put("mobile", ((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
                                         .getEditText().getText().toString()));
                             }
-                            if (((TextInputLayout) owner.M.findViewById(R.id.layoutSecond))
+                            if (((TextInputLayout) owner.getView().findViewById(R.id.layoutSecond))
                                     .getEditText().getText().toString().length() == 10) {
                                 simMobiles.put(new JSONObject()
-                                        .put("mobile", ((TextInputLayout) owner.M.findViewById(R.id.layoutSecond))
+                                        .put("mobile", ((TextInputLayout) owner.getView().findViewById(R.id.layoutSecond))
                                         .getEditText().getText().toString()));
                             }
-                            if (((TextInputLayout) owner.M.findViewById(R.id.layoutThird))
+                            if (((TextInputLayout) owner.getView().findViewById(R.id.layoutThird))
                                     .getEditText().getText().toString().length() == 10) {
                                 simMobiles.put(new JSONObject()
-                                        .put("mobile", ((TextInputLayout) owner.M.findViewById(R.id.layoutThird))
+                                        .put("mobile", ((TextInputLayout) owner.getView().findViewById(R.id.layoutThird))
                                         .getEditText().getText().toString()));
                             }
                         } catch (JSONException exception) {exception.printStackTrace();}
@@ -84,59 +90,59 @@ public final class FormClickListener extends ThrottledClickListener {
                     // Shown before the request is built. UpdateCustomerCallback dismisses it on
                     // both success and error.
                     owner.loadingDialog.show();
-                    String customerName = AppUtils.getText((TextInputLayout) owner.M
+                    String customerName = InputHelper.getText((TextInputLayout) owner.getView()
                             .findViewById(R.id.customerName));
-                    String mobile = AppUtils.getText((TextInputLayout) owner.M.findViewById(R.id.mobile));
-                    String imei1 = AppUtils.getText((TextInputLayout) owner.M.findViewById(R.id.imei1));
-                    String imei2 = AppUtils.getText((TextInputLayout) owner.M.findViewById(R.id.imei2));
-                    String loanId = AppUtils.getText((TextInputLayout) owner.M.findViewById(R.id.loanId));
-                    String totalAmount = AppUtils.getText((TextInputLayout) owner.M
+                    String mobile = InputHelper.getText((TextInputLayout) owner.getView().findViewById(R.id.mobile));
+                    String imei1 = InputHelper.getText((TextInputLayout) owner.getView().findViewById(R.id.imei1));
+                    String imei2 = InputHelper.getText((TextInputLayout) owner.getView().findViewById(R.id.imei2));
+                    String loanId = InputHelper.getText((TextInputLayout) owner.getView().findViewById(R.id.loanId));
+                    String totalAmount = InputHelper.getText((TextInputLayout) owner.getView()
                             .findViewById(R.id.totalAmount));
-                    String downPayment = AppUtils.getText((TextInputLayout) owner.M
+                    String downPayment = InputHelper.getText((TextInputLayout) owner.getView()
                             .findViewById(R.id.downPayment));
                     // The card must already be loaded. Its customer id selects the record to edit.
                     int customerId = owner.card.getCustomerId();
-                    boolean isChecked = ((LabeledSwitch) owner.M
+                    boolean isChecked = ((LabeledSwitch) owner.getView()
                             .findViewById(R.id.switchLock)).isOn;
                     // Switch states are sent as "1" or "0".
                     String simLock = isChecked ? "1" : "0";
-                    String autoLockStr = ((LabeledSwitch) owner.M.findViewById(R.id.autoLock))
+                    String autoLockStr = ((LabeledSwitch) owner.getView().findViewById(R.id.autoLock))
                             .isOn ? "1" : "0";
                     // Becomes "[]" when SIM lock is off or no field holds exactly ten characters.
                     String simMobilesStr = simMobiles.toString();
                     File photoFile = new File(owner.photoPath);
-                    P5.r_2 part = null;
+                    MultipartBody.Part part = null;
                     // The photo part is added only when a file exists at photoPath. Otherwise part
                     // stays null and the request goes without a photo.
                     if (photoFile.exists()) {
-                        P5.w_2 requestFile = new P5.w_2(X5.d_2
-                                .u("image/png"), photoFile, 0);
-                        part = P5.r_2.a("photo",
+                        RequestBody requestFile = RequestBody.create(MediaType
+                                .parse("image/png"), photoFile);
+                        part = MultipartBody.Part.createFormData("photo",
                                 photoFile.getName(), requestFile);
                     }
                     // Form fields are sent as "text/form-data" parts. The lock flags and the SIM
                     // list are sent as "text/plain".
-                    P5.x_2 nameBody = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), customerName);
-                    P5.x_2 mobileBody = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), mobile);
-                    P5.x_2 imei1Body = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), imei1);
-                    P5.x_2 imei2Body = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), imei2);
-                    P5.x_2 idBody = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), loanId);
-                    P5.x_2 totalAmountBody = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), totalAmount);
-                    P5.x_2 downPaymentBody = P5.y_2.c(X5.d_2
-                            .u("text/form-data"), downPayment);
-                    P5.x_2 simLockBody = P5.y_2.c(X5.d_2
-                            .u("text/plain"), simLock);
-                    P5.x_2 autoLockBody = P5.y_2.c(X5.d_2
-                            .u("text/plain"), autoLockStr);
-                    P5.x_2 simMobilesBody = P5.y_2.c(X5.d_2
-                            .u("text/plain"), simMobilesStr);
-                    f6.e_2<P5.D_2> apiCall = ((ApiService) ApiClient.getInstance()
+                    RequestBody nameBody = RequestBody.create(MediaType
+                            .parse("text/form-data"), customerName);
+                    RequestBody mobileBody = RequestBody.create(MediaType
+                            .parse("text/form-data"), mobile);
+                    RequestBody imei1Body = RequestBody.create(MediaType
+                            .parse("text/form-data"), imei1);
+                    RequestBody imei2Body = RequestBody.create(MediaType
+                            .parse("text/form-data"), imei2);
+                    RequestBody idBody = RequestBody.create(MediaType
+                            .parse("text/form-data"), loanId);
+                    RequestBody totalAmountBody = RequestBody.create(MediaType
+                            .parse("text/form-data"), totalAmount);
+                    RequestBody downPaymentBody = RequestBody.create(MediaType
+                            .parse("text/form-data"), downPayment);
+                    RequestBody simLockBody = RequestBody.create(MediaType
+                            .parse("text/plain"), simLock);
+                    RequestBody autoLockBody = RequestBody.create(MediaType
+                            .parse("text/plain"), autoLockStr);
+                    RequestBody simMobilesBody = RequestBody.create(MediaType
+                            .parse("text/plain"), simMobilesStr);
+                    Call<ResponseBody> apiCall = ((ApiService) ApiClient.getInstance()
                             .getService()).editCustomer(nameBody,
                                     mobileBody, imei1Body, imei2Body,
                                     idBody, totalAmountBody, downPaymentBody,
@@ -150,7 +156,7 @@ public final class FormClickListener extends ThrottledClickListener {
                                     simMobilesStr));
                     return;
                 case 3:
-                    owner.imagePicker.showPicker(owner.photoPath, "photo",
+                    owner.imagePicker.pickImage(owner.photoPath, "photo",
                             new ActionHandler(28, this));
                     return;
                 case 0:
@@ -161,34 +167,34 @@ public final class FormClickListener extends ThrottledClickListener {
                     // locale.
                     speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,"en-US");
                     speechIntent.putExtra(RecognizerIntent.EXTRA_PROMPT,"Speak customer name now!");
-                    owner.speechLauncher.a(speechIntent);
+                    owner.speechLauncher.launch(speechIntent);
                     return;
                 case 1:
                     // A full-screen dialog with the processing background hosts the scanner, which
                     // writes into the IMEI 1 field.
-                    Dialog dialog = new Dialog(owner.h(),
+                    Dialog dialog = new Dialog(owner.getActivity(),
                             2132017450);
                     dialog.getWindow().setBackgroundDrawable(new
-                            ColorDrawable(owner.n().
+                            ColorDrawable(owner.getResources().
                             getColor(R.color.bg_processing)));
                     dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.MATCH_PARENT);
                     dialog.setContentView(R.layout.dialog_barcode_scanner);
                     dialog.show();
-                    AccountEditFragment.startBarcodeScan(owner, dialog, (TextInputLayout) owner.M
+                    AccountEditFragment.startBarcodeScan(owner, dialog, (TextInputLayout) owner.getView()
                             .findViewById(R.id.imei1));
                     return;
                 case 2:
                     // Same scanner dialog as action 1, but the result goes into the IMEI 2 field.
-                    Dialog barcodeDialog = new Dialog(owner.h(),
+                    Dialog barcodeDialog = new Dialog(owner.getActivity(),
                             2132017450);
                     barcodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(owner
-                            .n().getColor(R.color.bg_processing)));
+                            .getResources().getColor(R.color.bg_processing)));
                     barcodeDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.MATCH_PARENT);
                     barcodeDialog.setContentView(R.layout.dialog_barcode_scanner);
                     barcodeDialog.show();
-                    AccountEditFragment.startBarcodeScan(owner, barcodeDialog, (TextInputLayout) owner.M
+                    AccountEditFragment.startBarcodeScan(owner, barcodeDialog, (TextInputLayout) owner.getView()
                             .findViewById(R.id.imei2));
             }
         }

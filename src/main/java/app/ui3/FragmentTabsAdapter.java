@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Page count comes from fragments alone, so titles must be filled in the same order and to the
  * same length, or d throws IndexOutOfBoundsException.
  */
-public final class FragmentTabsAdapter extends O_2 {
+public final class FragmentTabsAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments;
     public final ArrayList titles;
@@ -22,17 +22,17 @@ public final class FragmentTabsAdapter extends O_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         return (CharSequence) titles.get(i);
     }
 
     @Override
-    public final Fragment i(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) fragments.get(i);
     }
 }

@@ -5,9 +5,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.comman.CircularImageView;
 
@@ -32,49 +35,49 @@ public final class ImageLoadCallback implements ImagePickListener {
     public void onImageReady(String imagePath, Bitmap imageBitmap) {
         switch (kind) {
             case 0: {
-                ProductFormFragment f = owner.form;
+                ProductFormFragment f = owner.fragment;
                 // Stored so CustomerCallback can delete the file after a successful submit.
                 f.subtitle = imagePath;
-                e.h_2 activity = f.h();
+                FragmentActivity activity = f.getActivity();
                 // The profile photo goes through Glide into the circular view. The three card
                 // slots use ImageLoader instead.
-                CircularImageView imgUser = (CircularImageView) owner.form.M.findViewById(R.id.imgUser);
-                RequestBuilder target = Glide.d(activity).l(Bitmap.class).a(com.bumptech.glide.l_2.q)
-                        .E(imageBitmap);
-                x0.k_2 strategy = x0.k_2.c;
-                target.a((M0.e_2) new M0.e_2().d(strategy)).D(imgUser);
+                CircularImageView imgUser = (CircularImageView) owner.fragment.getView().findViewById(R.id.imgUser);
+                RequestBuilder target = Glide.with(activity).asBitmap()
+                        .load(imageBitmap);
+                DiskCacheStrategy strategy = DiskCacheStrategy.DATA;
+                target.apply(new RequestOptions().diskCacheStrategy(strategy)).into(imgUser);
                 return;
             }
             case 1: {
-                ProductFormFragment f = owner.form;
+                ProductFormFragment f = owner.fragment;
                 f.detail = imagePath;
-                e.h_2 activity = f.h();
-                AppCompatImageView img = (AppCompatImageView) owner.form.M.findViewById(R.id.ivFrontCard);
+                FragmentActivity activity = f.getActivity();
+                AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivFrontCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.form.M.findViewById(R.id.tvFrontCard)).setVisibility(8);
-                ((androidx.appcompat.widget.AppCompatImageView) owner.form.M.findViewById(R.id.ivFrontCard))
+                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvFrontCard)).setVisibility(8);
+                ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivFrontCard))
                         .setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {
-                ProductFormFragment f = owner.form;
+                ProductFormFragment f = owner.fragment;
                 f.code = imagePath;
-                e.h_2 activity = f.h();
-                AppCompatImageView img = (AppCompatImageView) owner.form.M.findViewById(R.id.ivBackCard);
+                FragmentActivity activity = f.getActivity();
+                AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivBackCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.form.M.findViewById(R.id.tvBackCard)).setVisibility(8);
-                ((androidx.appcompat.widget.AppCompatImageView) owner.form.M.findViewById(R.id.ivBackCard))
+                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvBackCard)).setVisibility(8);
+                ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivBackCard))
                         .setVisibility(View.VISIBLE);
                 return;
             }
             default: {
-                ProductFormFragment f = owner.form;
+                ProductFormFragment f = owner.fragment;
                 f.extra = imagePath;
-                e.h_2 activity = f.h();
-                AppCompatImageView img = (AppCompatImageView) owner.form.M.findViewById(R.id.ivbillCard);
+                FragmentActivity activity = f.getActivity();
+                AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivbillCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.form.M.findViewById(R.id.tvbillCard)).setVisibility(8);
-                ((androidx.appcompat.widget.AppCompatImageView) owner.form.M.findViewById(R.id.ivbillCard))
+                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvbillCard)).setVisibility(8);
+                ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivbillCard))
                         .setVisibility(View.VISIBLE);
                 return;
             }
@@ -86,16 +89,16 @@ public final class ImageLoadCallback implements ImagePickListener {
         // Cancelling clears only that slot's stored path. The image view keeps what it showed.
         switch (kind) {
             case 0:
-                owner.form.subtitle = "";
+                owner.fragment.subtitle = "";
                 break;
             case 1:
-                owner.form.detail = "";
+                owner.fragment.detail = "";
                 break;
             case 2:
-                owner.form.code = "";
+                owner.fragment.code = "";
                 break;
             default:
-                owner.form.extra = "";
+                owner.fragment.extra = "";
                 break;
         }
     }

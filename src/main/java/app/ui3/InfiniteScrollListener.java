@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.customer.DocumentPage;
 import app.document.DocumentResponse;
-import app.item.ItemPage;
+import models.ListResponse;
 import app.network.ApiService;
 import app.network.ResponseListener;
 import app.prefs.Prefs;
-import j0.L_2;
 
 import java.io.Serializable;
 
@@ -21,7 +20,7 @@ import java.io.Serializable;
  * ResultListener2/getUpcomingEmi, 3 CustomerListResponseHandler/getUsers, any other
  * RefreshCallback/getCustomersByStatus.
  */
-public final class InfiniteScrollListener extends L_2 {
+public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public final ResponseListener target;
     public final LinearLayoutManager layoutManager;
     /**
@@ -43,13 +42,13 @@ public final class InfiniteScrollListener extends L_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int state = this.state;
         if (state == 0) {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
-            int visibleItemCount = linearLayoutManager.v();
-            int totalItemCount = linearLayoutManager.B();
-            int firstVisibleItem = (linearLayoutManager instanceof GridLayoutManager ? (GridLayoutManager) linearLayoutManager : linearLayoutManager).L0();
+            int visibleItemCount = linearLayoutManager.getChildCount();
+            int totalItemCount = linearLayoutManager.getItemCount();
+            int firstVisibleItem = (linearLayoutManager instanceof GridLayoutManager ? (GridLayoutManager) linearLayoutManager : linearLayoutManager).findFirstVisibleItemPosition();
             // Example: 10 rows visible from position 15 of 25 gives 25 ≥ 25, so a page is
             // requested. A negative first position skips the request.
             if (!isLoading() && !isLastPage() && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
@@ -76,7 +75,7 @@ public final class InfiniteScrollListener extends L_2 {
             case 2:
                 return ((ResultListener2) this.target).fragment.lastPage;
             case 3:
-                return ((CustomerListResponseHandler) this.target).owner.lastPage;
+                return ((CustomerListResponseHandler) this.target).owner.hasMoreResults;
             default:
                 return ((RefreshCallback) this.target).owner.endReached;
         }
@@ -100,7 +99,7 @@ public final class InfiniteScrollListener extends L_2 {
     public void loadNextPage() {
         switch (kind) {
             case 0: {
-                f6.e_2<P5.D_2> api;
+                retrofit2.Call<okhttp3.ResponseBody> api;
                 DocumentResponse documentResponse = (DocumentResponse) this.data;
                 if (documentResponse.getPaging().getNext() != null) {
                     ItemListFragment fragment = ((ResultListener) this.target).owner;
@@ -128,7 +127,7 @@ public final class InfiniteScrollListener extends L_2 {
                     int productType = fragment.productType;
                     String query = fragment.query;
                     String token = Prefs.getString("LOGIN_TOKEN");
-                    f6.e_2<P5.D_2> customersByStatus = apiService.getCustomersByStatus(productType, fragment.pageSize, query, page, token);
+                    retrofit2.Call<okhttp3.ResponseBody> customersByStatus = apiService.getCustomersByStatus(productType, fragment.pageSize, query, page, token);
                     ApiClient.enqueue(fragment.activity, customersByStatus, new SearchResultCallback(fragment, 2));
                     return;
                 }
@@ -141,20 +140,20 @@ public final class InfiniteScrollListener extends L_2 {
                     fragment.loading = true;
                     int page = fragment.currentPage + 1;
                     fragment.currentPage = page;
-                    f6.e_2<P5.D_2> upcomingEmi = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(fragment.userId, page, Prefs.getString("LOGIN_TOKEN"));
-                    ApiClient.enqueue(fragment.activity, upcomingEmi, new ResultListener2(fragment, 2));
+                    retrofit2.Call<okhttp3.ResponseBody> upcomingEmi = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(fragment.userId, page, Prefs.getString("LOGIN_TOKEN"));
+                    ApiClient.enqueue(fragment.activity, upcomingEmi, new ResultListener2(fragment, 0));
                     return;
                 }
                 return;
             }
             case 3: {
-                ItemPage itemPage = (ItemPage) this.data;
+                ListResponse itemPage = (ListResponse) this.data;
                 if (itemPage.getPaging().getNext() != null) {
                     SearchFragment2 fragment = ((CustomerListResponseHandler) this.target).owner;
                     fragment.loading = true;
                     int page2 = fragment.currentPage + 1;
                     fragment.currentPage = page2;
-                    f6.e_2<P5.D_2> apiCall2 = ((ApiService) ApiClient.getInstance().getService()).getUsers(fragment.searchQuery, page2, Prefs.getString("LOGIN_TOKEN"));
+                    retrofit2.Call<okhttp3.ResponseBody> apiCall2 = ((ApiService) ApiClient.getInstance().getService()).getUsers(fragment.searchQuery, page2, Prefs.getString("LOGIN_TOKEN"));
                     ApiClient.enqueue(fragment.activity, apiCall2, new CustomerListResponseHandler(fragment, 3));
                 }
                 return;
@@ -166,7 +165,7 @@ public final class InfiniteScrollListener extends L_2 {
                     fragment.loading = true;
                     int page = fragment.currentPage + 1;
                     fragment.currentPage = page;
-                    f6.e_2<P5.D_2> apiCall = ((ApiService) ApiClient.getInstance().getService())
+                    retrofit2.Call<okhttp3.ResponseBody> apiCall = ((ApiService) ApiClient.getInstance().getService())
                             .getCustomersByStatus(fragment.productType, fragment.status, fragment.query, page, Prefs.getString("LOGIN_TOKEN"));
                     ApiClient.enqueue(fragment.activity, apiCall, new RefreshCallback(fragment, 2));
                 }

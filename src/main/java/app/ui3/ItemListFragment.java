@@ -60,17 +60,17 @@ public class ItemListFragment extends BaseFragment {
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.fragment_simple_list, viewGroup, false);
     }
 
     @Override
-    public void E(MenuItem menuItem) {
+    public void handleOptionsItem(MenuItem menuItem) {
         // Only the search item gets its SearchView configured.
         if (menuItem.getItemId() == R.id.action_search) {
-            SearchManager searchManager = (SearchManager) h().getSystemService("search");
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
             searchView = (SearchView) menuItem.getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(h().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             // The maximum width lets the expanded search view fill the toolbar.
             searchView.setMaxWidth(Integer.MAX_VALUE);
             searchView.setIconified(false);
@@ -109,20 +109,20 @@ public class ItemListFragment extends BaseFragment {
     }
 
     @Override
-    public void K(View view) {
-        MainActivity mainActivity = (MainActivity) h();
+    public void initViews(View view) {
+        MainActivity mainActivity = (MainActivity) getActivity();
         MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(0);
         multiTypeListAdapter.hasFooter = false;
         multiTypeListAdapter.items = new ArrayList<>();
         new LoadingDialog(mainActivity);
         this.adapter = multiTypeListAdapter;
-        T(true);
-        this.progressDialog = new LoadingDialog(h());
+        setHasOptionsMenu(true);
+        this.progressDialog = new LoadingDialog(getActivity());
         this.loadingView = view.findViewById(R.id.loadingView);
         this.emptyView = view.findViewById(R.id.emptyView);
         RecyclerView findViewById = view.findViewById(R.id.list);
         this.list = findViewById;
-        findViewById.g(new SpacingItemDecoration(0));
+        findViewById.addItemDecoration(new SpacingItemDecoration(0));
         this.list.setAdapter(this.adapter);
         SwipeRefreshLayout findViewById2 = view.findViewById(R.id.refreshLayout);
         this.refreshLayout = findViewById2;
@@ -131,9 +131,9 @@ public class ItemListFragment extends BaseFragment {
         // page 1.
         this.refreshLayout.setOnRefreshListener(new ResultListener(this, 1));
         RecyclerView recyclerView = this.list;
-        h();
+        getActivity();
         // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.layoutManager = linearLayoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
         // The kind 2 ResultListener dismisses this dialog on success or error.
@@ -145,7 +145,7 @@ public class ItemListFragment extends BaseFragment {
 
     @Override
     public void handleBack() {
-        Fragment closeAppDialog = h().u().A(R.id.action_logout);
+        Fragment closeAppDialog = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
         this.activity.showDialogFragmentDelayed(closeAppDialog);
     }
 
@@ -153,7 +153,7 @@ public class ItemListFragment extends BaseFragment {
         ApiService apiService = (ApiService) ApiClient.getInstance().getService();
         // Always requests page 1 with the current query. The kind 2 handler then clears the list
         // before filling it.
-        f6.e_2<P5.D_2> users = apiService.getUsers(this.query, 1, Prefs.getString("LOGIN_TOKEN"));
+        retrofit2.Call<okhttp3.ResponseBody> users = apiService.getUsers(this.query, 1, Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue(this.activity, users, new ResultListener(this, 2));
     }
 
@@ -162,8 +162,8 @@ public class ItemListFragment extends BaseFragment {
         super.onActivityResult(i, i2, intent);
         // Only an OK result for code 13 replaces the query and reloads.
         if (i == this.searchRequestCode && i2 == Activity.RESULT_OK) {
-            this.query = intent.getStringExtra("query");
-            this.searchView.t(this.query);
+            this.query = intent.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+            this.searchView.setQuery(this.query, false);
             fetchItems();
         }
     }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
-import app.call.ApiCall;
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.network.ApiService;
 import app.prefs.Prefs;
-import app.response.ApiResponse;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
 import com.galvavio.finlock.R;
@@ -66,7 +66,7 @@ public class ItemListFragment2 extends BaseFragment {
 
     @Override
     public void handleBack() {
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final Fragment fragment = fragmentManager.findFragmentById(R.id.fl_main_login);
         this.activity.showDialogFragmentDelayed(fragment);
@@ -77,9 +77,9 @@ public class ItemListFragment2 extends BaseFragment {
      * "LOGIN_TOKEN" is sent as the auth value.
      */
     public static void fetchItems(final ItemListFragment2 fragment) {
-        final ApiService service = ApiClient.getClient().create(ApiService.class);
+        final ApiService service = ApiClient.getInstance().getService();
         final String auth = Prefs.getString("LOGIN_TOKEN");
-        final ApiCall<ApiResponse> call = service.getHelp(auth);
+        final Call<ResponseBody> call = service.getHelp(auth);
         ApiClient.execute(fragment.activity, call, new ListLoadCallback(fragment));
     }
 }

@@ -6,9 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.SettingsAdapter;
 import app.items.ItemListResponse;
-import app.json.JsonUtils;
 import app.network.ResponseListener;
-import app.parser.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Serves both pull-to-refresh and the help-list response, so a refresh runs the same fetch as the
@@ -37,7 +36,7 @@ public final class ListLoadCallback implements SwipeRefreshLayout.OnRefreshListe
         fragment.swipeRefresh.setRefreshing(false);
         fragment.loadingDialog.dismiss();
 
-        final ItemListResponse itemList = JsonUtils.fromJson(response, new JsonParser(), ItemListResponse.class);
+        final ItemListResponse itemList = new Gson().fromJson(response, ItemListResponse.class);
 
         // Every success builds a new SettingsAdapter(2) and sets it, so the list is replaced each
         // time, never appended to.

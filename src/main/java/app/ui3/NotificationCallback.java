@@ -2,14 +2,14 @@ package app.ui3;
 
 import app.network.ResponseListener;
 
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * The mode picks the handler. Mode 0 passes the result to onGalleryResult, and any other mode
  * passes it to onCameraResult.
  */
-public final class NotificationCallback implements ResultCallback,ResponseListener {
+public final class NotificationCallback implements ActivityResultCallback,ResponseListener {
     public final NotificationFragment fragment;
     public final int mode;
 
@@ -19,8 +19,8 @@ public final class NotificationCallback implements ResultCallback,ResponseListen
     }
 
     @Override
-    public void onResult(Object o) {
-        ResultData result = (ResultData) o;
+    public void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
         switch (mode){
             case 0:
                 // notifier is null until onViewCreated runs. A result that arrives before then is

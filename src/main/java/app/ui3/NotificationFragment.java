@@ -28,8 +28,8 @@ public class NotificationFragment extends BaseFragment{
      * Both launchers are registered at construction, as AndroidX requires. sendLauncher delivers
      * results to the gallery handler (mode 0), and pickLauncher to the camera handler (mode 1).
      */
-    public final androidx.fragment.app.m sendLauncher =registerForActivityResult(new androidx.fragment.app.G(3), new NotificationCallback(this,0));
-    public final androidx.fragment.app.m pickLauncher =registerForActivityResult(new androidx.fragment.app.G(3), new NotificationCallback(this,1));
+    public final androidx.activity.result.ActivityResultLauncher sendLauncher =registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new NotificationCallback(this,0));
+    public final androidx.activity.result.ActivityResultLauncher pickLauncher =registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new NotificationCallback(this,1));
     public final ClickHandler actionClickListener = new ClickHandler(10,this);
 
     @Override
@@ -45,8 +45,8 @@ public class NotificationFragment extends BaseFragment{
         notifier = new ImagePicker((MainActivity) requireActivity());
         notifier.docLauncher = sendLauncher;
         notifier.pickLauncher = pickLauncher;
-        ((AppCompatButton)rootView.findViewById(R.id.btnSendNotifi)).setOnClickListener(actionClickListener);
-        ((LinearLayoutCompat)rootView.findViewById(R.id.ll_srv_file)).setOnClickListener(actionClickListener);
+        ((AppCompatButton)rootView.findViewById(R.id.btnSendNotification)).setOnClickListener(actionClickListener);
+        ((LinearLayoutCompat)rootView.findViewById(R.id.imageSelector)).setOnClickListener(actionClickListener);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.ui3;
 
 import android.widget.FrameLayout;
 
-import pager.PagerListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * pageType picks the owner's type: 0 CustomerDetailFragment, 1 ProductTabFragment, anything else
  * TransferFragment. A mismatched owner fails the cast on the first scroll.
  */
-public final class PageChangeListener implements PagerListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final int pageType;
     public final BaseFragment owner;
@@ -19,7 +19,7 @@ public final class PageChangeListener implements PagerListener {
     }
 
     @Override
-    public final void onScrolled(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         switch (pageType) {
             case 0:
                 CustomerDetailFragment customerDetailFragment = (CustomerDetailFragment) owner;
@@ -49,12 +49,12 @@ public final class PageChangeListener implements PagerListener {
      * Only scroll position is used; state and selection events are ignored.
      */
     @Override
-    public final void onStateChanged(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
 
     @Override
-    public final void onSelected(int position) {
+    public final void onPageSelected(int position) {
     }
 
 }

@@ -1,20 +1,19 @@
 package app.ui3;
 
 import app.clicks.BaseActivity;
-import app.compat.HostActivity;
-import app.json.GsonHelper;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
 import app.model.SessionResponse;
 import app.network.ResponseListener;
-import app.parser.JsonParser;
 import app.prefs.Prefs;
-import app.result.ActivityResult;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * callbackId 0 routes the camera result. Any other id in onResult routes to the gallery result.
  * onSuccess and onError handle the upload response.
  */
-public final class PhotoCallback implements ResultCallback, ResponseListener {
+public final class PhotoCallback implements ActivityResultCallback, ResponseListener {
 	
 	public final int callbackId;
     public final PhotoFragment owner;
@@ -25,7 +24,7 @@ public final class PhotoCallback implements ResultCallback, ResponseListener {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onActivityResult(Object o) {
         int callbackId = this.callbackId;
         ActivityResult result = (ActivityResult) o;
         switch (callbackId) {
@@ -46,15 +45,15 @@ public final class PhotoCallback implements ResultCallback, ResponseListener {
 
     @Override
     public void onSuccess(String body) {
-        SessionResponse response = (SessionResponse) GsonHelper.fromJson(body, new JsonParser(), SessionResponse.class);
+        SessionResponse response = new Gson().fromJson(body, SessionResponse.class);
         // Only a response with data saves the token, deletes the local photo and leaves the
         // screen. Otherwise nothing happens.
         if (response.getData() != null) {
 
-            Prefs.saveToken(response.getData());
+            Prefs.saveProfile(response.getData());
 
             PhotoFragment photoFragment = owner;
-            HostActivity hostActivity = photoFragment.h();
+            FragmentActivity hostActivity = photoFragment.getActivity();
 			String filePath = photoFragment.photoPath;
 			// The local file is deleted only after the server returns data.
 			BaseActivity.deleteMediaFile(hostActivity, filePath);

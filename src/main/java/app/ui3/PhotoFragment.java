@@ -13,19 +13,15 @@ import com.galvavio.finlock.comman.CircularMusicProgressBar;
 
 import java.io.File;
 
-import app.call.ApiCall;
-import app.check.NullChecks;
-import app.client.ApiClient;
+import retrofit2.Call;
+import com.bumptech.glide.util.Preconditions;
+import app.api.ApiClient;
 import app.clicks.BaseActivity;
 import app.clicks.ClickHandler;
-import app.http.ApiResponse;
-import app.http.FilePart;
-import app.http.FileRequestBody;
-import app.mime.MediaTypes;
+import okhttp3.ResponseBody;
 import app.model.Profile;
 import app.network.ApiService;
 import app.prefs.Prefs;
-import app.ui.MultiHolder;
 import app.ui2.ImagePicker;
 
 /**
@@ -33,11 +29,11 @@ import app.ui2.ImagePicker;
  */
 public class PhotoFragment extends BaseFragment {
 
-    public final androidx.fragment.app.m cameraLauncher = N(new androidx.fragment.app.G(3), new PhotoCallback(this, 0));
+    public final androidx.activity.result.ActivityResultLauncher cameraLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PhotoCallback(this, 0));
 
     public String photoPath = "";
 
-    public final androidx.fragment.app.m galleryLauncher = N(new androidx.fragment.app.G(3), new PhotoCallback(this, 1));
+    public final androidx.activity.result.ActivityResultLauncher galleryLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new PhotoCallback(this, 1));
 
     public ImagePicker imagePicker;
 
@@ -49,62 +45,61 @@ public class PhotoFragment extends BaseFragment {
     @Override
     public final void initViews(View v) {
 
-        imagePicker = new ImagePicker((MainActivity) h());
-        // Here the camera launcher fills docLauncher and the gallery launcher fills pickLauncher.
-        imagePicker.docLauncher = cameraLauncher;
-        imagePicker.pickLauncher = galleryLauncher;
+        imagePicker = new ImagePicker((MainActivity) getActivity());
+        // docLauncher is ImagePicker's gallery launcher and pickLauncher its camera launcher.
+        imagePicker.docLauncher = galleryLauncher;
+        imagePicker.pickLauncher = cameraLauncher;
 
         Profile profile = Prefs.getSavedProfile();
 
         // A non-empty URL is loaded with the placeholder shown meanwhile. An empty URL loads only
         // the placeholder. The text "null" is non-empty, so it takes this first branch.
         if (!profile.getPhotoUrl().isEmpty()) {
-            NullChecks.checkNotNull(activity,
+            Preconditions.checkNotNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(activity).k.c(activity);
-            com.bumptech.glide.j_2 request = requestManager.l(Drawable.class).E(profile.getPhotoUrl());
-            com.bumptech.glide.a_2 transitionOptions = new com.bumptech.glide.a_2();
-            transitionOptions.g = new MultiHolder(3);
-            ((com.bumptech.glide.j_2) request.F(transitionOptions).k(R.drawable.placeholder))
-                    .D((CircularMusicProgressBar) M.findViewById(R.id.picture_edit));
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+            com.bumptech.glide.RequestBuilder request = requestManager.as(Drawable.class).load(profile.getPhotoUrl());
+            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+            transitionOptions.dontTransition();
+            ((com.bumptech.glide.RequestBuilder) request.transition(transitionOptions).placeholder(R.drawable.placeholder))
+                    .into((CircularMusicProgressBar) rootView.findViewById(R.id.picture_edit));
         } else {
-            NullChecks.checkNotNull(activity,
+            Preconditions.checkNotNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            com.bumptech.glide.j_2 request = com.bumptech.glide.b_2.a(activity).k.c(activity).n(R.drawable.placeholder);
-            com.bumptech.glide.a_2 transitionOptions = new com.bumptech.glide.a_2();
-            transitionOptions.g = new MultiHolder(3);
-            ((com.bumptech.glide.j_2) request.F(transitionOptions).k(R.drawable.placeholder))
-                    .D((CircularMusicProgressBar) M.findViewById(R.id.picture_edit));
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(R.drawable.placeholder));
+            com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transitionOptions = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+            transitionOptions.dontTransition();
+            ((com.bumptech.glide.RequestBuilder) request.transition(transitionOptions).placeholder(R.drawable.placeholder))
+                    .into((CircularMusicProgressBar) rootView.findViewById(R.id.picture_edit));
         }
 
-        ((CircularMusicProgressBar) M.findViewById(R.id.picture_edit)).setValue(0.0F);
-        // The label depends on the literal text "null", not on emptiness. An empty URL still gets
-        // "Replace Picture".
-        String text = profile.getPhotoUrl().equalsIgnoreCase("null") ? "Add Picture" : "Replace Picture";
-        ((AppCompatButton) M.findViewById(R.id.btn_save)).setText(text);
-        ((AppCompatButton) M.findViewById(R.id.btn_save)).setOnClickListener(new ClickHandler(12, this));
+        ((CircularMusicProgressBar) rootView.findViewById(R.id.picture_edit)).setValue(0.0F);
+        // The label follows the same emptiness test as the load above.
+        String text = profile.getPhotoUrl().isEmpty() ? "Add Picture" : "Replace Picture";
+        ((AppCompatButton) rootView.findViewById(R.id.btn_save)).setText(text);
+        ((AppCompatButton) rootView.findViewById(R.id.btn_save)).setOnClickListener(new ClickHandler(12, this));
     }
 
     @Override
     public final void handleBack() {
-        androidx.fragment.app.s_2 fragment = h().u().A(R.id.view_container);
+        androidx.fragment.app.Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.view_container);
         activity.showDialogFragmentDelayed(fragment);
     }
 
     public static void uploadPhoto(PhotoFragment fragment){
-        ApiService apiService = (ApiService) ApiClient.getInstance().create();
+        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
         // If the file does not exist, part stays null and the request is sent without a photo
         // part.
         File file = new File(fragment.photoPath);
-        FilePart part = null;
+        okhttp3.MultipartBody.Part part = null;
         if(file.exists()) {
             // Sent under the form field "photo" and declared as image/png.
-            part = FilePart.create("photo", file.getName(),
-                    new FileRequestBody(MediaTypes.parse("image/png"), file, 0)
+            part = okhttp3.MultipartBody.Part.createFormData("photo", file.getName(),
+                    okhttp3.RequestBody.create(file, okhttp3.MediaType.parse("image/png"))
             );
         }
-        ApiCall<ApiResponse> call = apiService.updateProfilePhoto(part, Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = apiService.updateProfilePhoto(part, Prefs.getString("LOGIN_TOKEN"));
         // Mode 2 saves the returned token and deletes the local file on success.
-        ApiClient.execute((BaseActivity) fragment.h(), call, new PhotoCallback(fragment, 2));
+        ApiClient.execute((BaseActivity) fragment.getActivity(), call, new PhotoCallback(fragment, 2));
     }
 }

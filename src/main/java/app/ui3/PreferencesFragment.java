@@ -22,8 +22,8 @@ public class PreferencesFragment extends BaseFragment {
     public boolean checked = false;
 
     @Override
-    public final void handleBackPress() {
-        Fragment fragment = h().hostFragmentManager().A(2131362099);
+    public final void handleBack() {
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
         activity.showDialogFragmentDelayed(fragment);
     }
 
@@ -34,18 +34,18 @@ public class PreferencesFragment extends BaseFragment {
     public final ClickHandler actionClickListener = new ClickHandler(5, this);
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2131558485, container, false);
     }
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view) {
         // Created here but not shown; only the listeners can make use of it.
-        progressDialog = new LoadingDialog(h());
+        progressDialog = new LoadingDialog(getActivity());
 
-        ((AppCompatCheckBox) M.findViewById(2131362363)).setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+        ((AppCompatCheckBox) rootView.findViewById(2131362363)).setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 
-        ((AppCompatButton) M.findViewById(2131361911)).setOnClickListener(actionClickListener);
+        ((AppCompatButton) rootView.findViewById(2131361911)).setOnClickListener(actionClickListener);
 
     }
 

@@ -31,7 +31,7 @@ public class ProductTabFragment extends BaseFragment {
     public final void onViewCreated(View view) {
         // If the fragment has no arguments, productType and status keep their default of 0 and are
         // passed on to the child pages as 0.
-        savedArguments = this.m_2;
+        savedArguments = getArguments();
 
         // get product type and status from the fragment arguments
         if (savedArguments != null) {
@@ -42,48 +42,48 @@ public class ProductTabFragment extends BaseFragment {
         tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         emptyView = view.findViewById(R.id.emptyView);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        ReportTabsAdapter adapter = new ReportTabsAdapter(this, i());
+        ReportTabsAdapter adapter = new ReportTabsAdapter(this, getChildFragmentManager());
         // Results gets both the product type and the status. Search below gets only the product
         // type.
-        androidx.fragment.app.s_2 resultsFragment = new ResultsFragment();
+        androidx.fragment.app.Fragment resultsFragment = new ResultsFragment();
         Bundle resultsArguments = new Bundle();
         resultsArguments.putInt("PRODUCT_TYPE", productType);
         resultsArguments.putInt("STATUS", status);
-        resultsFragment.S(resultsArguments);
+        resultsFragment.setArguments(resultsArguments);
         // The order of these adds sets each page's position, and titles[i] in the tab loop uses
         // the same positions.
         adapter.fragments.add(resultsFragment);
         adapter.fragments.add(new CustomerListFragment());
-        androidx.fragment.app.s_2 searchFragment = new SearchFragment();
+        androidx.fragment.app.Fragment searchFragment = new SearchFragment();
         Bundle searchArguments = new Bundle();
         searchArguments.putInt("PRODUCT_TYPE", productType);
-        searchFragment.S(searchArguments);
+        searchFragment.setArguments(searchArguments);
         adapter.fragments.add(searchFragment);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // customized tabs
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            I2.i_2 tab = tabLayout.e(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Inflated with a null parent, so the tab supplies the layout params instead of the
             // layout file's root.
-            View customTab = LayoutInflater.from(adapter.fragment.h())
+            View customTab = LayoutInflater.from(adapter.parent.getActivity())
                     .inflate(R.layout.item_report_tab, null);
             AppCompatTextView tabTitle = (AppCompatTextView) customTab.findViewById(R.id.tabTitle);
             tabTitle.setText(adapter.titles[i]);
             // attach the custom view and refresh the tab's view if it exists
-            tab.e = customTab;
-            I2.l_2 tabView = tab.g;
+            tab.setCustomView(customTab);
+            TabLayout.TabView tabView = tab.view;
             if (tabView != null) {
-                tabView.e();
+                tabView.requestLayout();
             }
         }
 
         // Posted to the tab layout's queue, so it runs after this method returns and the tabs are
         // in place.
         tabLayout.post(new DispatchTask(29, this));
-        viewPager.b(new PageChangeHandler(this, 1));
-        tabLayout.setOnTabSelectedListener(new I2.m(1, this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 1));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     @Override
@@ -95,10 +95,10 @@ public class ProductTabFragment extends BaseFragment {
         } else if (viewPager.getCurrentItem() == 0) {
             // On the results page, a product form on the back stack takes priority over the
             // results page's own back handling.
-            androidx.fragment.app.K_2 fragmentManager = h().u();
+            androidx.fragment.app.FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             // restart the activity when the product form is on the back stack
-            for (int i = 0; i < (fragmentManager.d != null ? fragmentManager.d.size() : 0); i++) {
-                String name = ((androidx.fragment.app.a_2) fragmentManager.d.get(i)).i;
+            for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+                String name = fragmentManager.getBackStackEntryAt(i).getName();
                 if (name != null &&
                         name.equals(ProductFormFragment.class.getName())) {
                     // The activity restarts with the same intent, and both transitions are
@@ -116,9 +116,9 @@ public class ProductTabFragment extends BaseFragment {
                     .fragments.get(0);
             resultsFragment.handleBack();
         } else {
-            androidx.fragment.app.s_2 dashboardFragment = h()
-                    .u()
-                    .A(R.id.layFrame);
+            androidx.fragment.app.Fragment dashboardFragment = getActivity()
+                    .getSupportFragmentManager()
+                    .findFragmentById(R.id.layFrame);
             activity.showDialogFragmentDelayed(dashboardFragment);
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.clicks.ClickHandler;
-import app.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.prefs.Prefs;
 import app.ui2.ImagePicker;
 import app.ui2.LoadingDialog;
@@ -61,21 +61,21 @@ public class ProfileEditFragment extends BaseFragment {
         imagePicker.docLauncher = pickImageLauncher;
         imagePicker.pickLauncher = pickDocumentLauncher;
 
-        final LinearLayoutCompat llUploadFront = view.findViewById(R.id.llUploadFront);
+        final View llUploadFront = view.findViewById(R.id.btnEdit);
         llUploadFront.setOnClickListener(clickListener);
-        final LinearLayoutCompat llUploadBack = view.findViewById(R.id.llUploadBack);
+        final View llUploadBack = view.findViewById(R.id.btnCamera);
         llUploadBack.setOnClickListener(clickListener);
-        final AppCompatTextView tvUploadFront = view.findViewById(R.id.tv_upload_front);
+        final AppCompatTextView tvUploadFront = view.findViewById(R.id.text_email);
         tvUploadFront.setOnClickListener(clickListener);
-        final AppCompatTextView tvUploadBack = view.findViewById(R.id.tv_upload_back);
+        final AppCompatTextView tvUploadBack = view.findViewById(R.id.text_mobile);
         tvUploadBack.setOnClickListener(clickListener);
-        final AppCompatButton save = view.findViewById(R.id.save);
+        final AppCompatButton save = view.findViewById(R.id.btnUpdateProfile);
         save.setOnClickListener(clickListener);
 
-        ((TextInputLayout) view.findViewById(R.id.et_name)).getEditText().setText(Prefs.getUser().getName());
-        ((TextInputLayout) view.findViewById(R.id.et_email)).getEditText().setText(Prefs.getUser().getEmail());
+        ((TextInputLayout) view.findViewById(R.id.etFirstName)).getEditText().setText(Prefs.getUser().getName());
+        ((TextInputLayout) view.findViewById(R.id.etEmail)).getEditText().setText(Prefs.getUser().getEmail());
         ((TextInputLayout) view.findViewById(R.id.et_address)).getEditText().setText((Prefs.getUser().getAddress().equalsIgnoreCase("") ? "" : Prefs.getUser().getAddress()));
-        ((TextInputLayout) view.findViewById(R.id.et_phone)).getEditText().setText((Prefs.getUser().getPhone().equalsIgnoreCase("") ? "" : Prefs.getUser().getPhone()));
+        ((TextInputLayout) view.findViewById(R.id.etPhoneNumber)).getEditText().setText((Prefs.getUser().getPhone().equalsIgnoreCase("") ? "" : Prefs.getUser().getPhone()));
         ((TextInputLayout) view.findViewById(R.id.et_city)).getEditText().setText((Prefs.getUser().getCity().equalsIgnoreCase("") ? "" : Prefs.getUser().getCity()));
 
         // A stored front photo changes the label and shows the re-upload text. An empty path hides
@@ -108,7 +108,7 @@ public class ProfileEditFragment extends BaseFragment {
             return;
         }
 
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final Fragment fragment = fragmentManager.findFragmentById(R.id.fl_main_login);
         // Same back handling as the other screens: the fl_main_login fragment goes to the delayed

@@ -5,10 +5,9 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.clicks.ActivityUtils;
-import app.json.JsonUtils;
+import app.clicks.BaseActivity;
+import com.google.gson.Gson;
 import app.network.ResponseListener;
-import app.parser.JsonParser;
 import app.prefs.Prefs;
 import app.profile.ProfileResponse;
 import com.galvavio.finlock.activity.MainActivity;
@@ -51,15 +50,15 @@ public final class ProfileUpdateCallback implements ActivityResultCallback, Resp
     public void onSuccess(final String response) {
         owner.loadingDialog.dismiss();
 
-        final ProfileResponse profileResponse = JsonUtils.fromJson(response, new JsonParser(), ProfileResponse.class);
+        final ProfileResponse profileResponse = new Gson().fromJson(response, ProfileResponse.class);
         // A response without a profile only dismisses the dialog and leaves the screen as it is.
         if (profileResponse.getProfile() != null) {
             Prefs.saveUser(profileResponse.getProfile());
             owner.activity.showToast("Profile Updated Successfully");
             // After the user is saved, the media files named by userName and userEmail are
             // deleted. MainActivity is then restarted and the host finished.
-            ActivityUtils.deleteMediaFile(owner.getHostActivity(), owner.userName);
-            ActivityUtils.deleteMediaFile(owner.getHostActivity(), owner.userEmail);
+            BaseActivity.deleteMediaFile(owner.getHostActivity(), owner.userName);
+            BaseActivity.deleteMediaFile(owner.getHostActivity(), owner.userEmail);
             owner.startActivity(new Intent(owner.getHostActivity(), MainActivity.class));
             owner.getHostActivity().finish();
         }

@@ -17,12 +17,12 @@ import com.galvavio.finlock.activity.MainActivity;
 import app.network.ApiService;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
-import body.ApiResponse;
-import call.ApiCall;
-import client.ApiClient;
-import prefs.Prefs;
-import recycler.ListDivider;
-import recycler.ListItemAnimator;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import app.api.ApiClient;
+import app.prefs.Prefs;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * List of received items, with a loading dialog shown during setup and a one-second delayed post.
@@ -37,41 +37,41 @@ public class ReceiveFragment extends BaseFragment {
 
 
     @Override
-    public final void handleBackPress() {
-        Fragment fragment = h().hostFragmentManager().A(2131362099);
+    public final void handleBack() {
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
         activity.showDialogFragmentDelayed(fragment);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // activity is also assigned here, during inflation.
-        activity = (MainActivity) h();
+        activity = (MainActivity) getActivity();
         return inflater.inflate(2131558499, container, false);
     }
 
     @Override
-    public final void K(View view) {
-        progressDialog = new LoadingDialog(h());
+    public final void onViewCreated(View view) {
+        progressDialog = new LoadingDialog(getActivity());
         listLayout = view.findViewById(2131362361);
         emptyLayout = view.findViewById(2131362362);
 
         recyclerView = view.findViewById(2131362374);
-        h();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
-        ListDivider itemDecoration = new ListDivider(h());
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
 
-        Drawable drawable = n().getDrawable(2131231719);
+        Drawable drawable = getResources().getDrawable(2131231719);
         // A missing divider drawable aborts setup with IllegalArgumentException, before the
         // animator, spacing, refresh listener and delayed post are set.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         } else {
-            itemDecoration.divider = drawable;
-            recyclerView.g(itemDecoration);
-            recyclerView.setItemAnimator(new ListItemAnimator());
+            itemDecoration.setDrawable(drawable);
+            recyclerView.addItemDecoration(itemDecoration);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Divider first, then spacing.
-            recyclerView.g(new SpacingItemDecoration(1));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(1));
             swipeRefresh = view.findViewById(2131362437);
             swipeRefresh.setColorSchemeResources(
                     2131099695,
@@ -94,7 +94,7 @@ public class ReceiveFragment extends BaseFragment {
      * customer id.
      */
     public static void loadList(ReceiveFragment fragment) {
-        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).fetchReceived(
+        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getReceivedReports(
                 Prefs.getString("LOGIN_TOKEN")
         );
 

@@ -5,18 +5,17 @@ import java.util.List;
 
 import app.adapter.TransactionAdapter;
 import app.network.ResponseListener;
-import callbacks.ApiCallback;
-import model.CustomerRecord;
-import model.DocumentPage;
-import parser.JsonParseException;
-import parser.JsonParser;
-import util.JsonUtils;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.customer.CustomerRecord;
+import app.customer.DocumentPage;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 /**
  * Kind 1 handles the first-page response and clears the list. Every other kind goes to the
  * next-page branch of onSuccess and to the toast-only branch of onError.
  */
-public final class RefreshCallback implements ApiCallback, ResponseListener {
+public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListener, ResponseListener {
     public final ResultsFragment owner;
     public final int kind;
 
@@ -47,19 +46,19 @@ public final class RefreshCallback implements ApiCallback, ResponseListener {
                 final TransactionAdapter adapter2 = resultsFragment.adapter;
                 adapter2.showFooter = false;
                 // Removes the first item one at a time and reports each removal at its own index.
-                while (adapter2.a() > 0) {
+                while (adapter2.getItemCount() > 0) {
                     final CustomerRecord customerRecord2 = (CustomerRecord) adapter2.items.get(0);
                     final int index = adapter2.items.indexOf(customerRecord2);
                     if (index > -1) {
                         adapter2.items.remove(index);
-                        adapter2.e(index);
+                        adapter2.notifyItemRemoved(index);
                     }
                 }
-                resultsFragment.adapter.d();
+                resultsFragment.adapter.notifyDataSetChanged();
                 try {
-                    final DocumentPage documentPage = (DocumentPage) new JsonParser().parse(new StringReader(s), DocumentPage.class);
+                    final DocumentPage documentPage = new Gson().fromJson(new StringReader(s), DocumentPage.class);
                     if (documentPage.getRecords().size() > 0) {
-                        resultsFragment.recyclerView.h(new PagingScrollListener(this, resultsFragment.layoutManager, documentPage, 4));
+                        resultsFragment.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, resultsFragment.layoutManager, documentPage, 4));
                         final TransactionAdapter adapter3 = resultsFragment.adapter;
                         final List a = documentPage.getRecords();
                         for (final CustomerRecord o2 : (List<CustomerRecord>) a) {
@@ -97,7 +96,7 @@ public final class RefreshCallback implements ApiCallback, ResponseListener {
             }
             default: {
                 // Next page: drop the loading footer and append the results
-                final DocumentPage documentPage = (DocumentPage) JsonUtils.fromJson(s, new JsonParser(), DocumentPage.class);
+                final DocumentPage documentPage = new Gson().fromJson(s, DocumentPage.class);
                 // A null page or null record list is ignored, and showFooter, loading and the list
                 // stay unchanged.
                 if (documentPage != null && documentPage.getRecords() != null) {
@@ -111,7 +110,7 @@ public final class RefreshCallback implements ApiCallback, ResponseListener {
                     // on an empty list.
                     if ((CustomerRecord) adapter.items.get(last) != null) {
                         adapter.items.remove(last);
-                        adapter.e(last);
+                        adapter.notifyItemRemoved(last);
                     }
                     o.loading = false;
                     final TransactionAdapter adapter2 = o.adapter;

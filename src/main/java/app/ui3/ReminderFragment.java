@@ -32,13 +32,13 @@ import app.clicks.DismissClickListener;
 import app.network.ApiService;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
-import body.ApiResponse;
-import call.ApiCall;
-import client.ApiClient;
-import model.CustomerRecord;
-import prefs.Prefs;
-import recycler.ListItemAnimator;
-import reminder.ReminderData;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import app.api.ApiClient;
+import app.customer.CustomerRecord;
+import app.prefs.Prefs;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.reminder.ReminderData;
 
 /**
  * Tab page listing the reminders of one customer record, passed in the arguments under "DATA".
@@ -56,38 +56,38 @@ public class ReminderFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public final void handleBackPress() {
+    public final void handleBack() {
         // Back does not pop this page; the fragment found under this container id is handed to
         // showDialogFragmentDelayed.
-        Fragment fragment = h().hostFragmentManager().A(2131362099);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
         activity.showDialogFragmentDelayed(fragment);
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing "DATA" entry leaves reminder null, and loadReminders then throws
         // NullPointerException on reminder.getId().
-        reminder = (CustomerRecord) m_2.getSerializable("DATA");
+        reminder = (CustomerRecord) getArguments().getSerializable("DATA");
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2131558497, container, false);
     }
 
     @Override
-    public final void K(View view) {
-        progressDialog = new LoadingDialog(h());
+    public final void onViewCreated(View view) {
+        progressDialog = new LoadingDialog(getActivity());
         // Shown before the request is enqueued; nothing in this method dismisses it.
         progressDialog.show();
         listLayout = view.findViewById(2131362361);
         emptyLayout = view.findViewById(2131362362);
         recyclerView = view.findViewById(2131361966);
-        h();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.g(new SpacingItemDecoration(0));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         FloatingActionButton fabAdd = view.findViewById(2131362096);
 
         fabAdd.setOnClickListener(new ClickHandler(11, this));
@@ -108,14 +108,14 @@ public class ReminderFragment extends BaseFragment {
      * text, the extra view hidden and the fields empty.
      */
     public static void showReminderDialog(ReminderFragment fragment, ReminderData customer) {
-        final Dialog dialog = new Dialog(fragment.h(), 2132017451);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.n().getColor(2131099706)));
+        final Dialog dialog = new Dialog(fragment.getActivity(), 2132017451);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(2131099706)));
         dialog.setContentView(2131558482);
         dialog.show();
         AppCompatTextView headerTitle = dialog.findViewById(2131362006);
         headerTitle.setText("Add EMI Reminder");
         AppCompatButton actionBtn = dialog.findViewById(2131361920);
-        actionBtn.setText(fragment.o(2131951741));
+        actionBtn.setText(fragment.getString(2131951741));
         dialog.findViewById(2131362211).setVisibility(View.GONE);
 
         if (customer != null) {
@@ -125,7 +125,7 @@ public class ReminderFragment extends BaseFragment {
                 DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 Date strDate = sdf1.parse(customer.getDate());
                 headerTitle.setText("Update Reminder for\n" + sdf.format(strDate));
-                actionBtn.setText(fragment.o(2131951837));
+                actionBtn.setText(fragment.getString(2131951837));
                 dialog.findViewById(2131362211).setVisibility(View.VISIBLE);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -155,7 +155,7 @@ public class ReminderFragment extends BaseFragment {
      * Requires reminder to be set; its id is sent as a string along with the stored login token.
      */
     public final void loadReminders() {
-        ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().getService()).fetchReminders(String.valueOf(reminder.getId()),
+        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getCustomerEmi(String.valueOf(reminder.getId()),
                 Prefs.getString("LOGIN_TOKEN"));
 
         ApiClient.enqueue(activity, call, new ApiCallback(this, 2));

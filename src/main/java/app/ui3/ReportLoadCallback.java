@@ -6,16 +6,16 @@ import java.io.StringReader;
 
 import app.adapter.ReportAdapter;
 import app.network.ResponseListener;
-import json.InvalidJsonException;
-import json.JsonConverter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import listeners.ReportItemClickListener;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import report.ReportResponse;
 
 /**
  * Serves both pull-to-refresh and the fetch result for CustomerListFragment2.
  */
-public final class ReportLoadCallback implements RefreshListener, ResponseListener {
+public final class ReportLoadCallback implements SwipeRefreshLayout.OnRefreshListener, ResponseListener {
     public final CustomerListFragment2 fragment;
 
     public ReportLoadCallback(CustomerListFragment2 fragment) {
@@ -23,7 +23,7 @@ public final class ReportLoadCallback implements RefreshListener, ResponseListen
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         CustomerListFragment2.loadCustomers(fragment);
     }
 
@@ -37,22 +37,22 @@ public final class ReportLoadCallback implements RefreshListener, ResponseListen
         fragment.loadingDialog.dismiss();
 
         try {
-            ReportResponse response = new JsonConverter().parse(
+            ReportResponse response = new Gson().fromJson(
                     new StringReader(responseStr),
                     ReportResponse.class
             );
-            if (response.getItems() != null && response.getItems().size() > 0) {
-                ReportAdapter adapter = new ReportAdapter(fragment.activity, response.getItems(), true);
+            if (response.getEntries() != null && response.getEntries().size() > 0) {
+                ReportAdapter adapter = new ReportAdapter(fragment.activity, response.getEntries(), true);
                 fragment.recyclerView.setAdapter(adapter);
                 // The click handler gets this callback and the whole response. It is set after
                 // setAdapter and before notifyChanged.
                 adapter.host = new ReportItemClickListener(this, 15, response);
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 fragment.emptyLayout.setVisibility(View.GONE);
                 fragment.errorLayout.setVisibility(View.VISIBLE);
             }
-        } catch (IllegalStateException | InvalidJsonException e) {
+        } catch (IllegalStateException | JsonSyntaxException e) {
             // Parse errors are toasted; other exceptions are only logged, and the results layout
             // stays visible.
             fragment.activity.showToast(e.getMessage().toString());

@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Titles are fixed at three entries, so a fourth fragment makes d throw
  * ArrayIndexOutOfBoundsException.
  */
-public final class ReportTabsAdapter extends O_2 {
+public final class ReportTabsAdapter extends FragmentPagerAdapter {
 
     public final ProductTabFragment parent;
     public final ArrayList fragments;
@@ -25,17 +25,17 @@ public final class ReportTabsAdapter extends O_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final CharSequence d(int i) {
+    public final CharSequence getPageTitle(int i) {
         return titles[i];
     }
 
     @Override
-    public final Fragment i(int i) {
+    public final Fragment getItem(int i) {
         Object fragment = fragments.get(i);
         return (Fragment) fragment;
     }

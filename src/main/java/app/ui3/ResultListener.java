@@ -8,14 +8,14 @@ import java.util.List;
 import app.adapter.MultiTypeListAdapter;
 import app.document.DocumentItem;
 import app.document.DocumentResponse;
-import app.json.JsonUtils;
+import com.google.gson.Gson;
 import app.network.ResponseListener;
 
 /**
  * kind 2 replaces the list with a first page. Other kinds append a following page in onSuccess.
  * a() re-fetches page 1 whatever the kind.
  */
-public final class ResultListener implements n0.j_2, ResponseListener {
+public final class ResultListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ResponseListener {
     public final ItemListFragment owner;
     public final int kind;
 
@@ -37,26 +37,26 @@ public final class ResultListener implements n0.j_2, ResponseListener {
                 itemListFragment.currentPage = 1;
                 MultiTypeListAdapter multiTypeListAdapter = itemListFragment.adapter;
                 multiTypeListAdapter.hasFooter = false;
-                while (multiTypeListAdapter.a() > 0) {
+                while (multiTypeListAdapter.getItemCount() > 0) {
                     DocumentItem documentItem = (DocumentItem) multiTypeListAdapter.items.get(0);
                     // The item came from index 0, so indexOf returns 0 and each removal is
                     // announced separately.
                     int indexOf = multiTypeListAdapter.items.indexOf(documentItem);
                     if (indexOf > -1) {
                         multiTypeListAdapter.items.remove(indexOf);
-                        multiTypeListAdapter.e(indexOf);
+                        multiTypeListAdapter.notifyItemRemoved(indexOf);
                     }
                 }
-                multiTypeListAdapter.d();
+                multiTypeListAdapter.notifyDataSetChanged();
                 Throwable error;
                 try {
                     try {
-                        DocumentResponse documentResponse = (DocumentResponse) new U3.m().c(new StringReader(str), DocumentResponse.class);
+                        DocumentResponse documentResponse = new Gson().fromJson(new StringReader(str), DocumentResponse.class);
                         // A page with no items shows the empty view instead of the list.
                         if (documentResponse.getItems().size() > 0) {
                             // The scroll listener keeps this response so it can read the paging's
                             // next link.
-                            itemListFragment.list.h(new InfiniteScrollListener(this, itemListFragment.layoutManager, documentResponse, 0));
+                            itemListFragment.list.addOnScrollListener(new InfiniteScrollListener(this, itemListFragment.layoutManager, documentResponse, 0));
                             List<DocumentItem> items = documentResponse.getItems();
                             for (DocumentItem documentItem2 : items) {
                                 multiTypeListAdapter.items.add(documentItem2);
@@ -76,7 +76,7 @@ public final class ResultListener implements n0.j_2, ResponseListener {
                             itemListFragment.emptyView.setVisibility(View.VISIBLE);
                         }
                         return;
-                    } catch (IllegalStateException | U3.t_2 e) {
+                    } catch (IllegalStateException | com.google.gson.JsonSyntaxException e) {
                         error = e;
                     }
                 } catch (Exception e2) {
@@ -86,7 +86,7 @@ public final class ResultListener implements n0.j_2, ResponseListener {
                 itemListFragment.activity.showToast(error.getMessage().toString());
                 return;
             default:
-                DocumentResponse documentResponse2 = (DocumentResponse) JsonUtils.fromJson(str, new U3.m(), DocumentResponse.class);
+                DocumentResponse documentResponse2 = new Gson().fromJson(str, DocumentResponse.class);
                 if (!(documentResponse2 == null || documentResponse2.getItems() == null)) {
                     int totalPages3 = documentResponse2.getPagination().getTotalPages();
                     ItemListFragment itemListFragment2 = this.owner;
@@ -98,7 +98,7 @@ public final class ResultListener implements n0.j_2, ResponseListener {
                     int size = multiTypeListAdapter2.items.size() - 1;
                     if (((DocumentItem) multiTypeListAdapter2.items.get(size)) != null) {
                         multiTypeListAdapter2.items.remove(size);
-                        multiTypeListAdapter2.e(size);
+                        multiTypeListAdapter2.notifyItemRemoved(size);
                     }
                     // Clearing loading lets the scroll listener request the next page.
                     itemListFragment2.loading = false;
@@ -117,7 +117,7 @@ public final class ResultListener implements n0.j_2, ResponseListener {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         this.owner.fetchItems();
     }
 

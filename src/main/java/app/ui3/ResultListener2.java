@@ -1,23 +1,22 @@
 package app.ui3;
 
 import app.adapter.MultiTypeListAdapter;
-import app.json.JsonParseException;
-import app.json.JsonParser;
-import app.model.CustomerRecord;
-import app.model.DocumentPage;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import app.customer.CustomerRecord;
+import app.customer.DocumentPage;
 import app.network.ResponseListener;
-import app.refresh.ApiCallback;
-import app.util.FormUtils;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.StringReader;
 import java.util.List;
 
 /**
- * The type picks the behaviour. 0 appends a fetched page to the list, and any other value rebuilds
+ * The type picks the behaviour. 2 (next page) appends a fetched page to the list, and any other value rebuilds
  * the list from scratch. In onError only type 1 also dismisses the dialog and shows the empty
  * view.
  */
-public final class ResultListener2 implements ApiCallback, ResponseListener {
+public final class ResultListener2 implements SwipeRefreshLayout.OnRefreshListener, ResponseListener {
     public final int type;
     public final CustomerListFragment fragment;
 
@@ -36,8 +35,8 @@ public final class ResultListener2 implements ApiCallback, ResponseListener {
     @Override // app.network.ResponseListener
     public final void onSuccess(String str) {
         switch (this.type) {
-            case 0:
-                DocumentPage documentPage = (DocumentPage) FormUtils.parse(str, new JsonParser(), DocumentPage.class);
+            case 2:
+                DocumentPage documentPage = new Gson().fromJson(str, DocumentPage.class);
                 if (documentPage == null || documentPage.getRecords() == null) {
                     return;
                 }
@@ -51,7 +50,7 @@ public final class ResultListener2 implements ApiCallback, ResponseListener {
                 int size = multiTypeListAdapter.items.size() - 1;
                 if (((CustomerRecord) multiTypeListAdapter.items.get(size)) != null) {
                     multiTypeListAdapter.items.remove(size);
-                    multiTypeListAdapter.e(size);
+                    multiTypeListAdapter.notifyItemRemoved(size);
                 }
                 // Clearing the flag here lets the next page be requested once these records are
                 // in.
@@ -81,27 +80,27 @@ public final class ResultListener2 implements ApiCallback, ResponseListener {
                 MultiTypeListAdapter adapter = customerListFragment2.customerAdapter;
                 adapter.hasFooter = false;
                 // empty the list one item at a time so every removal is notified
-                while (adapter.a() > 0) {
+                while (adapter.getItemCount() > 0) {
                     CustomerRecord first = (CustomerRecord) adapter.items.get(0);
                     int index = adapter.items.indexOf(first);
                     if (index > -1) {
                         adapter.items.remove(index);
-                        adapter.e(index);
+                        adapter.notifyItemRemoved(index);
                     }
                 }
                 // A full-change notification follows the per-item removals.
-                customerListFragment2.customerAdapter.d();
+                customerListFragment2.customerAdapter.notifyDataSetChanged();
                 Throwable error;
                 try {
                     try {
-                        DocumentPage documentPage2 = (DocumentPage) new JsonParser().parse(new StringReader(str), DocumentPage.class);
+                        DocumentPage documentPage2 = new Gson().fromJson(new StringReader(str), DocumentPage.class);
                         // Null or empty records fall through and show the empty view (0 is
                         // View.VISIBLE). Records present hide it (8 is View.GONE).
                         if (documentPage2.getRecords() != null && documentPage2.getRecords().size() > 0) {
                             customerListFragment2.emptyView.setVisibility(8);
                             // The scroll listener is given this first page, so it can continue
                             // paging from it.
-                            customerListFragment2.customerRecycler.h(new InfiniteScrollListener(this, customerListFragment2.layoutManager, documentPage2, 2));
+                            customerListFragment2.customerRecycler.addOnScrollListener(new InfiniteScrollListener(this, customerListFragment2.layoutManager, documentPage2, 2));
                             MultiTypeListAdapter multiTypeListAdapter4 = customerListFragment2.customerAdapter;
                             List<CustomerRecord> records2 = documentPage2.getRecords();
                             for (CustomerRecord customerRecord : records2) {

@@ -30,12 +30,11 @@ import app.ui2.SpacingItemDecoration;
 import com.galvavio.finlock.activity.MainActivity;
 
 import app.network.ApiService;
-import compat.ReceiverCompat;
-import dialogs.ChooserDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import filter.FilterOption;
-import network.ApiClient;
+import app.api.ApiClient;
 import receiver.ReloadReceiver;
-import storage.Prefs;
+import app.prefs.Prefs;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ import java.util.Locale;
 public class ResultsFragment extends BaseFragment {
     
     public String query;
-    public ChooserDialog filterDialog;
+    public BottomSheetDialog filterDialog;
     public TransactionAdapter adapter;
     public RelativeLayout emptyView;
     public SearchView searchView;
@@ -80,10 +79,10 @@ public class ResultsFragment extends BaseFragment {
     }
     
     @Override
-    public final void onOptionsItemSelected(final MenuItem menuItem) {
+    public final void handleOptionsItem(final MenuItem menuItem) {
         if (menuItem.getItemId() == 2131361870) {
-            final SearchManager searchManager = (SearchManager) this.h().getSystemService("search");
-            (this.searchView = (SearchView) menuItem.getActionView()).setSearchableInfo(searchManager.getSearchableInfo(this.h().getComponentName()));
+            final SearchManager searchManager = (SearchManager) this.getActivity().getSystemService("search");
+            (this.searchView = (SearchView) menuItem.getActionView()).setSearchableInfo(searchManager.getSearchableInfo(this.getActivity().getComponentName()));
             // Integer.MAX_VALUE removes the width cap, so the search field can span the toolbar.
             this.searchView.setMaxWidth(Integer.MAX_VALUE);
             this.searchView.setIconified(false);
@@ -112,21 +111,21 @@ public class ResultsFragment extends BaseFragment {
             items.add(new FilterOption(4, "Uninstall"));
             items.add(new FilterOption(5, "Deactivate"));
             items.add(new FilterOption(6, "In Locking"));
-            final View inflate = this.k().inflate(2131558476, (ViewGroup) null);
-            final ChooserDialog filterDialog = new ChooserDialog(this.h());
+            final View inflate = this.getLayoutInflater().inflate(2131558476, (ViewGroup) null);
+            final BottomSheetDialog filterDialog = new BottomSheetDialog(this.getActivity());
             this.filterDialog = filterDialog;
             filterDialog.setContentView(inflate);
             this.filterDialog.show();
-            ((AppCompatTextView) this.filterDialog.findViewById(2131362006)).setText(this.o(2131951707));
+            ((AppCompatTextView) this.filterDialog.findViewById(2131362006)).setText(this.getString(2131951707));
             final RecyclerView recyclerView = (RecyclerView) this.filterDialog.findViewById(2131362360);
-            this.h();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            final MainActivity mainActivity = (MainActivity) this.h();
+            this.getActivity();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            final MainActivity mainActivity = (MainActivity) this.getActivity();
             final SelectionAdapter adapter = new SelectionAdapter(0);
             adapter.activity = mainActivity;
             adapter.items = items;
             recyclerView.setAdapter(adapter);
-            adapter.d();
+            adapter.notifyDataSetChanged();
             // selectedIndex is static, so every SelectionAdapter shares it.
             SelectionAdapter.selectedIndex = this.status;
             adapter.listener = new MultiHolder(this, 26, items);
@@ -149,14 +148,14 @@ public class ResultsFragment extends BaseFragment {
     
     @Override
     public final void onViewCreated(final View view) {
-        BaseBundle m_2 = this.m_2;
+        BaseBundle m_2 = this.getArguments();
         // Bundle.getInt returns 0 for a missing key. With arguments present but no STATUS, status
         // becomes 0 rather than -1.
         if (m_2 != null) {
             this.productType = m_2.getInt("PRODUCT_TYPE");
-            this.status = this.m_2.getInt("STATUS");
+            this.status = m_2.getInt("STATUS");
         }
-        final MainActivity mainActivity = (MainActivity) this.h();
+        final MainActivity mainActivity = (MainActivity) this.getActivity();
         final int productType = this.productType;
         final TransactionAdapter adapter = new TransactionAdapter(1);
         adapter.showFooter = false;
@@ -168,12 +167,12 @@ public class ResultsFragment extends BaseFragment {
         // time zone.
         adapter.parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         this.adapter = adapter;
-        T(true);
-        this.progressDialog = new LoadingDialog(this.h());
+        setHasOptionsMenu(true);
+        this.progressDialog = new LoadingDialog(this.getActivity());
         this.progressDialog.show();
         this.emptyView = (RelativeLayout) view.findViewById(2131362361);
         this.errorView = (RelativeLayout) view.findViewById(2131362362);
-        (this.recyclerView = (RecyclerView) view.findViewById(2131361966)).g(new SpacingItemDecoration(0));
+        (this.recyclerView = (RecyclerView) view.findViewById(2131361966)).addItemDecoration(new SpacingItemDecoration(0));
         this.recyclerView.setAdapter(this.adapter);
         (this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131362437)).setColorSchemeResources(2131099695, 2131099695, 2131099695);
         // Kind 0 is used only as the refresh listener. Its onRefresh reloads page 1.
@@ -181,13 +180,13 @@ public class ResultsFragment extends BaseFragment {
         // Both branches register the same receiver. Below API 26 none is registered, so RELOAD
         // broadcasts are not received there.
         if (Build.VERSION.SDK_INT >= 34) {
-            ReceiverCompat.registerReceiver(this.h(), this.reloadReceiver, new IntentFilter("RELOAD"));
+            this.getActivity().registerReceiver(this.reloadReceiver, new IntentFilter("RELOAD"), 4);
         }
         else if (Build.VERSION.SDK_INT >= 26) {
-            ReceiverCompat.registerReceiver(this.h(), this.reloadReceiver, new IntentFilter("RELOAD"));
+            this.getActivity().registerReceiver(this.reloadReceiver, new IntentFilter("RELOAD"));
         }
-        this.h();
-        this.recyclerView.setLayoutManager(this.layoutManager = new LinearLayoutManager(1));
+        this.getActivity();
+        this.recyclerView.setLayoutManager(this.layoutManager = new LinearLayoutManager(getActivity(), 1, false));
         // Runs last so the adapter, views and layout manager all exist before the first response
         // arrives.
         this.loadPage();
@@ -195,13 +194,13 @@ public class ResultsFragment extends BaseFragment {
     
     @Override
     public final void handleBack() {
-        this.activity.closeFragment(this.h().u().A(2131362099));
+        this.activity.showDialogFragmentDelayed(this.getActivity().getSupportFragmentManager().findFragmentById(2131362099));
     }
     
     public final void loadPage() {
         // Always requests page 1 with the current product type, status, query and stored login
         // token. Kind 1 then replaces the list.
-        ApiClient.execute(this.activity, ((ApiService) ApiClient.getClient().getService()).getCustomerList(this.productType, this.status, this.query, 1, Prefs.getString("LOGIN_TOKEN")), new RefreshCallback(this, 1));
+        ApiClient.execute(this.activity, ((ApiService) ApiClient.getInstance().getService()).getCustomersByStatus(this.productType, this.status, this.query, 1, Prefs.getString("LOGIN_TOKEN")), new RefreshCallback(this, 1));
     }
     
     @Override
@@ -210,8 +209,8 @@ public class ResultsFragment extends BaseFragment {
         // -1 is Activity.RESULT_OK. searchView is assigned only when the search item is selected,
         // so it must exist before this result arrives.
         if (n == this.requestCode && n2 == -1) {
-            this.query = intent.getStringExtra("query");
-            this.searchView.t(this.query);
+            this.query = intent.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+            this.searchView.setQuery(this.query, false);
             this.loadPage();
         }
     }

@@ -4,7 +4,7 @@ import com.galvavio.finlock.R;
 
 import app.cities.CityItem;
 import app.cities.CityListResponse;
-import app.helper.FormHelper;
+import com.google.gson.Gson;
 import app.network.ResponseListener;
 import app.states.StateItem;
 import app.states.StateListResponse;
@@ -30,14 +30,14 @@ public final class RetailerCallback implements ResponseListener {
     public void onSuccess(String json) {
         switch (this.kind) {
             case 0: {
-                StateListResponse resp = (StateListResponse) FormHelper.fromJson(json, new U3.m(), StateListResponse.class);
+                StateListResponse resp = new Gson().fromJson(json, StateListResponse.class);
                 // A null response or list is ignored and leaves the previous list in place.
                 if (resp != null && resp.getList() != null) {
                     java.util.ArrayList list = resp.getList();
-                    // Unlike the second list, no id is stored here. Only the name of the first
-                    // entry is shown.
+                    // The first entry becomes the default: its id is stored and its name shown.
                     fragment.pendingItems = list;
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.userName))
+                    fragment.pageIndex = ((StateItem) list.get(0)).getId();
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.userName))
                             .getEditText().setText(((StateItem) fragment.pendingItems.get(0)).getName());
                     // Chains the loads, so the second list is always fetched for the first entry.
                     RecordListFragment.loadDetails(fragment, ((StateItem) fragment.pendingItems.get(0)).getId());
@@ -46,13 +46,13 @@ public final class RetailerCallback implements ResponseListener {
                 return;
             }
             case 1: {
-                CityListResponse resp = (CityListResponse) FormHelper.fromJson(json, new U3.m(), CityListResponse.class);
+                CityListResponse resp = new Gson().fromJson(json, CityListResponse.class);
                 if (resp != null && resp.getList() != null) {
                     java.util.ArrayList list = resp.getList();
                     fragment.selectedItems = list;
                     // Becomes the second id sent on submit.
                     fragment.lastPage = ((CityItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.password))
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.password))
                             .getEditText().setText(((CityItem) fragment.selectedItems.get(0)).getName());
                     break;
                 }
@@ -65,7 +65,7 @@ public final class RetailerCallback implements ResponseListener {
                 try {
                     f.activity.showToast("Retailer Added Successfully");
                     f.handleBack();
-                } catch (IllegalStateException | U3.t_2 e) {
+                } catch (IllegalStateException | com.google.gson.JsonSyntaxException e) {
                     f.activity.showToast(e.getMessage().toString());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -9,7 +9,7 @@ import com.galvavio.finlock.R;
 
 import app.adapter.SettingsAdapter;
 import app.api.ApiClient;
-import app.helper.FormHelper;
+import app.input.InputHelper;
 import app.network.ApiService;
 import app.prefs.Prefs;
 import app.ui2.ThrottledClickListener;
@@ -36,19 +36,19 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 				// The picker opens only when the list has entries. An empty list makes the click
 				// do nothing.
 				if (f.pendingItems.size() > 0 && f.pendingItems != null) {
-					View vv = f.k().inflate(2131558476, null);
-					n2.e_2 dialog = new n2.e_2(f.h());
+					View vv = f.getLayoutInflater().inflate(2131558476, null);
+					com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(f.getActivity());
 					dialog.setContentView(vv);
 					dialog.show();
 					androidx.appcompat.widget.AppCompatTextView homeTitle = dialog.findViewById(R.id.homeTitle);
-					homeTitle.setText(f.o(2131951732));
+					homeTitle.setText(f.getString(2131951732));
 					RecyclerView rv = dialog.findViewById(R.id.rvNotification);
-					f.h();
-					rv.setLayoutManager(new LinearLayoutManager(1));
+					f.getActivity();
+					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), 1, false));
 					// Each open builds a new adapter and replaces the field's previous one.
 					f.loadingDialog = new SettingsAdapter(f.pendingItems, 5);
 					rv.setAdapter(f.loadingDialog);
-					f.loadingDialog.d();
+					f.loadingDialog.notifyDataSetChanged();
 					// Codes 22 and 23 tell these two pickers apart from each other and from the
 					// DistributorFragment ones.
 					f.loadingDialog.host = new app.ui.MultiHolder(this, 22, dialog);
@@ -58,18 +58,18 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 			case 1: {
 				RecordListFragment f = fragment;
 				if (f.selectedItems.size() > 0 && f.selectedItems != null) {
-					View vv = f.k().inflate(2131558476, null);
-					n2.e_2 dialog = new n2.e_2(f.h());
+					View vv = f.getLayoutInflater().inflate(2131558476, null);
+					com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(f.getActivity());
 					dialog.setContentView(vv);
 					dialog.show();
 					androidx.appcompat.widget.AppCompatTextView homeTitle = dialog.findViewById(R.id.homeTitle);
-					homeTitle.setText(f.o(2131951701));
+					homeTitle.setText(f.getString(2131951701));
 					RecyclerView rv = dialog.findViewById(R.id.rvNotification);
-					f.h();
-					rv.setLayoutManager(new LinearLayoutManager(1));
+					f.getActivity();
+					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), 1, false));
 					f.refreshDialog = new SettingsAdapter(f.selectedItems, 0);
 					rv.setAdapter(f.refreshDialog);
-					f.refreshDialog.d();
+					f.refreshDialog.notifyDataSetChanged();
 					f.refreshDialog.host = new app.ui.MultiHolder(this, 23, dialog);
 				}
 				break;
@@ -81,29 +81,29 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 					String msg;
 					// Fields are checked in order and the first empty one picks the toast. Only
 					// length is tested.
-					if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.email)).getEditText().getText().toString().length() == 0) {
-						msg = f.o(2131951722);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.dob)).getEditText().getText().toString().length() == 0) {
-						msg = f.o(2131951728);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.address)).getEditText().getText().toString().length() == 0) {
-						msg = f.o(2131951726);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.countries)).getEditText().getText().toString().length() == 0) {
-						msg = f.o(2131951711);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.states)).getEditText().getText().toString().length() == 0) {
-						msg = f.o(2131951699);
+					if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.email)).getEditText().getText().toString().length() == 0) {
+						msg = f.getString(2131951722);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.dob)).getEditText().getText().toString().length() == 0) {
+						msg = f.getString(2131951728);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.address)).getEditText().getText().toString().length() == 0) {
+						msg = f.getString(2131951726);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.countries)).getEditText().getText().toString().length() == 0) {
+						msg = f.getString(2131951711);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.states)).getEditText().getText().toString().length() == 0) {
+						msg = f.getString(2131951699);
 					} else {
 						// RetailerCallback kind 2 dismisses this on both success and error.
 						f.adapter.show();
 						// Values are read by input id, not by variable name, in the same mapping
 						// as ButtonClickHandler.
-						String name = FormHelper.getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.email));
-						String email = FormHelper.getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.dob));
-						String phone = FormHelper.getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.address));
-						String address = FormHelper.getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.countries));
-						String pass = FormHelper.getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.states));
+						String name = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.email));
+						String email = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.dob));
+						String phone = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.address));
+						String address = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.countries));
+						String pass = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.states));
 						// pageIndex and lastPage go in the two id slots. RetailerCallback kind 1
 						// sets lastPage from the first second-list entry.
-						f6.e_2<P5.D_2> call = ((ApiService) ApiClient.getInstance().getService()).addUser(name, email, phone, pass, f.pageIndex, f.lastPage, address, Prefs.getString("LOGIN_TOKEN"));
+						retrofit2.Call<okhttp3.ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).addUser(name, email, phone, pass, f.pageIndex, f.lastPage, address, Prefs.getString("LOGIN_TOKEN"));
 						ApiClient.enqueue(f.activity, call, new RetailerCallback(f, 2));
 						// Leaves the switch so the toast below runs only when validation failed.
 						break;

@@ -4,7 +4,7 @@ import com.galvavio.finlock.R;
 
 import app.cities.CityItem;
 import app.cities.CityListResponse;
-import app.helper.FormHelper;
+import com.google.gson.Gson;
 import app.network.ResponseListener;
 import app.states.StateItem;
 import app.states.StateListResponse;
@@ -30,7 +30,7 @@ public final class RetailerResponseCallback implements ResponseListener {
     public void onSuccess(String json) {
         switch (kind) {
             case 0: {
-                StateListResponse resp = (StateListResponse) FormHelper.fromJson(json, new U3.m(), StateListResponse.class);
+                StateListResponse resp = new Gson().fromJson(json, StateListResponse.class);
                 // A null response or list is ignored and leaves the previous list in place.
                 if (resp != null && resp.getList() != null) {
                     java.util.ArrayList list = resp.getList();
@@ -38,7 +38,7 @@ public final class RetailerResponseCallback implements ResponseListener {
                     // the second list loaded for it.
                     fragment.distributors = list;
                     fragment.distributorId = ((StateItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.userName)).getEditText().setText(((StateItem) fragment.distributors.get(0)).getName());
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.userName)).getEditText().setText(((StateItem) fragment.distributors.get(0)).getName());
                     // Chains the loads, so the second list is always fetched for the current first
                     // selection.
                     DistributorFragment.loadCities(fragment, ((StateItem) fragment.distributors.get(0)).getId());
@@ -47,13 +47,13 @@ public final class RetailerResponseCallback implements ResponseListener {
                 return;
             }
             case 1: {
-                CityListResponse resp = (CityListResponse) FormHelper.fromJson(json, new U3.m(), CityListResponse.class);
+                CityListResponse resp = new Gson().fromJson(json, CityListResponse.class);
                 if (resp != null && resp.getList() != null) {
                     java.util.ArrayList list = resp.getList();
                     fragment.retailers = list;
                     // Preselects the first entry of the second list as the id sent on submit.
                     fragment.retailerId = ((CityItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.password)).getEditText().setText(((CityItem) fragment.retailers.get(0)).getName());
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.password)).getEditText().setText(((CityItem) fragment.retailers.get(0)).getName());
                     break;
                 }
                 return;
@@ -65,7 +65,7 @@ public final class RetailerResponseCallback implements ResponseListener {
                 try {
                     f.activity.showToast("Distributor Added Successfully");
                     f.handleBack();
-                } catch (IllegalStateException | U3.t_2 e) {
+                } catch (IllegalStateException | com.google.gson.JsonSyntaxException e) {
                     f.activity.showToast(e.getMessage().toString());
                 } catch (Exception e) {
                     e.printStackTrace();

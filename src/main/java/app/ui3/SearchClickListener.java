@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import app.clicks.ActivityUtils;
+import app.clicks.BaseActivity;
 import app.ui2.ThrottledClickListener;
 
 /**
@@ -29,7 +29,7 @@ public final class SearchClickListener extends ThrottledClickListener {
             default:
                 fragment.query = "";
                 fragment.searchView.setQuery("", false);
-                ActivityUtils.hideKeyboard(fragment.getHostActivity(), fragment.getView());
+                BaseActivity.hideKeyboard(fragment.getHostActivity(), fragment.getView());
                 fragment.fetchItems();
                 break;
         }

@@ -28,11 +28,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.TransactionAdapter;
 import app.api.ApiClient;
-import app.call.ApiCall;
-import app.host.HostActivity;
+import retrofit2.Call;
+import androidx.fragment.app.FragmentActivity;
 import app.network.ApiService;
 import app.prefs.Prefs;
-import app.response.ApiResponse;
+import okhttp3.ResponseBody;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
 import com.galvavio.finlock.R;
@@ -97,11 +97,11 @@ public class SearchFragment extends BaseFragment {
         adapter.showFooter = false;
         adapter.activity = activity;
         adapter.items = new ArrayList<>();
-        adapter.productType = this.productType;
-        adapter.dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        adapter.sortOrder = this.productType;
+        adapter.displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         // The 'Z' is quoted, so it is matched as a literal and the time is read in the default
         // time zone.
-        adapter.isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        adapter.parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         resultAdapter = adapter;
 
         // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are not called for this
@@ -133,7 +133,7 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     public void handleBack() {
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final FragmentManager fragmentManager = activity.getSupportFragmentManager();
         final Fragment fragment = fragmentManager.findFragmentById(R.id.fl_main_login);
         this.activity.showDialogFragmentDelayed(fragment);
@@ -207,9 +207,9 @@ public class SearchFragment extends BaseFragment {
     }
 
     public void fetchItems() {
-        final ApiService service = ApiClient.getClient().create(ApiService.class);
+        final ApiService service = ApiClient.getInstance().getService();
         // Always requests page 1, with pageSize and the current query.
-        final ApiCall<ApiResponse> call = service.getCustomersByStatus(productType, pageSize, query, 1, Prefs.getString("LOGIN_TOKEN"));
+        final Call<ResponseBody> call = service.getCustomersByStatus(productType, pageSize, query, 1, Prefs.getString("LOGIN_TOKEN"));
 
         ApiClient.execute(activity, call, new SearchResultCallback(this, 1));
     }

@@ -24,12 +24,12 @@ import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
 import app.adapter.MultiTypeListAdapter;
-import app.call.ApiCall;
-import app.client.ApiClient;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import app.api.ApiClient;
+import okhttp3.ResponseBody;
 import app.network.ApiService;
 import app.prefs.Prefs;
-import app.task.LoadTask;
+import app.tasks.LoadTask;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
 
@@ -80,26 +80,26 @@ public class SearchFragment2 extends BaseFragment {
         // list, not null.
         adapter.items = new ArrayList<>();
 
-        new LoadingDialog((MainActivity) h());
+        new LoadingDialog((MainActivity) getActivity());
 
-        T(true);
+        setHasOptionsMenu(true);
 
-        loadingDialog = new LoadingDialog(h());
+        loadingDialog = new LoadingDialog(getActivity());
 
         noResultsLayout = (RelativeLayout) v.findViewById(R.id.no_result_layout);
         progressLayout = (RelativeLayout) v.findViewById(R.id.progress_layout);
 
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
-        recyclerView.g(new SpacingItemDecoration(0));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0));
         recyclerView.setAdapter(adapter);
 
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeRefresh);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
         // Mode 1 handles pull-to-refresh. Item clicks use mode 0 and the search response uses mode
         // 2.
-        swipeRefresh.setOnRefreshListener(new SearchCallbacks(this, 1));
+        swipeRefresh.setOnRefreshListener(new CustomerListResponseHandler(this, 1));
 
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -108,46 +108,46 @@ public class SearchFragment2 extends BaseFragment {
 
         new Thread(new LoadTask(19, this)).start();
 
-        adapter.itemClickListener = new SearchCallbacks(this, 0);
+        adapter.filter = new CustomerListResponseHandler(this, 0);
     }
 
     public final void loadSearchResults() {
-        ApiService apiService = (ApiService) ApiClient.getInstance().create();
+        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
         // Page 1 is always sent. offset and currentPage are not passed here.
-        ApiCall<ApiResponse> call = apiService.getUsers(
+        Call<ResponseBody> call = apiService.getUsers(
                 searchQuery,
                 1,
                 Prefs.getString("LOGIN_TOKEN"));
-        ApiClient.execute(activity, call, new SearchCallbacks(this, 2));
+        ApiClient.execute(activity, call, new CustomerListResponseHandler(this, 2));
     }
 
     @Override
-    public final void v(int requestCode, int resultCode, Intent data) {
-        super.v(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any other request code, or a non-OK result, leaves the query and the list unchanged.
         if (requestCode == searchRequestCode && resultCode == Activity.RESULT_OK) {
-            this.searchQuery = data.getStringExtra("query");
+            this.searchQuery = data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
             // The returned query is put back into the search field before the reload, so the field
             // and the request match.
-            searchView.t(searchQuery);
+            searchView.setQuery(searchQuery, false);
             loadSearchResults();
         }
     }
 
     @Override
     public final void handleBack() {
-        androidx.fragment.app.s_2 fragment = h().u().A(R.id.view_container);
+        androidx.fragment.app.Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.view_container);
         activity.showDialogFragmentDelayed(fragment);
     }
 
     @Override
-    public final void y(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(R.menu.menu_main, menu);
     }
 
     @Override
-    public final void F(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem mSearch = menu.findItem(R.id.action_search);
         MenuItem mFilter = menu.findItem(R.id.action_filter);
         MenuItem mSort = menu.findItem(R.id.action_sort);
@@ -161,14 +161,14 @@ public class SearchFragment2 extends BaseFragment {
     }
 
     @Override
-    public final void setupSearchView(MenuItem searchMenuItem) {
+    public final void handleOptionsItem(MenuItem searchMenuItem) {
         // Only the search item is set up. Any other item passed in is ignored.
         if(searchMenuItem.getItemId() == R.id.action_search) {
-            SearchManager searchManager = (SearchManager) h().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
 
             searchView = (SearchView) searchMenuItem.getActionView();
 
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(h().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             // Lifts the width cap so the expanded field can take the whole toolbar width.
             searchView.setMaxWidth(Integer.MAX_VALUE);
 
@@ -176,7 +176,7 @@ public class SearchFragment2 extends BaseFragment {
             searchView.setIconified(false);
             searchView.clearFocus();
 
-            searchMenuItem.setOnActionExpandListener(new MenuExpandListener(this, 2));
+            searchMenuItem.setOnActionExpandListener(new ActionExpandListener(this, 2));
 
             // Support-library view IDs reach the internal icon and text views so they can be
             // tinted black.
@@ -191,18 +191,18 @@ public class SearchFragment2 extends BaseFragment {
 
             searchView.setQueryRefinementEnabled(true);
 
-            searchText.setOnEditorActionListener(new EditorActionHandler(2, this));
+            searchText.setOnEditorActionListener(new EditorActionListener(2, this));
 
             // The voice button gets listener mode 0. The close button below gets mode 1.
             ImageView searchIcon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_voice_btn);
             searchIcon.setImageTintList(ColorStateList.valueOf(Color.BLACK));
 
-            searchIcon.setOnClickListener(new SearchIconClickListener(this, 0));
+            searchIcon.setOnClickListener(new SpeechOrClearClickListener(this, 0));
 
             ImageView closeIcon = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
             closeIcon.setImageTintList(ColorStateList.valueOf(Color.BLACK));
 
-            closeIcon.setOnClickListener(new SearchIconClickListener(this, 1));
+            closeIcon.setOnClickListener(new SpeechOrClearClickListener(this, 1));
         }
     }
 

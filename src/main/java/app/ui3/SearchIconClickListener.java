@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
-import app.keyboard.KeyboardUtils;
+import app.clicks.BaseActivity;
 import app.ui2.ThrottledClickListener;
 
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class SearchIconClickListener extends ThrottledClickListener {
                 intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
                 intent.putExtra("android.speech.extra.PROMPT", "Try saying something");
                 try {
-                    itemListFragment.X(intent, itemListFragment.searchRequestCode);
+                    itemListFragment.startActivityForResult(intent, itemListFragment.searchRequestCode);
                     return;
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
@@ -43,8 +43,8 @@ public final class SearchIconClickListener extends ThrottledClickListener {
                 ItemListFragment itemListFragment2 = this.owner;
                 // Close resets to an empty query and reloads page 1.
                 itemListFragment2.query = "";
-                itemListFragment2.searchView.t(itemListFragment2.query);
-                KeyboardUtils.hideKeyboard(itemListFragment2.h(), itemListFragment2.M);
+                itemListFragment2.searchView.setQuery(itemListFragment2.query, false);
+                BaseActivity.hideKeyboard(itemListFragment2.getActivity(), itemListFragment2.getView());
                 itemListFragment2.fetchItems();
                 return;
         }

@@ -9,10 +9,9 @@ import java.io.StringReader;
 import app.adapter.TransactionAdapter;
 import app.customer.CustomerRecord;
 import app.customer.DocumentPage;
-import app.json.JsonUtils;
 import app.network.ResponseListener;
-import app.parser.JsonParseException;
-import app.parser.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 /**
  * Mode 1 handles a fresh first page and rebuilds the list. Any other mode appends a following
@@ -37,9 +36,9 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
     public void onSuccess(final String response) {
         switch (mode) {
             default: {
-                DocumentPage documentPage = JsonUtils.fromJson(response, new JsonParser(), DocumentPage.class);
+                DocumentPage documentPage = new Gson().fromJson(response, DocumentPage.class);
 
-                if (documentPage != null && documentPage.getItems() != null) {
+                if (documentPage != null && documentPage.getRecords() != null) {
                     fragment.totalPages = documentPage.getPagination().getTotalPages();
 
                     final TransactionAdapter adapter = fragment.resultAdapter;
@@ -58,7 +57,7 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
                     // The loading flag is cleared only after the footer is gone and before the new
                     // items are appended.
                     fragment.loading = false;
-                    for (CustomerRecord item : documentPage.getItems()) {
+                    for (CustomerRecord item : documentPage.getRecords()) {
                         adapter.items.add(item);
                     }
 
@@ -101,14 +100,14 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
                 // Parsing runs inside this try. A JsonParseException or IllegalStateException
                 // becomes a toast, and any other exception is only printed.
                 try {
-                    final DocumentPage documentPages = new JsonParser().parse(new StringReader(response), DocumentPage.class);
+                    final DocumentPage documentPages = new Gson().fromJson(new StringReader(response), DocumentPage.class);
 
-                    if (documentPages.getItems().size() > 0) {
+                    if (documentPages.getRecords().size() > 0) {
                         // Each non-empty first page adds another scroll listener, built with this
                         // callback and page 1.
                         fragment.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, fragment.layoutManager, documentPages, 1));
 
-                        for (CustomerRecord item : documentPages.getItems()) {
+                        for (CustomerRecord item : documentPages.getRecords()) {
                             adapter.items.add(item);
                         }
 

@@ -35,7 +35,7 @@ public final class SpeechClickListener extends ThrottledClickListener {
 
                 try {
                     // If no app handles speech recognition, the exception is only logged.
-                    resultsFragment.X(intent, resultsFragment.requestCode);
+                    resultsFragment.startActivityForResult(intent, resultsFragment.requestCode);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -45,8 +45,8 @@ public final class SpeechClickListener extends ThrottledClickListener {
 				// The query is cleared both in the fragment and in the field, so loadPage runs
 				// with an empty query.
 				ltFragment.query = "";
-                ltFragment.searchView.t("");
-                BaseActivity.hideKeyboard(ltFragment.h(), ltFragment.M);
+                ltFragment.searchView.setQuery("", false);
+                BaseActivity.hideKeyboard(ltFragment.getActivity(), ltFragment.getView());
                 ltFragment.loadPage();
 				break;
         }

@@ -28,9 +28,9 @@ public final class SpeechOrClearClickListener
             // The query and the field are emptied before reloading, so the reload sees an empty
             // query.
             owner.searchQuery = "";
-            owner.searchView.t("");
+            owner.searchView.setQuery("", false);
             owner.activity.hideKeyboard(owner
-                    .h(), owner.M);
+                    .getActivity(), owner.getView());
             owner.loadSearchResults();
             return;
         }
@@ -46,7 +46,7 @@ public final class SpeechOrClearClickListener
         // Without a speech recognizer the launch throws ActivityNotFoundException. It is only
         // logged, so the click does nothing.
         try {
-            owner.X(
+            owner.startActivityForResult(
                     speechIntent, owner.searchRequestCode);
         } catch (ActivityNotFoundException exception) {
             exception.printStackTrace();

@@ -17,11 +17,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.anim.FadeAnimator;
 import app.cache.CleanableRef;
-import app.call.ApiCall;
-import app.client.ApiClient;
+import retrofit2.Call;
+import app.api.ApiClient;
 import app.compat.MenuDelegate;
 import app.drag.DragHelper;
-import app.http.ApiResponse;
+import okhttp3.ResponseBody;
 import app.menu.MenuBuilder;
 import app.network.ApiService;
 import app.prefs.Prefs;
@@ -57,24 +57,24 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (taskId) {
 			case 0:
-				((ScrollView) ((ActivityResultHandler) target).fragment.M.findViewById(2131362383)).fullScroll(View.FOCUS_DOWN);
+				((ScrollView) ((ActivityResultHandler) target).owner.getView().findViewById(2131362383)).fullScroll(View.FOCUS_DOWN);
 				return;
 			// Cases 1 and 2 run the same refresh, keyed by the record id as a string.
 			case 1: {
-				DeviceDetailFragment fragment = ((ActionCallback) target).fragment;
-				DeviceDetailFragment.refreshStatus(fragment, String.valueOf(fragment.record.getId()));
+				DeviceDetailFragment fragment = ((DeviceCallback) target).owner;
+				DeviceDetailFragment.refreshStatus(fragment, String.valueOf(fragment.device.getId()));
 				return;
 			}
 			case 2: {
-				DeviceDetailFragment fragment = ((ActionCallback) target).fragment;
-				DeviceDetailFragment.refreshStatus(fragment, String.valueOf(fragment.record.getId()));
+				DeviceDetailFragment fragment = ((DeviceCallback) target).owner;
+				DeviceDetailFragment.refreshStatus(fragment, String.valueOf(fragment.device.getId()));
 				return;
 			}
 			case 3:
-				((AppCompatImageView) ((ActionClickListener) target).fragment.M.findViewById(2131362138)).setEnabled(true);
+				((AppCompatImageView) ((ActionClickListener) target).fragment.getView().findViewById(2131362138)).setEnabled(true);
 				return;
 			case 4:
-				ItemListFragment2.loadData((ItemListFragment2) target);
+				ItemListFragment2.fetchItems((ItemListFragment2) target);
 				return;
 			case 5:
 				((DashboardFragment) target).backPressedOnce = false;
@@ -83,31 +83,31 @@ public final class TaskRunner implements Runnable {
 				DistributorFragment fragment = (DistributorFragment) target;
 				// Cases 6 and 7 send the same states request and differ only in the callback that
 				// gets the response.
-				ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().create()).getStates(Prefs.getString("LOGIN_TOKEN"));
-				ApiClient.execute(fragment.activity, call, new DistributorCallback(fragment, 0));
+				Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getStates(Prefs.getString("LOGIN_TOKEN"));
+				ApiClient.execute(fragment.activity, call, new RetailerResponseCallback(fragment, 0));
 				return;
 			}
 			case 7: {
 				RecordListFragment fragment = (RecordListFragment) target;
-				ApiCall<ApiResponse> call = ((ApiService) ApiClient.getInstance().create()).getStates(Prefs.getString("LOGIN_TOKEN"));
-				ApiClient.execute(fragment.activity, call, new RecordListCallback(fragment, 0));
+				Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getStates(Prefs.getString("LOGIN_TOKEN"));
+				ApiClient.execute(fragment.activity, call, new RetailerCallback(fragment, 0));
 				return;
 			}
 			case 8: {
 				TransferFragment fragment = (TransferFragment) target;
 				// Integer division. A width of 1080 with 4 tabs gives 270, and any remainder is
 				// dropped. A tab count of 0 throws ArithmeticException.
-				fragment.indicatorWidth = fragment.tabLayout.getWidth() / fragment.tabLayout.getTabCount();
-				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.indicator.getLayoutParams();
-				layoutParams.width = fragment.indicatorWidth;
-				fragment.indicator.setLayoutParams(layoutParams);
+				fragment.selectedTab = fragment.tabLayout.getWidth() / fragment.tabLayout.getTabCount();
+				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.container.getLayoutParams();
+				layoutParams.width = fragment.selectedTab;
+				fragment.container.setLayoutParams(layoutParams);
 				return;
 			}
 			case 9:
-				ReceiveFragment.loadData((ReceiveFragment) target);
+				ReceiveFragment.loadList((ReceiveFragment) target);
 				return;
 			case 10:
-				CustomerListFragment2.loadData((CustomerListFragment2) target);
+				CustomerListFragment2.loadCustomers((CustomerListFragment2) target);
 				return;
 			case 11: {
 				androidx.fragment.app.e_2 transition = (androidx.fragment.app.e_2) target;
@@ -200,7 +200,7 @@ public final class TaskRunner implements Runnable {
 				return;
 			}
         	case 21:
-				((Toolbar) target).v();
+				((Toolbar) target).showOverflowMenu();
 				return;
 			case 22: {
 				FadeAnimator fadeAnimator = (FadeAnimator) target;
@@ -224,25 +224,25 @@ public final class TaskRunner implements Runnable {
 				return;
 			}
 			case 23:
-				((StaggeredGridLayoutManager) target).C0();
+				((StaggeredGridLayoutManager) target).invalidateSpanAssignments();
 				return;
 			case 24: {
 				BottomSheetHolder holder = (BottomSheetHolder) target;
 				holder.pending = false;
 				BottomSheetBehavior behavior = (BottomSheetBehavior) holder.behavior;
-				DragHelper dragHelper = behavior.M_3;
+				DragHelper dragHelper = holder.dragHelper;
 				if (dragHelper != null && dragHelper.continueSettling()) {
 					holder.settle(holder.targetState);
-				} else if (behavior.L_3 == 2) {
-					behavior.J(holder.targetState);
+				} else if (behavior.getState() == 2) {
+					behavior.setState(holder.targetState);
 				}
 				return;
 			}
 			case 25: {
 				ViewPager viewPager = (ViewPager) target;
 				// 0 is the idle scroll state.
-				viewPager.setScrollState(0);
-				viewPager.q();
+				viewPager.setCurrentItem(viewPager.getCurrentItem(), false);
+				viewPager.requestLayout();
 				return;
 			}
 			// Never returns. It blocks on the queue and cleans each reference as it arrives, so it

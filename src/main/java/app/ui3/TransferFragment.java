@@ -20,7 +20,7 @@ import app.adapter.SettingsAdapter;
 import app.clicks.BaseActivity;
 import app.clicks.DismissClickListener;
 import app.ui.MultiHolder;
-import prefs.Prefs;
+import app.prefs.Prefs;
 
 /**
  * Send and Receive pages, with the set chosen by the current user's role.
@@ -33,26 +33,26 @@ public class TransferFragment extends BaseFragment {
     public int selectedTab;
 
     @Override
-    public final void handleBackPress() {
+    public final void handleBack() {
         // Back first returns from the second page to the first; only on the first page does it
         // leave.
         if (viewPager.getCurrentItem() == 1) {
             viewPager.setCurrentItem(0);
         } else {
-            Fragment fragment = h().hostFragmentManager().A(2131362099);
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
             activity.showDialogFragmentDelayed(fragment);
         }
     }
 
     @Override
-    public final void y(Menu menu,MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu,MenuInflater inflater) {
         // Clearing first keeps only this menu's items.
         menu.clear();
         inflater.inflate(2131689472, menu);
     }
 
     @Override
-    public final void F(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem actionSearch = menu.findItem(2131361870);
         MenuItem actionFilter = menu.findItem(2131361863);
         MenuItem actionAlert = menu.findItem(2131361871);
@@ -65,11 +65,11 @@ public class TransferFragment extends BaseFragment {
     }
 
     @Override
-    public final void E(MenuItem item) {
+    public final void handleOptionsItem(MenuItem item) {
         // Only the alert item opens the pending-list dialog.
         if (item.getItemId() == 2131361871) {
-            final Dialog dialog = new Dialog(h(), 2132017451);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(h().getResources().getColor(2131099706)));
+            final Dialog dialog = new Dialog(getActivity(), 2132017451);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getActivity().getResources().getColor(2131099706)));
             dialog.setContentView(2131558475);
             // Back and outside taps cannot close it; only the view wired to DismissClickListener
             // does.
@@ -78,11 +78,11 @@ public class TransferFragment extends BaseFragment {
 
 
             RecyclerView recyclerView = dialog.findViewById(2131362360);
-            h();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            getActivity();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             SettingsAdapter adapter = new SettingsAdapter(BaseActivity.pendingList, 6);
             recyclerView.setAdapter(adapter);
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
 
             adapter.host = new MultiHolder(this, 25, dialog);
 
@@ -93,28 +93,28 @@ public class TransferFragment extends BaseFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(2131558498, container, false);
     }
 
 
     @Override
-    public final void K(View view) {
+    public final void onViewCreated(View view) {
         tabLayout = view.findViewById(2131362438);
         container = view.findViewById(2131362169);
         viewPager = view.findViewById(2131362571);
 
 
-        FragmentTabsAdapter adapter = new FragmentTabsAdapter(i());
+        FragmentTabsAdapter adapter = new FragmentTabsAdapter(getChildFragmentManager());
 
         // Role 4 gets Receive alone, with the view hidden. Roles 2 and 3 get Send then Receive.
         // Any other role leaves the pager empty.
-        if (Prefs.currentUser().getRole() == 4) {
+        if (Prefs.getUser().getRole() == 4) {
             view.findViewById(2131362439).setVisibility(View.GONE);
             adapter.fragments.add(new ReceiveFragment());
             adapter.titles.add("Receive");
         }
-        if (Prefs.currentUser().getRole() == 3 || Prefs.currentUser().getRole() == 2) {
+        if (Prefs.getUser().getRole() == 3 || Prefs.getUser().getRole() == 2) {
             view.findViewById(2131362439).setVisibility(View.VISIBLE);
             adapter.fragments.add(new CustomerListFragment2());
             adapter.titles.add("Send");
@@ -128,6 +128,6 @@ public class TransferFragment extends BaseFragment {
 
         tabLayout.post(new TaskRunner(8, this));
         // Mode 2 makes the listener shift container by selectedTab per page.
-        viewPager.b(new PageChangeListener(this, 2));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this, 2));
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.network.ResponseListener;
 import responses.UpdateCustomerResponse;
-import utils.AppUtils;
+import com.google.gson.Gson;
 
 /**
  * Keeps the submitted values so the success path can log them. A new instance is created for each
@@ -48,9 +48,9 @@ public final class UpdateCustomerCallback
             // The local photo file is deleted as soon as the server reports success, before the
             // body is parsed.
             fragment.activity.deleteMediaFile(fragment
-                    .h(), fragment.photoPath);
-            UpdateCustomerResponse customerResponse = (UpdateCustomerResponse) AppUtils.fromJson(response,
-                    new U3.m(), UpdateCustomerResponse.class);
+                    .getActivity(), fragment.photoPath);
+            UpdateCustomerResponse customerResponse = new Gson().fromJson(response,
+                    UpdateCustomerResponse.class);
             Log.d("updateCustomer", "⏳ Sending Request with data: " +
                     "\nname = " + customerName +
                     "\nmobile = " + mobile +
@@ -70,9 +70,9 @@ public final class UpdateCustomerCallback
                     customerResponse.getData() != null) {
                 fragment.card = customerResponse.getData();
                 // setPackage limits the broadcast to receivers in this app.
-                fragment.h().sendBroadcast(new Intent(
+                fragment.getActivity().sendBroadcast(new Intent(
                         "RELOAD").setPackage(fragment
-                        .h().getPackageName())
+                        .getActivity().getPackageName())
                         .putExtra("DATA", fragment.card));
             }
             fragment.handleBack();

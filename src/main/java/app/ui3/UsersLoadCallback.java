@@ -6,16 +6,16 @@ import java.io.StringReader;
 
 import app.adapter.ReportAdapter;
 import app.network.ResponseListener;
-import json.InvalidJsonException;
-import json.JsonConverter;
-import refresh.RefreshListener;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import report.ReportResponse;
 
 /**
  * Serves both pull-to-refresh and the fetch result; each refresh enqueues a new request with a new
  * callback.
  */
-public final class UsersLoadCallback implements RefreshListener, ResponseListener {
+public final class UsersLoadCallback implements SwipeRefreshLayout.OnRefreshListener, ResponseListener {
 
     public final ReceiveFragment fragment;
 
@@ -25,7 +25,7 @@ public final class UsersLoadCallback implements RefreshListener, ResponseListene
 
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         ReceiveFragment.loadList(fragment);
     }
 
@@ -38,21 +38,21 @@ public final class UsersLoadCallback implements RefreshListener, ResponseListene
         fragment.swipeRefresh.setRefreshing(false);
         fragment.progressDialog.dismiss();
         try {
-            ReportResponse response = new JsonConverter().parse(
+            ReportResponse response = new Gson().fromJson(
                     new StringReader(responseStr),
                     ReportResponse.class
             );
             // A null or empty item list switches to the empty layout.
-            if (response.getItems() != null && response.getItems().size() > 0) {
-                ReportAdapter adapter = new ReportAdapter(fragment.activity, response.getItems(), false);
+            if (response.getEntries() != null && response.getEntries().size() > 0) {
+                ReportAdapter adapter = new ReportAdapter(fragment.activity, response.getEntries(), false);
                 fragment.recyclerView.setAdapter(adapter);
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
 
             } else {
                 fragment.listLayout.setVisibility(View.GONE);
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
-        } catch (IllegalStateException | InvalidJsonException e) {
+        } catch (IllegalStateException | JsonSyntaxException e) {
             // Parse errors reach the user as a toast; any other exception only goes to the log.
             fragment.activity.showToast(e.getMessage().toString());
         } catch (Exception e) {

@@ -28,19 +28,19 @@ public class WebFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // This key must match the one K reads back.
         bundle.putString("DATA", url);
-        webFragment.S(bundle);
+        webFragment.setArguments(bundle);
         return webFragment;
     }
 
     @Override
-    public View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.activity = (MainActivity) h();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this.activity = (MainActivity) getActivity();
         return layoutInflater.inflate(R.layout.fragment_web, viewGroup, false);
     }
 
     @Override
-    public void K(View view) {
-        this.arguments = this.m_2;
+    public void onViewCreated(View view) {
+        this.arguments = getArguments();
         loadingIcon = view.findViewById(R.id.loadingIcon);
         WebView findViewById = view.findViewById(R.id.webview);
         this.webView = findViewById;
@@ -80,7 +80,7 @@ public class WebFragment extends BaseFragment {
     @Override
     public void handleBack() {
         // Back always shows the dialog found under action_logout.
-        Fragment confirmationDialogFragment = this.h().u().A(R.id.action_logout);
+        Fragment confirmationDialogFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.action_logout);
         this.activity.showDialogFragmentDelayed(confirmationDialogFragment);
         WebView webView = this.webView;
         if (webView != null && webView.canGoBack()) {

@@ -1,7 +1,7 @@
 package app.versions;
 
-import app.loader.ModelCache;
-import app.loader.BoundedCache;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.util.LruCache;
 import app.loader.Loader;
 import app.loader.LoaderFactory;
 import app.loader.ModeChangeListener;
@@ -32,21 +32,21 @@ import app.misc.ContentInfoAccess;
 import app.misc.ContentInfoBuilder;
 import app.misc.ContentInfoHolder;
 
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.reminders.ReminderSaveListener;
 
 import app.util.Checks;
 
-import app.encode.EncodeOptions;
-import app.encode.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 
 import app.analytics.AnalyticsSubscriber;
 import app.events.TaggedListener;
 import app.encoding.Encodings;
 import app.modules.AppModule;
 import app.state.StateHolder;
-import app.pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.inapp.AnalyticsSubscription;
 import app.inapp.TaggedCallback;
 import app.compat.ContentInfoHelper;
@@ -83,7 +83,7 @@ import java.util.zip.CRC32;
  * The kind field decides what value holds. Each method casts value to the type it expects, so
  * calling a method on a holder of the wrong kind throws ClassCastException.
  */
-public class TaggedHolder implements InstanceProvider, LoaderFactory, Encoder, AnalyticsSubscriber, EventCallback, TransportListener, ContentInfoAccess, ContentInfoBuilder {
+public class TaggedHolder implements Provider, LoaderFactory, Encoder, AnalyticsSubscriber, EventCallback, TransportListener, ContentInfoAccess, ContentInfoBuilder {
     public static volatile TaggedHolder instance;
     public final int kind;
     public Object value;
@@ -131,7 +131,7 @@ public class TaggedHolder implements InstanceProvider, LoaderFactory, Encoder, A
         		this.value = new ModelCache(7);
         		break;
     		case 3:
-    			this.value = new BoundedCache(500L);
+    			this.value = new LruCache(500L);
 	    		break;
         	case 5:
         		// Kind 5 nests a kind-3 holder instead of holding a cache directly.
@@ -344,7 +344,7 @@ public class TaggedHolder implements InstanceProvider, LoaderFactory, Encoder, A
     }
     
     @Override
-    public boolean encode(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
     	
     	byte[] obtain;
     	ArrayPool pool;

@@ -3,7 +3,7 @@ package com.galvavio.finlock.activity;
 import app.clicks.BaseActivity;
 import app.clicks.ClickHandler;
 
-import services.AppUtils;
+import com.google.firebase.FirebaseApp;
 
 import app.ui2.LoadingDialog;
 
@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
         // Created before the login button is wired, so it already exists by the first click.
         progressDialog2 = new LoadingDialog(this);
 
-        AppUtils.setup(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
 
         findViewById(R.id.btn_login).setOnClickListener(new ClickHandler(0, this));
     }

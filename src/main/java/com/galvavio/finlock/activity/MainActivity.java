@@ -1,10 +1,9 @@
 package com.galvavio.finlock.activity;
 
-import transforms.CachePolicy;
-import transforms.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import requests.BaseImageOptions;
-import requests.ImageOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.clicks.ActivityHolder;
 import app.clicks.BaseActivity;
@@ -12,11 +11,11 @@ import app.clicks.FragmentSwapRunnable;
 import app.clicks.NavigationClickListener;
 import app.clicks.ToolbarIconTarget;
 
-import fragments.BaseFragment;
+import app.ui3.BaseFragment;
 
-import startup.LoadTask;
+import app.tasks.LoadTask;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -28,19 +27,18 @@ import android.view.KeyEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
 import com.galvavio.finlock.R;
 
-import records.CustomerRecord;
+import app.customer.CustomerRecord;
 
 import java.util.ArrayList;
 
-import storage.Prefs;
+import app.prefs.Prefs;
 
 public class MainActivity extends BaseActivity {
 
@@ -54,20 +52,15 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
-        t().I();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().show();
 
         // LoadTask runs on its own thread so onCreate does not wait for it.
         new Thread(new LoadTask(15, this)).start();
 
-        K_2 fragmentManager = u();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         ActivityHolder backStackListener = new ActivityHolder(this);
-        // The fragment manager's list may still be null here, so it is created before the first
-        // add.
-        if (fragmentManager.l == null) {
-            fragmentManager.l = new ArrayList<>();
-        }
-        fragmentManager.l.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
     }
 
     /**
@@ -80,7 +73,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Same 200 ms delay, using mode 1 for dialog fragments.
      */
-    public final void showDialogFragmentDelayed(s_2 dialogFragment) {
+    public final void showDialogFragmentDelayed(Fragment dialogFragment) {
         new Handler().postDelayed(new FragmentSwapRunnable(this, dialogFragment, 1), 200L);
     }
 
@@ -91,9 +84,9 @@ public class MainActivity extends BaseActivity {
      */
     public final void popFragment() {
         try {
-            K_2 fragmentManager = u();
-            BaseFragment fragment = (BaseFragment) fragmentManager.A(R.id.container);
-            ((BaseFragment) fragmentManager.A(R.id.container)).handleBack();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentById(R.id.container);
+            ((BaseFragment) fragmentManager.findFragmentById(R.id.container)).handleBack();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,12 +101,11 @@ public class MainActivity extends BaseActivity {
             toolbar.setTitleTextColor(Color.BLACK);
             if (!Prefs.getInstance().getPhotoUrl().isEmpty()) {
                 // Load the profile photo as the toolbar navigation icon
-                BaseImageOptions request = b_2.a(this).k.c(this).l(Drawable.class);
-                CachePolicy cachePolicy = CachePolicy.DEFAULT;
-                j_2 builder = ((j_2) request.applyTransform(new CropTransformation()))
-                        .a(new ImageOptions().overrideSize(100, 100))
-                        .E(Prefs.getInstance().getPhotoUrl());
-                builder.C(new ToolbarIconTarget(this), builder);
+                RequestBuilder<Drawable> request = Glide.with(this).as(Drawable.class);
+                RequestBuilder<Drawable> builder = request.transform(new CircleCrop())
+                        .apply(new RequestOptions().override(100, 100))
+                        .load(Prefs.getInstance().getPhotoUrl());
+                builder.into(new ToolbarIconTarget(this));
             }
 
             // This is the counterpart of the check above: the static icon is set only when no
@@ -258,6 +250,27 @@ public class MainActivity extends BaseActivity {
             }
             ImageLoader.load(this, view, drawable);
         }
+    }
+
+    /** Closes the given fragment as its back handler does (FragmentSwapRunnable mode 1). */
+    public final void closeFragment(Fragment fragment) {
+        showDialogFragmentDelayed(fragment);
+    }
+
+    /** The options for a listed user's value: call it or copy it. */
+    public final void showOptionsDialog(final String value) {
+        new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(value)
+                .setItems(new String[]{"Call", "Copy"}, (dialog, which) -> {
+                    if (which == 0) {
+                        startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + value)));
+                    } else {
+                        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("value", value));
+                        showToast("Copied");
+                    }
+                })
+                .show();
     }
 
 }

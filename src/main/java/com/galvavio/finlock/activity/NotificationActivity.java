@@ -21,16 +21,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvavio.finlock.R;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
-import decoration.LineDividerDecoration;
-import decoration.ListItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import model.NotificationPayload;
 
 import app.network.ApiService;
 
-import storage.Prefs;
+import app.prefs.Prefs;
 
 public class NotificationActivity extends BaseActivity {
 
@@ -52,8 +52,8 @@ public class NotificationActivity extends BaseActivity {
             data = (NotificationPayload) getIntent().getExtras().getSerializable("DATA");
 
         toolbar = findViewById(R.id.toolbar);
-        C(toolbar);
-        t().I();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().show();
         toolbar.setTitle("Notification");
         toolbar.setSubtitle("");
         toolbar.setTitleTextColor(Color.BLACK);
@@ -67,14 +67,14 @@ public class NotificationActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(NotificationActivity.this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        LineDividerDecoration itemDecoration = new LineDividerDecoration(this);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, RecyclerView.VERTICAL);
         Drawable divider = getResources().getDrawable(R.drawable.line_divider);
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        itemDecoration.drawable = divider;
-        recyclerView.g(itemDecoration);
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        itemDecoration.setDrawable(divider);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         swipeRefreshLayout =
                 findViewById(R.id.swipeRefreshLayout);
@@ -95,7 +95,7 @@ public class NotificationActivity extends BaseActivity {
      * to be stored.
      */
     public static void fetchNotifications(NotificationActivity activity) {
-        ApiService apiInterface = (ApiService) ApiClient.getClient().getService();
+        ApiService apiInterface = (ApiService) ApiClient.getInstance().getService();
         ApiClient.enqueue(activity, apiInterface.getNotification(activity.data.id, Prefs.getString("LOGIN_TOKEN")), new RefreshHandler(activity));
     }
 

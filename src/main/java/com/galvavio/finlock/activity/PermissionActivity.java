@@ -1,9 +1,8 @@
 package com.galvavio.finlock.activity;
 
 import callbacks.ConfirmCallback;
-import callbacks.TaskRunnable;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.misc.ActionHandler;
 
@@ -13,7 +12,7 @@ import app.clicks.BaseActivity;
 import app.clicks.ChoiceClickListener;
 import app.clicks.ClickHandler;
 
-import services.AppUtils;
+import com.google.firebase.FirebaseApp;
 
 import app.ui2.NetworkChecker;
 
@@ -23,86 +22,56 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import androidx.activity.m;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.G;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.galvavio.finlock.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import compat.PermissionUtil;
-
-import dialog.DialogParams;
-
-import executors.MainExecutor;
-
-import results.CompletionEntry;
-import results.MainThread;
-import results.PendingResult;
-import results.ResultSource;
+import androidx.core.content.ContextCompat;
 
 public class PermissionActivity extends BaseActivity {
 
     public CompatHelper permissionHelper;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public final ClickHandler clickListener;
     public static final int initialValue = 0;
     public final String defaultColor;
     public final String grantedColor;
 
     /**
-     * The launcher is registered during construction. The "activity_rq#" key takes an incrementing
-     * counter, so every registration gets a distinct key.
+     * The launcher is registered during construction.
      */
     public PermissionActivity() {
         clickListener = new ClickHandler(3, this);
-        G contract = new G(2);
-        ConfirmCallback callback = new ConfirmCallback(18, this);
-        m registry = o;
-        permissionLauncher = registry.d("activity_rq#" + n.getAndIncrement(), this, contract, callback);
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ConfirmCallback(18, this));
         defaultColor = "#FFA451";
         grantedColor = "#59DAA4";
     }
 
     /**
-     * The token fetch is attempted only while the network is available. It runs on the instance's
-     * executor, and CompatHelper(8) is notified on the main thread. notifyIfDone covers a result
-     * that completed before the listener was attached. Any exception falls back to AppUtils.setup.
+     * The token fetch is attempted only while the network is available. CompatHelper(8) is
+     * notified on the main thread. Any exception falls back to FirebaseApp.initializeApp.
      */
     public final void fetchToken() {
         if (NetworkChecker.isAvailable()) {
             try {
-                ActionHandler store = FirebaseMessaging.k;
-                FirebaseMessaging instance;
-                synchronized (FirebaseMessaging.class) {
-                    instance = FirebaseMessaging.getInstance(AppUtils.getDefault());
-                }
-                ResultSource source = new ResultSource();
-                TaskRunnable runnable = new TaskRunnable(instance, 5, source);
-                instance.f.execute(runnable);
-                PendingResult result = source.result;
-                CompatHelper listener = new CompatHelper(8);
-                MainExecutor executor = MainThread.EXECUTOR;
-                CompletionEntry entry = new CompletionEntry(executor, listener);
-                result.listeners.add(entry);
-                result.notifyIfDone();
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompatHelper(8));
             } catch (Exception e) {
-                AppUtils.setup(this);
+                FirebaseApp.initializeApp(this);
             }
         }
     }
 
     public final void showNotificationDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AlertDialogTheme);
-        DialogParams params = (DialogParams) builder.params;
-        params.iconId = R.mipmap.ic_launcher;
-        params.title = getString(R.string.app_name);
-        params.message = "Please allow permission to get notification";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage("Please allow permission to get notification");
         ChoiceClickListener listener = new ChoiceClickListener(1, this);
-        params.positiveText = "Okay";
-        params.positiveListener = listener;
+        builder.setPositiveButton("Okay", listener);
         Dialog dialog = builder.create();
         dialog.show();
         // The dialog is non-cancelable, so only the Okay button dismisses it.
@@ -144,7 +113,7 @@ public class PermissionActivity extends BaseActivity {
             findViewById(R.id.txt_storage).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(grantedColor)));
         }
 
-        if (PermissionUtil.checkPermission(CompatHelper.activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(CompatHelper.activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             ((AppCompatButton) findViewById(R.id.txt_notification)).setText("DONE");
             findViewById(R.id.txt_notification).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(grantedColor)));
         }

@@ -34,12 +34,12 @@ public class PinActivity extends BaseActivity implements PinListener {
         Animation slideLeftIn = AnimationUtils.loadAnimation(this, R.anim.slide_left_in);
         findViewById(R.id.main_layout).startAnimation(slideLeftIn);
 
-        findViewById(R.id.btn_confirm).setOnClickListener(clickListener);
+        findViewById(R.id.submit).setOnClickListener(clickListener);
 
-        PinEntryEditText mainPin = findViewById(R.id.txt_main_pin);
+        PinEntryEditText mainPin = findViewById(R.id.txt_pin_entry);
         mainPin.setOnPinEnteredListener(this);
 
-        PinEntryEditText matchPin = findViewById(R.id.txt_match_pin);
+        PinEntryEditText matchPin = findViewById(R.id.txtPinEntry);
         matchPin.setOnPinEnteredListener(this);
     }
 
@@ -55,8 +55,8 @@ public class PinActivity extends BaseActivity implements PinListener {
     @Override
     public final void onPinEntered(CharSequence enteredPin) {
         if (enteredPin.length() == 4) {
-            hideKeyboard(this, (PinEntryEditText) findViewById(R.id.txt_main_pin));
-            hideKeyboard(this, (PinEntryEditText) findViewById(R.id.txt_match_pin));
+            hideKeyboard(this, (PinEntryEditText) findViewById(R.id.txt_pin_entry));
+            hideKeyboard(this, (PinEntryEditText) findViewById(R.id.txtPinEntry));
         }
     }
 

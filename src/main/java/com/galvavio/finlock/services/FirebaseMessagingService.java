@@ -1,10 +1,8 @@
 package com.galvavio.finlock.services;
 
-import A.AudioHelper;
-import A.BigPictureStyle;
-import A.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import M3.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -29,16 +27,14 @@ import b3.CrashReporter;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.SplashActivity;
 
-import e.NotificationChannels;
-
 import java.io.IOException;
 import java.net.URL;
 
 import org.json.JSONObject;
 
-import s1.Prefs;
+import app.prefs.Prefs;
 
-import k1.NotificationPayload;
+import model.NotificationPayload;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
     public Bitmap largeIcon = null;
@@ -75,21 +71,21 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     @Override
     public final void onNewToken(String token) {
         // save the generated token
-        Prefs.save(token, "FCM_TOKEN");
+        Prefs.put(token, "FCM_TOKEN");
     }
 
     public final void parseNotification(JSONObject json) {
         try {
             // Payload meta
             NotificationPayload notificationPayload = new NotificationPayload();
-            // getString throws if a key is missing, so a payload without title, body, image or
-            // notification shows nothing. The exception is only printed.
+            // getString throws if a key is missing, so a payload without title, body or
+            // notification shows nothing (the image is optional). The exception is only printed.
             notificationPayload.setTitle(json.getString("title"));
             notificationPayload.setBody(json.getString("body"));
-            notificationPayload.setImage(json.getString("image"));
+            notificationPayload.setImage(json.optString("image"));
 
             // Payload content
-            notificationPayload.setKind(json.getString("notification"));
+            notificationPayload.setId(json.getString("notification"));
 
             showNotification(notificationPayload);
 
@@ -125,10 +121,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build();
-            NotificationChannels.initialize();
-            NotificationChannel mChannel = NotificationChannels.createChannel(NOTIFICATION_CHANNEL_ID,
-                    getApplicationContext().getString(R.string.default_notification_channel_id));
-            NotificationChannels.registerChannel(mChannel);
+            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    getApplicationContext().getString(R.string.default_notification_channel_id), NotificationManager.IMPORTANCE_HIGH);
             // A channel's sound is fixed once the channel first exists, so later changes here have
             // no effect on an installed app.
             mChannel.setSound(defaultSoundUri, audioAttributes);
@@ -146,42 +140,36 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 e.printStackTrace();
             }
 
-            NotificationBuilder builder = new NotificationBuilder(this,
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                     NOTIFICATION_CHANNEL_ID);
 
             builder.setAutoCancel(true);
 
-            Notification notification = builder.notification;
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            builder.setDefaults(Notification.DEFAULT_ALL);
             // Priority only matters below O. On O and later the channel's importance decides.
-            builder.priority = Notification.PRIORITY_HIGH;
+            builder.setPriority(Notification.PRIORITY_HIGH);
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(),
                     R.mipmap.ic_notification_logo);
 
             builder.setLargeIcon(icon);
-            builder.contentTitle = NotificationBuilder.formatText(notificationPayload.getTitle());
-            builder.contentText = NotificationBuilder.formatText(notificationPayload.getBody());
-            builder.contentIntent = contentIntent;
+            builder.setContentTitle(notificationPayload.getTitle());
+            builder.setContentText(notificationPayload.getBody());
+            builder.setContentIntent(contentIntent);
 
-            builder.notification.sound = defaultSoundUri;
-            builder.notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
-            builder.notification.audioAttributes = AudioHelper.build(AudioHelper.setUsage(
-                    AudioHelper.setContentType(AudioHelper.createBuilder(), AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                    AudioAttributes.USAGE_NOTIFICATION));
+            builder.setSound(defaultSoundUri);
 
-            BigPictureStyle bigPictureStyle = new BigPictureStyle(0);
-            bigPictureStyle.picture = largeIcon == null ? null : IconCompat.createWithBitmap(largeIcon);
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.bigPicture(largeIcon);
 
             builder.setStyle(bigPictureStyle);
 
-            builder.color = 0xFF0000FF;
+            builder.setColor(0xFF0000FF);
             builder.setAutoCancel(true);
 
-            builder.notification.icon = R.mipmap.ic_notification_logo;
+            builder.setSmallIcon(R.mipmap.ic_notification_logo);
             int notificationColor = getResources().getColor(R.color.purple_700);
-            builder.color = notificationColor;
+            builder.setColor(notificationColor);
             // The fixed id 1 means each new message replaces the notification already shown.
             // notificationId is used only as the PendingIntent request code.
             mNotificationManager.notify(1, builder.build());

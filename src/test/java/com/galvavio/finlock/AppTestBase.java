@@ -1,0 +1,115 @@
+package com.galvavio.finlock;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import app.model.LoginResponse;
+import app.prefs.Prefs;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.StubServer;
+
+/** Starts the stand-in server on a free port and points the app's BASE_URL setting at it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+    public static final String DISTRIBUTOR = "9000000002", RETAILER = "9000000003", SHOP = "9000000004";
+    public static final String PASSWORD = "1234";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        MyApplication.instance = (MyApplication) RuntimeEnvironment.getApplication();
+        server = StubServer.start(0);
+        Prefs.put("http://127.0.0.1:" + server.port() + "/", "BASE_URL");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Signs in through api/login and stores what the login screen stores, with a PIN and permissions given. */
+    protected static void signIn(String mobile) throws Exception {
+        String body = ApiClient.getInstance().getService().login(mobile, PASSWORD, "").execute().body().string();
+        LoginResponse login = new Gson().fromJson(body, LoginResponse.class);
+        Prefs.put("Bearer " + login.getToken(), "LOGIN_TOKEN");
+        Prefs.saveUser(login.getUser());
+        Prefs.put("1111", "M_PIN");
+        Prefs.put(true, "PERMISSION");
+    }
+
+    /** The texts of the shown TextViews (buttons and fields included), one a line. */
+    protected static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE)
+            return "";
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0)
+                out.append(text).append('\n');
+            else if (hint != null && hint.length() > 0)
+                out.append('[').append(hint).append("]\n");
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                out.append(screenText(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** Draws the activity's window into target/NAME.png. */
+    protected static File screenshot(Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
