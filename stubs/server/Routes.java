@@ -84,8 +84,9 @@ final class Routes {
         pagination.addProperty("total", total);
         o.add("pagination", pagination);
         JsonObject paging = new JsonObject();
-        paging.addProperty("next", page < last ? "/" + q.path + "?page=" + (page + 1) : null);
-        paging.addProperty("previous", page > 1 ? "/" + q.path + "?page=" + (page - 1) : null);
+        String url = "/" + q.path + "?" + (q.s().isEmpty() ? "" : "s=" + java.net.URLEncoder.encode(q.s(), java.nio.charset.StandardCharsets.UTF_8) + "&") + "page=";
+        paging.addProperty("next", page < last ? url + (page + 1) : null);
+        paging.addProperty("previous", page > 1 ? url + (page - 1) : null);
         o.add("paging", paging);
         return ok(o);
     }

@@ -264,11 +264,11 @@ public final class StubServer {
         return -1;
     }
 
-    /** Stored paths under /uploads/ become full URLs on this server. */
+    /** Stored paths under /uploads/ (and the page links under /api/) become full URLs on this server. */
     static JsonElement absolute(JsonElement e, String base) {
         if (e == null || e.isJsonNull()) return e;
         if (e.isJsonPrimitive()) {
-            return e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/uploads/") ? new JsonPrimitive(base + e.getAsString()) : e;
+            return e.getAsJsonPrimitive().isString() && e.getAsString().matches("/(uploads|api)/.*") ? new JsonPrimitive(base + e.getAsString()) : e;
         }
         if (e.isJsonArray()) {
             JsonArray a = new JsonArray();

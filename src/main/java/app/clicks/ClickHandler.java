@@ -294,7 +294,7 @@ public final class ClickHandler extends ThrottledClickListener
                         prefs.progressDialog.show();
                         // The checked flag is sent as 1 or 0.
                         Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).changePassword(InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etoldPassword)), InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)), prefs.checked ? 1 : 0, Prefs.getString("LOGIN_TOKEN"));
-                        ApiClient.enqueue((BaseActivity) prefs.getActivity(), mService, new ActionHandler(27, prefs));
+                        ApiClient.enqueue((BaseActivity) prefs.h(), mService, new ActionHandler(27, prefs));
                     }
                     // Returns after the change-PIN button, so clicks on any other view in this
                     // fragment do nothing.
@@ -375,7 +375,7 @@ public final class ClickHandler extends ThrottledClickListener
                     // Custom dialog for clearing customer data. Both buttons are looked up in the
                     // inflated alert_dialog_item layout, so that layout must keep btn_yes and
                     // btn_no.
-                    Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
+                    Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                     dialog.setContentView(R.layout.alert_dialog_item);
                     dialog.show();
@@ -521,7 +521,7 @@ public final class ClickHandler extends ThrottledClickListener
                     fragment.imagePicker.pickImage(fragment.userEmail, "photo", new ActionHandler(29, this));
                 }
                 if (view.getId() == R.id.btnEdit) {
-                    Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
+                    Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                     dialog.setContentView(R.layout.signature_dialog_item);
                     dialog.show();
@@ -536,7 +536,7 @@ public final class ClickHandler extends ThrottledClickListener
                     }
                     // A fresh SignatureView is added every time the dialog opens. The clear and
                     // yes buttons work on this same instance.
-                    SignatureView signature = new SignatureView(fragment.getActivity());
+                    SignatureView signature = new SignatureView(fragment.h());
                     linearLayout.addView(signature);
 
                     dialog.findViewById(R.id.btnNo).setOnClickListener(new DismissClickListener(dialog, 4));
@@ -598,7 +598,7 @@ public final class ClickHandler extends ThrottledClickListener
                         RequestBody gender_ = RequestBody.create(gender, ViewUtils.parseMediaType("text/form-data"));
 
                         Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).updateProfileDetails(signature, picture, FirstName, LastName, PhoneNumber, Email, gender_, Prefs.getString("LOGIN_TOKEN"));
-                        ApiClient.enqueue((BaseActivity) fragment.getActivity(), mService, new ProfileUpdateCallback(fragment, 2));
+                        ApiClient.enqueue((BaseActivity) fragment.h(), mService, new ProfileUpdateCallback(fragment, 2));
                     }
                 }
 
@@ -624,7 +624,7 @@ public final class ClickHandler extends ThrottledClickListener
                         ((AppCompatTextView) fragment.getView().findViewById(R.id.tvOfficeName)).setVisibility(View.GONE);
                         ((AppCompatImageView) fragment.getView().findViewById(R.id.imgMOffice)).setVisibility(View.VISIBLE);
                         if (Prefs.getUser().getRole().intValue() == 4) {
-                            Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
+                            Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                             dialog.setContentView(R.layout.alert_dialog_for_select_product);
                             dialog.show();
@@ -637,7 +637,7 @@ public final class ClickHandler extends ThrottledClickListener
                     if (fragment.selectedStatus == 2) {
                         ((AppCompatTextView) fragment.getView().findViewById(R.id.tvMiraHeader)).setVisibility(View.GONE);
                         ((AppCompatImageView) fragment.getView().findViewById(R.id.imgMira)).setVisibility(View.VISIBLE);
-                        Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
+                        Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                         dialog.setContentView(R.layout.alert_dialog_for_select_product);
                         dialog.show();
@@ -648,7 +648,7 @@ public final class ClickHandler extends ThrottledClickListener
                     if (fragment.selectedStatus == 3) {
                         ((AppCompatTextView) fragment.getView().findViewById(R.id.tvBMiraHeader)).setVisibility(View.GONE);
                         ((AppCompatImageView) fragment.getView().findViewById(R.id.imgBMira)).setVisibility(View.VISIBLE);
-                        Dialog dialog = new Dialog(fragment.getActivity(), R.style.AlertDialogCustom);
+                        Dialog dialog = new Dialog(fragment.h(), R.style.AlertDialogCustom);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                         dialog.setContentView(R.layout.alert_dialog_for_select_product);
                         dialog.show();
@@ -778,7 +778,7 @@ public final class ClickHandler extends ThrottledClickListener
                         RequestBody Title = RequestBody.create(notification_title, ViewUtils.parseMediaType("text/plain"));
                         RequestBody Message = RequestBody.create(message, ViewUtils.parseMediaType("text/plain"));
                         Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).sendNotification(Title, Message, picture, Prefs.getString("LOGIN_TOKEN"));
-                        ApiClient.enqueue((BaseActivity) fragment.getActivity(), mService, new NotificationCallback(fragment, 2));
+                        ApiClient.enqueue((BaseActivity) fragment.h(), mService, new NotificationCallback(fragment, 2));
                     }
                 }
                 break;

@@ -65,9 +65,9 @@ public class AccountEditFragment extends BaseFragment {
 			card = (CustomerRecord) getArguments().getSerializable("DATA");
 		}
 
-		loadingDialog = new LoadingDialog(getActivity());
+		loadingDialog = new LoadingDialog(h());
 
-		imagePicker = new ImagePicker((MainActivity) getActivity());
+		imagePicker = new ImagePicker((MainActivity) h());
 		// The picker gets the gallery and crop launchers. The camera launcher is not handed to it.
 		imagePicker.docLauncher = galleryLauncher;
 		imagePicker.pickLauncher = cropLauncher;
@@ -101,10 +101,10 @@ public class AccountEditFragment extends BaseFragment {
 
 		((CircularImageView) v.findViewById(R.id.img_user)).setOnClickListener(new FormClickListener(this, 3));
 
-		((LabeledSwitch) getView().findViewById(R.id.switchLock)).setOn(false);
+		((LabeledSwitch) M.findViewById(R.id.switchLock)).setOn(false);
 
 		if(card.isSimLockEnabled()){
-			((LabeledSwitch) getView().findViewById(R.id.switchLock)).setOn(true);
+			((LabeledSwitch) M.findViewById(R.id.switchLock)).setOn(true);
 		}
 
 		((LabeledSwitch) getView().findViewById(R.id.autoLock)).setOn(false);
@@ -114,7 +114,7 @@ public class AccountEditFragment extends BaseFragment {
 
 		Log.d("SwitchInit", "checkSimLock = " + card.isSimLockEnabled() + ", checkAutoLock = " + card.isAutoLockEnabled());
 
-		((LabeledSwitch) getView().findViewById(R.id.switchLock)).setOnToggledListener(new ActivityResultHandler(this, 3));
+		((LabeledSwitch) M.findViewById(R.id.switchLock)).setOnToggledListener(new ActivityResultHandler(this, 3));
 
 		if(card.isSimLockEnabled()){
 			// The SIM block shows only when SIM lock is on and at least one SIM exists.

@@ -30,14 +30,14 @@ public final class ActionClickListener extends ThrottledClickListener {
             case 0:
                 // An empty QR code string shows nothing.
                 if (!this.customer.getQrCode().isEmpty()) {
-                    ViewUtils.showQrDialog(this.fragment.getActivity(), this.customer.getQrCode());
+                    ViewUtils.showQrDialog(this.fragment.h(), this.customer.getQrCode());
                     return;
                 }
                 return;
             case 1:
                 // Disabled at once. DelayedTask(3, this) runs 500 ms later on this thread's
                 // looper.
-                this.fragment.getView().findViewById(R.id.action_refresh).setEnabled(false);
+                this.fragment.M.findViewById(R.id.action_refresh).setEnabled(false);
                 new Handler().postDelayed(new TaskRunner(3, this), 500);
                 // The IMEI dialog opens only for status 1 or 5. Other statuses stop after the
                 // disable.

@@ -34,13 +34,13 @@ public final class ActivityResultHandler implements ActivityResultCallback,
     @Override
     public void onVisibilityChanged(boolean visible) {
         LinearLayoutCompat layProgress = (LinearLayoutCompat)
-                owner.getView().findViewById(R.id.layProgress);
+                owner.M.findViewById(R.id.layProgress);
         layProgress.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The SIM fields are filled only when the content becomes visible. The scroll work runs
         // 100 ms later.
         if (visible) {
             owner.fillSimFields();
-            View scrollView = owner.getView().findViewById(
+            View scrollView = owner.M.findViewById(
                     R.id.scrollView);
             scrollView.postDelayed(new TaskRunner(
                     0, this), 100);
@@ -68,12 +68,12 @@ public final class ActivityResultHandler implements ActivityResultCallback,
                                 .getStringArrayListExtra(
                                         RecognizerIntent.EXTRA_RESULTS);
                         TextInputLayout customerName = (TextInputLayout) owner
-                                .getView().findViewById(R.id.customerName);
+                                .M.findViewById(R.id.customerName);
                         // Appends the first recognised phrase directly to the existing text with
                         // no separator, e.g. "Ann" + "Lee" gives "AnnLee".
                         customerName.getEditText()
                                 .setText(((TextInputLayout)
-                                        owner.getView().findViewById(R.id
+                                        owner.M.findViewById(R.id
                                                 .customerName))
                                         .getEditText()
                                         .getText() + voiceInText.get(0));

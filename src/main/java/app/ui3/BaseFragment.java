@@ -14,8 +14,9 @@ import com.galvavio.finlock.activity.MainActivity;
 public abstract class BaseFragment extends Fragment {
     public MainActivity activity;
 
-    // the view returned by onCreateView(inflater, container)
+    // the view returned by onCreateView(inflater, container); M is the name most fragment code reads
     public View rootView;
+    public View M;
 
     public abstract void handleBack();
 
@@ -23,11 +24,20 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Throws ClassCastException unless the value is a MainActivity.
-        activity = (MainActivity) getActivity();
+        activity = (MainActivity) h();
     }
 
     public FragmentActivity getHostActivity() {
         return getActivity();
+    }
+
+    // getActivity() and getString(int) under the names most fragment code calls
+    public final FragmentActivity h() {
+        return getActivity();
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -37,6 +47,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = onCreateView(inflater, container);
+        M = rootView;
         return rootView;
     }
 

@@ -45,9 +45,9 @@ public final class ButtonClickHandler extends ThrottledClickListener {
                     dialog.setContentView(vv);
                     dialog.show();
                     androidx.appcompat.widget.AppCompatTextView homeTitle = dialog.findViewById(R.id.homeTitle);
-                    homeTitle.setText(f.getString(2131951732));
+                    homeTitle.setText(f.o(2131951732));
                     RecyclerView rv = dialog.findViewById(R.id.rvNotification);
-                    f.getActivity();
+                    f.h();
                     rv.setLayoutManager(new LinearLayoutManager(f.getActivity()));
                     // Each open builds a new adapter and replaces the fragment's previous one, so
                     // the field always holds the adapter of the latest dialog.
@@ -68,9 +68,9 @@ public final class ButtonClickHandler extends ThrottledClickListener {
                     dialog.setContentView(vv);
                     dialog.show();
                     androidx.appcompat.widget.AppCompatTextView homeTitle = dialog.findViewById(R.id.homeTitle);
-                    homeTitle.setText(f.getString(2131951701));
+                    homeTitle.setText(f.o(2131951701));
                     RecyclerView rv = dialog.findViewById(R.id.rvNotification);
-                    f.getActivity();
+                    f.h();
                     rv.setLayoutManager(new LinearLayoutManager(f.getActivity()));
                     f.retailerAdapter = new SettingsAdapter(f.retailers, 0);
                     rv.setAdapter(f.retailerAdapter);
@@ -88,16 +88,16 @@ public final class ButtonClickHandler extends ThrottledClickListener {
                     // The fields are checked in order: email, dob, address, countries, states. The
                     // first empty one picks the toast, so one message shows per click. Only length
                     // is tested, so whitespace counts as filled.
-                    if (((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.email)).getEditText().getText().toString().length() == 0) {
-                        msg = f.getString(2131951722);
-                    } else if (((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.dob)).getEditText().getText().toString().length() == 0) {
-                        msg = f.getString(2131951728);
-                    } else if (((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.address)).getEditText().getText().toString().length() == 0) {
-                        msg = f.getString(2131951726);
-                    } else if (((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.countries)).getEditText().getText().toString().length() == 0) {
-                        msg = f.getString(2131951711);
-                    } else if (((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.states)).getEditText().getText().toString().length() == 0) {
-                        msg = f.getString(2131951699);
+                    if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.email)).getEditText().getText().toString().length() == 0) {
+                        msg = f.o(2131951722);
+                    } else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.dob)).getEditText().getText().toString().length() == 0) {
+                        msg = f.o(2131951728);
+                    } else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.address)).getEditText().getText().toString().length() == 0) {
+                        msg = f.o(2131951726);
+                    } else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.countries)).getEditText().getText().toString().length() == 0) {
+                        msg = f.o(2131951711);
+                    } else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.states)).getEditText().getText().toString().length() == 0) {
+                        msg = f.o(2131951699);
                     } else {
                         // Shown before the request. RetailerResponseCallback kind 2 dismisses it
                         // on both success and error.

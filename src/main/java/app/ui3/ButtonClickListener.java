@@ -65,9 +65,9 @@ public final class ButtonClickListener extends ThrottledClickListener {
                 BottomSheetDialog chooserDialog = new BottomSheetDialog(productFormFragment.getActivity());
                 chooserDialog.setContentView(inflate);
                 chooserDialog.show();
-                ((AppCompatTextView) chooserDialog.findViewById(R.id.tv_title)).setText(productFormFragment.getString(R.string.EmiDate));
-                final RecyclerView recyclerView = (RecyclerView) chooserDialog.findViewById(R.id.recv_list);
-                productFormFragment.getActivity();
+                ((AppCompatTextView) chooserDialog.findViewById(com.demo.emioffline.R.id.tv_title)).setText(productFormFragment.o(com.demo.emioffline.R.string.EmiDate));
+                final RecyclerView recyclerView = (RecyclerView) chooserDialog.findViewById(com.demo.emioffline.R.id.recv_list);
+                productFormFragment.h();
                 recyclerView.setLayoutManager(new LinearLayoutManager(productFormFragment.getActivity()));
                 final ArrayList arrayList = new ArrayList();
                 // The choices run from 1 through 24, and the same upper bound of 24 is passed to
@@ -84,61 +84,61 @@ public final class ButtonClickListener extends ThrottledClickListener {
             case 1:
                 // The ids are tested with separate ifs, but a view has one id, so at most one
                 // branch runs per click.
-                if (view.getId() == R.id.iv_customer_photo) {
+                if (view.getId() == com.demo.emioffline.R.id.iv_customer_photo) {
                     // Each image slot uploads its own path under its own key. The
                     // ImageLoadCallback index 0 to 3 identifies which slot gets the result.
                     productFormFragment.uploader.pickImage(productFormFragment.subtitle, "photo", new ImageLoadCallback(this, 0));
                 }
-                if (view.getId() == R.id.iv_bill_document) {
+                if (view.getId() == com.demo.emioffline.R.id.iv_bill_document) {
                     productFormFragment.uploader.pickImage(productFormFragment.extra, "doc", new ImageLoadCallback(this, 3));
                 }
-                if (view.getId() == R.id.iv_front_id) {
+                if (view.getId() == com.demo.emioffline.R.id.iv_front_id) {
                     productFormFragment.uploader.pickImage(productFormFragment.detail, "front", new ImageLoadCallback(this, 1));
                 }
-                if (view.getId() == R.id.iv_back_id) {
+                if (view.getId() == com.demo.emioffline.R.id.iv_back_id) {
                     productFormFragment.uploader.pickImage(productFormFragment.code, "back", new ImageLoadCallback(this, 2));
                 }
                 // This view opens a signature pad. Saving hands the dialog and pad to
                 // DialogActionListener, and cancel and reset are wired separately.
-                if (view.getId() == R.id.llAddSecondaryMobile) {
-                    Dialog dialog = new Dialog(productFormFragment.getActivity(), R.style.AlertDialogCustom);
+                if (view.getId() == com.demo.emioffline.R.id.llAddSecondaryMobile) {
+                    Dialog dialog = new Dialog(productFormFragment.h(), com.demo.emioffline.R.style.AlertDialogCustom);
                     Window window = dialog.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(productFormFragment.getResources().getColor(R.color.white)));
-                    dialog.setContentView(R.layout.signatrue_dialog);
+                    dialog.setContentView(com.demo.emioffline.R.layout.signatrue_dialog);
                     dialog.show();
-                    TextView textView = (TextView) dialog.findViewById(R.id.signature_title);
-                    final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.mSignContainer);
+                    TextView textView = (TextView) dialog.findViewById(com.demo.emioffline.R.id.signature_title);
+                    final LinearLayout linearLayout = (LinearLayout) dialog.findViewById(com.demo.emioffline.R.id.mSignContainer);
                     textView.setText(productFormFragment.getResources().getString(R.string.DrawSignatureTitle));
-                    final SignatureView signatureView = new SignatureView(productFormFragment.getActivity());
+                    final SignatureView signatureView = new SignatureView(productFormFragment.h());
                     linearLayout.addView(signatureView);
-                    dialog.findViewById(R.id.signature_cancel).setOnClickListener(new DismissClickListener(dialog, 2));
-                    dialog.findViewById(R.id.btn_reset).setOnClickListener(new ResetSignatureClickListener(signatureView, 0));
-                    dialog.findViewById(R.id.signature_save).setOnClickListener(new DialogActionListener(this, dialog, signatureView, 0));
+                    dialog.findViewById(com.demo.emioffline.R.id.signature_cancel).setOnClickListener(new DismissClickListener(dialog, 2));
+                    dialog.findViewById(com.demo.emioffline.R.id.btn_reset).setOnClickListener(new ResetSignatureClickListener(signatureView, 0));
+                    dialog.findViewById(com.demo.emioffline.R.id.signature_save).setOnClickListener(new DialogActionListener(this, dialog, signatureView, 0));
                 }
-                if (view.getId() == R.id.llViewQr) {
+                if (view.getId() == com.demo.emioffline.R.id.llViewQr) {
                     ViewUtils.showQrDialog(productFormFragment.activity, productFormFragment.title);
                 }
-                if (view.getId() == R.id.btn_next) {
+                if (view.getId() == com.demo.emioffline.R.id.btn_next) {
                     // The checks run in order and the first failing one sets the message, so
                     // nothing is sent. The product id is required only for user type 2.
                     int userType = Prefs.getUser().getUserType();
                     String str;
-                    if (userType == 2 && ((TextInputLayout) productFormFragment.getView().findViewById(R.id.spin_product)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.getString(R.string.provide_product_id);
-                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.firstName)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.getString(R.string.provide_name);
-                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.getString(R.string.provide_mobile);
-                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number)).getEditText().getText().toString().length() < 10) {
-                        str = productFormFragment.getString(R.string.provide_valid_mobile);
-                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.getString(R.string.provide_aadhaar);
-                    } else if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber)).getEditText().getText().toString().isEmpty()) {
-                        str = productFormFragment.getString(R.string.re_enter_aadhaar);
+                    if (userType == 2 && ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.spin_product)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_product_id);
+                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.firstName)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_name);
+                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.mobile_number)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_mobile);
+                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.mobile_number)).getEditText().getText().toString().length() < 10) {
+                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_valid_mobile);
+                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvUidNumber)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_aadhaar);
+                    } else if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvConfirmUidNumber)).getEditText().getText().toString().isEmpty()) {
+                        str = productFormFragment.o(com.demo.emioffline.R.string.re_enter_aadhaar);
                     } else if (InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber)).equalsIgnoreCase(((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber)).getEditText().getText().toString())) {
-                        str = productFormFragment.getString(R.string.aadhaar_not_match);
+                        str = productFormFragment.o(com.demo.emioffline.R.string.aadhaar_not_match);
                     } else if (productFormFragment.title.isEmpty()) {
-                        str = productFormFragment.getString(R.string.provide_project_sign);
+                        str = productFormFragment.o(com.demo.emioffline.R.string.provide_project_sign);
                     } else {
                         // User type 2 sends the product field and everyone else the project field,
                         // both through the same request part.
@@ -147,12 +147,12 @@ public final class ButtonClickListener extends ThrottledClickListener {
                         // The contact list is filled only for product type 1 with the hasPrimary
                         // switch on. Otherwise the empty array "[]" is sent.
                         if (productFormFragment.productType == 1 && ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.hasPrimary)).isOn) {
-                            if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString().isEmpty()) {
-                                productFormFragment.activity.showToast(productFormFragment.getString(R.string.provide_secondary_mobile));
+                            if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().isEmpty()) {
+                                productFormFragment.activity.showToast(productFormFragment.o(com.demo.emioffline.R.string.provide_secondary_mobile));
                                 return;
                             }
-                            if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString().length() < 10) {
-                                productFormFragment.activity.showToast(productFormFragment.getString(R.string.provide_valid_mobile));
+                            if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() < 10) {
+                                productFormFragment.activity.showToast(productFormFragment.o(com.demo.emioffline.R.string.provide_valid_mobile));
                                 return;
                             }
                             try {
@@ -160,14 +160,14 @@ public final class ButtonClickListener extends ThrottledClickListener {
                                 // 11-character primary number passes the length check above but is
                                 // left out here, as are other lengths for the secondary and
                                 // reference numbers.
-                                if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString().length() == 10) {
-                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.getView().findViewById(R.id.primaryMobile)).getEditText().getText().toString()));
+                                if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() == 10) {
+                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString()));
                                 }
-                                if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.secondaryMobile)).getEditText().getText().toString().length() == 10) {
-                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.getView().findViewById(R.id.secondaryMobile)).getEditText().getText().toString()));
+                                if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.secondaryMobile)).getEditText().getText().toString().length() == 10) {
+                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.secondaryMobile)).getEditText().getText().toString()));
                                 }
-                                if (((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvReferenceMobile)).getEditText().getText().toString().length() == 10) {
-                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvReferenceMobile)).getEditText().getText().toString()));
+                                if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvReferenceMobile)).getEditText().getText().toString().length() == 10) {
+                                    jSONArray.put(new JSONObject().put("mobile", ((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvReferenceMobile)).getEditText().getText().toString()));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -214,7 +214,7 @@ public final class ButtonClickListener extends ThrottledClickListener {
                         // files, then the token.
                         Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).addCustomer(RequestBody.create(ViewUtils.parseMediaType("text/plain"), text2), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text3), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text9), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text10), RequestBody.create(ViewUtils.parseMediaType("text/plain"), String.valueOf(productFormFragment.productType)), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text4), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text5), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text8), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text6), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text7), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text11), RequestBody.create(ViewUtils.parseMediaType("text/plain"), str2), RequestBody.create(ViewUtils.parseMediaType("text/plain"), str3), RequestBody.create(ViewUtils.parseMediaType("text/plain"), jSONArray2), createFormData, createFormData2, createFormData3, createFormData4, filePart, Prefs.getString("LOGIN_TOKEN"));
                         // The result goes to CustomerCallback type 1, bound to this form.
-                        ApiClient.enqueue((BaseActivity) productFormFragment.getActivity(), call, new CustomerCallback(productFormFragment, 1));
+                        ApiClient.enqueue((BaseActivity) productFormFragment.h(), call, new CustomerCallback(productFormFragment, 1));
                         return;
                     }
                     productFormFragment.activity.showToast(str);
@@ -233,29 +233,29 @@ public final class ButtonClickListener extends ThrottledClickListener {
                 // The scanner opens only with camera permission. Without it, permission is
                 // requested and this click does nothing more, so the user has to tap again.
                 if (CompatHelper.hasCameraPermission()) {
-                    Dialog dialog2 = new Dialog(productFormFragment.getActivity(), 2132017450);
+                    Dialog dialog2 = new Dialog(productFormFragment.h(), 2132017450);
                     Window window2 = dialog2.getWindow();
                     window2.setBackgroundDrawable(new ColorDrawable(productFormFragment.getResources().getColor(R.color.white)));
                     // A size of -1 by -1 is MATCH_PARENT for both dimensions, which makes the
                     // scanner dialog full screen.
                     dialog2.getWindow().setLayout(-1, -1);
-                    dialog2.setContentView(R.layout.barcode_scanner_dialog);
+                    dialog2.setContentView(com.demo.emioffline.R.layout.barcode_scanner_dialog);
                     dialog2.show();
-                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog2, (TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber));
+                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog2, (TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvUidNumber));
                     return;
                 }
                 CompatHelper.requestCameraPermission();
                 return;
             default:
                 if (CompatHelper.hasCameraPermission()) {
-                    Dialog dialog3 = new Dialog(productFormFragment.getActivity(), 2132017450);
+                    Dialog dialog3 = new Dialog(productFormFragment.h(), 2132017450);
                     Window window3 = dialog3.getWindow();
                     window3.setBackgroundDrawable(new ColorDrawable(productFormFragment.getResources().getColor(R.color.white)));
                     dialog3.getWindow().setLayout(-1, -1);
-                    dialog3.setContentView(R.layout.barcode_scanner_dialog);
+                    dialog3.setContentView(com.demo.emioffline.R.layout.barcode_scanner_dialog);
                     dialog3.show();
                     // This matches type 3, except the scan result fills the confirmation ID field.
-                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog3, (TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber));
+                    ProductFormFragment.startBarcodeScan(productFormFragment, dialog3, (TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.tvConfirmUidNumber));
                     return;
                 }
                 CompatHelper.requestCameraPermission();

@@ -31,9 +31,9 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
     public void onVisibilityChanged(boolean show) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (show) {
-            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.getView().findViewById(R.id.rlVoiceRecording)).setVisibility(0);
+            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.M.findViewById(R.id.rlVoiceRecording)).setVisibility(0);
         } else {
-            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.getView().findViewById(R.id.rlVoiceRecording)).setVisibility(8);
+            ((androidx.appcompat.widget.LinearLayoutCompat) this.fragment.M.findViewById(R.id.rlVoiceRecording)).setVisibility(8);
         }
     }
 
@@ -50,9 +50,9 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
                     // "car" gives "redcar".
                     StringBuilder sb = new StringBuilder();
                     ProductFormFragment f = fragment;
-                    android.widget.TextView row = ((com.google.android.material.textfield.TextInputLayout) f.getView()
+                    android.widget.TextView row = ((com.google.android.material.textfield.TextInputLayout) f.M
                             .findViewById(R.id.spRequestType)).getEditText();
-                    String prev = ((com.google.android.material.textfield.TextInputLayout) f.getView()
+                    String prev = ((com.google.android.material.textfield.TextInputLayout) f.M
                             .findViewById(R.id.spRequestType)).getEditText().getText().toString();
                     sb.append(prev);
                     sb.append(results.get(0));
@@ -84,8 +84,8 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
         f.progressDialog.dismiss();
         f.activity.showToast("Customer Added Successfully");
         app.util.ViewUtils.showImeiDialog(f.activity, f.productType, InputHelper
-                .getText((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.provider)),
-                ((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.imeiNo)).getEditText()
+                .getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.provider)),
+                ((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.imeiNo)).getEditText()
                         .getText().toString(),
                 true);
         // After a successful submit each of the five stored image files is deleted. The getClass

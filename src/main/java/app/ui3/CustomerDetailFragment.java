@@ -112,7 +112,7 @@ public class CustomerDetailFragment extends BaseFragment {
         // gets a custom view holding the adapter's title.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            View view2 = LayoutInflater.from(adapter.parent.getActivity()).inflate(2131558454, null);
+            View view2 = LayoutInflater.from(adapter.parent.h()).inflate(2131558454, null);
             ((AppCompatTextView) view2.findViewById(2131362441)).setText((CharSequence) adapter.titles.get(i));
             tab.setCustomView(view2);
 

@@ -86,7 +86,7 @@ public class CustomerListFragment extends BaseFragment {
 
     @Override
     public final void initViews(View view) {
-        MainActivity mainActivity = (MainActivity) getActivity();
+        MainActivity mainActivity = (MainActivity) h();
         // The adapter starts empty with no footer. Items are added only by ResultListener2.
         MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(1);
         multiTypeListAdapter.hasFooter = false;
@@ -98,7 +98,7 @@ public class CustomerListFragment extends BaseFragment {
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale2);
         this.customerAdapter = multiTypeListAdapter;
         setHasOptionsMenu(true);
-        LoadingDialog loadingDialog = new LoadingDialog(getActivity());
+        LoadingDialog loadingDialog = new LoadingDialog(h());
         this.progressDialog = loadingDialog;
         // The dialog is shown before the first load and dismissed by the type-1 callback, on
         // success or failure.
@@ -112,7 +112,7 @@ public class CustomerListFragment extends BaseFragment {
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.days_recycler_view);
         this.dayRecycler = recyclerView2;
         recyclerView2.addItemDecoration(new SpacingItemDecoration(0));
-        getActivity();
+        h();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.dayRecycler.setLayoutManager(linearLayoutManager);
         ArrayList days = new ArrayList();
@@ -133,7 +133,7 @@ public class CustomerListFragment extends BaseFragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.primary, R.color.primary, R.color.primary);
         // This type-0 listener's onRefresh calls loadCustomers.
         this.swipeRefresh.setOnRefreshListener(new ResultListener2(this, 0));
-        getActivity();
+        h();
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.customerRecycler.setLayoutManager(this.layoutManager);
         // This must run last, since the callbacks use the adapter, layout manager, dialog and

@@ -36,11 +36,11 @@ public class CustomerListFragment2 extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog(h());
         emptyLayout = (RelativeLayout) view.findViewById(R.id.emptyLayout);
         errorLayout = (RelativeLayout) view.findViewById(R.id.errorLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        getActivity();
+        h();
         // 1 is LinearLayoutManager's vertical orientation.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);

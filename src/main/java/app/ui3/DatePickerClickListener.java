@@ -32,6 +32,6 @@ public final class DatePickerClickListener extends ThrottledClickListener {
         DateSetListener listener = new DateSetListener(this, 0);
         // The preset fields are final, so every reopen starts from them, not from the last date
         // chosen.
-        new DatePickerDialog(fragment.getActivity(), 2132017448, listener, year, month, day).show();
+        new DatePickerDialog(fragment.h(), 2132017448, listener, year, month, day).show();
     }
 }

@@ -33,7 +33,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 // writes month index 0 as 01.
                 datePickerClickListener.calendar.set(i, i2, i3);
                 String dateString = new SimpleDateFormat("yyyy-MM-dd").format(datePickerClickListener.calendar.getTime());
-                ((com.google.android.material.textfield.TextInputLayout) datePickerClickListener.fragment.getView().findViewById(R.id.buyingDate)).getEditText().setText(dateString);
+                ((com.google.android.material.textfield.TextInputLayout) datePickerClickListener.fragment.M.findViewById(R.id.buyingDate)).getEditText().setText(dateString);
                 return;
             }
             default: {

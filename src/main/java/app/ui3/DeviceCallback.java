@@ -47,7 +47,7 @@ public final class DeviceCallback implements ResponseListener, SwipeRefreshLayou
             case 0: {
                 final DeviceDetailFragment deviceDetailFragment = owner;
                 deviceDetailFragment.loader.dismiss();
-                ((SwipeRefreshLayout) deviceDetailFragment.getView().findViewById(2131362437)).setRefreshing(false);
+                ((SwipeRefreshLayout) deviceDetailFragment.M.findViewById(2131362437)).setRefreshing(false);
                 deviceDetailFragment.activity.showToast("We've successfully made your changes.");
                 final DeviceResponse response = new Gson().fromJson(string, DeviceResponse.class);
                 // If the response holds no device, the screen is left instead of binding an empty
@@ -72,8 +72,8 @@ public final class DeviceCallback implements ResponseListener, SwipeRefreshLayou
                 deviceDetailFragment2.loader.dismiss();
                 // Only this kind checks the root view and the refresh layout for null before
                 // stopping the spinner.
-                if (deviceDetailFragment2.getView() != null && (SwipeRefreshLayout) deviceDetailFragment2.getView().findViewById(2131362437) != null) {
-                    ((SwipeRefreshLayout) deviceDetailFragment2.getView().findViewById(2131362437)).setRefreshing(false);
+                if (deviceDetailFragment2.M != null && (SwipeRefreshLayout) deviceDetailFragment2.M.findViewById(2131362437) != null) {
+                    ((SwipeRefreshLayout) deviceDetailFragment2.M.findViewById(2131362437)).setRefreshing(false);
                 }
                 final DeviceResponse response2 = new Gson().fromJson(string, DeviceResponse.class);
                 // Reload is flagged even when the response carries no device. The bound device
@@ -106,10 +106,10 @@ public final class DeviceCallback implements ResponseListener, SwipeRefreshLayou
                     final ItemListAdapter o = new ItemListAdapter();
                     o.items = a;
                     final DeviceDetailFragment fragment = this.owner;
-                    fragment.getActivity();
+                    fragment.h();
                     final LinearLayoutManager manager = new LinearLayoutManager(fragment.getActivity());
-                    ((RecyclerView) fragment.getView().findViewById(2131362103)).setLayoutManager(manager);
-                    ((RecyclerView) fragment.getView().findViewById(2131362103)).setAdapter(o);
+                    ((RecyclerView) fragment.M.findViewById(2131362103)).setLayoutManager(manager);
+                    ((RecyclerView) fragment.M.findViewById(2131362103)).setAdapter(o);
                     o.notifyDataSetChanged();
                 }
                 return;
@@ -134,14 +134,14 @@ public final class DeviceCallback implements ResponseListener, SwipeRefreshLayou
             case 1: {
                 final DeviceDetailFragment deviceDetailFragment = owner;
                 deviceDetailFragment.loader.dismiss();
-                ((SwipeRefreshLayout) deviceDetailFragment.getView().findViewById(2131362437)).setRefreshing(false);
+                ((SwipeRefreshLayout) deviceDetailFragment.M.findViewById(2131362437)).setRefreshing(false);
                 deviceDetailFragment.activity.showToast(s);
                 return;
             }
             case 2: {
                 final DeviceDetailFragment deviceDetailFragment2 = owner;
                 deviceDetailFragment2.loader.dismiss();
-                ((SwipeRefreshLayout) deviceDetailFragment2.getView().findViewById(2131362437)).setRefreshing(false);
+                ((SwipeRefreshLayout) deviceDetailFragment2.M.findViewById(2131362437)).setRefreshing(false);
                 deviceDetailFragment2.activity.showToast(s);
                 return;
             }

@@ -52,7 +52,7 @@ public class DistributorFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View v) {
         setHasOptionsMenu(false);
-        this.progressDialog = new app.ui2.LoadingDialog(getActivity());
+        this.progressDialog = new app.ui2.LoadingDialog(h());
         ((androidx.appcompat.widget.AppCompatButton) v.findViewById(R.id.btnCreateGroup)).setOnClickListener(this.submitListener);
         ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.userName)).getEditText().setOnClickListener(new ButtonClickHandler(this, 0));
         ((com.google.android.material.textfield.TextInputLayout) v.findViewById(R.id.password)).getEditText().setOnClickListener(new ButtonClickHandler(this, 1));

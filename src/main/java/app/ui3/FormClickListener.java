@@ -50,15 +50,15 @@ public final class FormClickListener extends ThrottledClickListener {
                     JSONArray simMobiles = new JSONArray();
                     // SIM numbers are checked only when the SIM lock switch is on. The primary
                     // number must be non-empty and at least 10 characters.
-                    if (((LabeledSwitch) owner.getView().findViewById(R.id.switchLock)).isOn) {
-                        if (((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
+                    if (((LabeledSwitch) owner.M.findViewById(R.id.switchLock)).isOn) {
+                        if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
                                 .getEditText().getText().toString().isEmpty()) {
-                            owner.activity.showToast(owner.getString(R.string.valid_sim));
+                            owner.activity.showToast(owner.o(R.string.valid_sim));
                             return;
                         }
-                        if (((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
+                        if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
                                 .getEditText().getText().toString().length() < 10) {
-                            owner.activity.showToast(owner.getString(R.string.invalid_sim));
+                            owner.activity.showToast(owner.o(R.string.invalid_sim));
                             return;
                         }
                         // only complete ten-digit numbers are sent
@@ -66,22 +66,22 @@ public final class FormClickListener extends ThrottledClickListener {
                             // A primary number longer than 10 characters passes the checks above
                             // but is left out here. Other lengths in the second and third fields
                             // are skipped without a message.
-                            if (((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
+                            if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
                                     .getEditText().getText().toString().length() == 10) {
                                 simMobiles.put(new JSONObject()
-                                        .put("mobile", ((TextInputLayout) owner.getView().findViewById(R.id.layoutPri))
+                                        .put("mobile", ((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
                                         .getEditText().getText().toString()));
                             }
-                            if (((TextInputLayout) owner.getView().findViewById(R.id.layoutSecond))
+                            if (((TextInputLayout) owner.M.findViewById(R.id.layoutSecond))
                                     .getEditText().getText().toString().length() == 10) {
                                 simMobiles.put(new JSONObject()
-                                        .put("mobile", ((TextInputLayout) owner.getView().findViewById(R.id.layoutSecond))
+                                        .put("mobile", ((TextInputLayout) owner.M.findViewById(R.id.layoutSecond))
                                         .getEditText().getText().toString()));
                             }
-                            if (((TextInputLayout) owner.getView().findViewById(R.id.layoutThird))
+                            if (((TextInputLayout) owner.M.findViewById(R.id.layoutThird))
                                     .getEditText().getText().toString().length() == 10) {
                                 simMobiles.put(new JSONObject()
-                                        .put("mobile", ((TextInputLayout) owner.getView().findViewById(R.id.layoutThird))
+                                        .put("mobile", ((TextInputLayout) owner.M.findViewById(R.id.layoutThird))
                                         .getEditText().getText().toString()));
                             }
                         } catch (JSONException exception) {exception.printStackTrace();}
@@ -102,11 +102,11 @@ public final class FormClickListener extends ThrottledClickListener {
                             .findViewById(R.id.downPayment));
                     // The card must already be loaded. Its customer id selects the record to edit.
                     int customerId = owner.card.getCustomerId();
-                    boolean isChecked = ((LabeledSwitch) owner.getView()
+                    boolean isChecked = ((LabeledSwitch) owner.M
                             .findViewById(R.id.switchLock)).isOn;
                     // Switch states are sent as "1" or "0".
                     String simLock = isChecked ? "1" : "0";
-                    String autoLockStr = ((LabeledSwitch) owner.getView().findViewById(R.id.autoLock))
+                    String autoLockStr = ((LabeledSwitch) owner.M.findViewById(R.id.autoLock))
                             .isOn ? "1" : "0";
                     // Becomes "[]" when SIM lock is off or no field holds exactly ten characters.
                     String simMobilesStr = simMobiles.toString();
@@ -172,7 +172,7 @@ public final class FormClickListener extends ThrottledClickListener {
                 case 1:
                     // A full-screen dialog with the processing background hosts the scanner, which
                     // writes into the IMEI 1 field.
-                    Dialog dialog = new Dialog(owner.getActivity(),
+                    Dialog dialog = new Dialog(owner.h(),
                             2132017450);
                     dialog.getWindow().setBackgroundDrawable(new
                             ColorDrawable(owner.getResources().
@@ -181,12 +181,12 @@ public final class FormClickListener extends ThrottledClickListener {
                             WindowManager.LayoutParams.MATCH_PARENT);
                     dialog.setContentView(R.layout.dialog_barcode_scanner);
                     dialog.show();
-                    AccountEditFragment.startBarcodeScan(owner, dialog, (TextInputLayout) owner.getView()
+                    AccountEditFragment.startBarcodeScan(owner, dialog, (TextInputLayout) owner.M
                             .findViewById(R.id.imei1));
                     return;
                 case 2:
                     // Same scanner dialog as action 1, but the result goes into the IMEI 2 field.
-                    Dialog barcodeDialog = new Dialog(owner.getActivity(),
+                    Dialog barcodeDialog = new Dialog(owner.h(),
                             2132017450);
                     barcodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(owner
                             .getResources().getColor(R.color.bg_processing)));
@@ -194,7 +194,7 @@ public final class FormClickListener extends ThrottledClickListener {
                             WindowManager.LayoutParams.MATCH_PARENT);
                     barcodeDialog.setContentView(R.layout.dialog_barcode_scanner);
                     barcodeDialog.show();
-                    AccountEditFragment.startBarcodeScan(owner, barcodeDialog, (TextInputLayout) owner.getView()
+                    AccountEditFragment.startBarcodeScan(owner, barcodeDialog, (TextInputLayout) owner.M
                             .findViewById(R.id.imei2));
             }
         }

@@ -68,9 +68,9 @@ public class ItemListFragment extends BaseFragment {
     public void handleOptionsItem(MenuItem menuItem) {
         // Only the search item gets its SearchView configured.
         if (menuItem.getItemId() == R.id.action_search) {
-            SearchManager searchManager = (SearchManager) getActivity().getSystemService("search");
+            SearchManager searchManager = (SearchManager) h().getSystemService("search");
             searchView = (SearchView) menuItem.getActionView();
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(h().getComponentName()));
             // The maximum width lets the expanded search view fill the toolbar.
             searchView.setMaxWidth(Integer.MAX_VALUE);
             searchView.setIconified(false);
@@ -110,14 +110,14 @@ public class ItemListFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        MainActivity mainActivity = (MainActivity) getActivity();
+        MainActivity mainActivity = (MainActivity) h();
         MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(0);
         multiTypeListAdapter.hasFooter = false;
         multiTypeListAdapter.items = new ArrayList<>();
         new LoadingDialog(mainActivity);
         this.adapter = multiTypeListAdapter;
         setHasOptionsMenu(true);
-        this.progressDialog = new LoadingDialog(getActivity());
+        this.progressDialog = new LoadingDialog(h());
         this.loadingView = view.findViewById(R.id.loadingView);
         this.emptyView = view.findViewById(R.id.emptyView);
         RecyclerView findViewById = view.findViewById(R.id.list);
@@ -131,7 +131,7 @@ public class ItemListFragment extends BaseFragment {
         // page 1.
         this.refreshLayout.setOnRefreshListener(new ResultListener(this, 1));
         RecyclerView recyclerView = this.list;
-        getActivity();
+        h();
         // 1 is LinearLayoutManager.VERTICAL.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.layoutManager = linearLayoutManager;

@@ -45,7 +45,7 @@ public class PhotoFragment extends BaseFragment {
     @Override
     public final void initViews(View v) {
 
-        imagePicker = new ImagePicker((MainActivity) getActivity());
+        imagePicker = new ImagePicker((MainActivity) h());
         // docLauncher is ImagePicker's gallery launcher and pickLauncher its camera launcher.
         imagePicker.docLauncher = galleryLauncher;
         imagePicker.pickLauncher = cameraLauncher;
@@ -73,11 +73,11 @@ public class PhotoFragment extends BaseFragment {
                     .into((CircularMusicProgressBar) rootView.findViewById(R.id.picture_edit));
         }
 
-        ((CircularMusicProgressBar) rootView.findViewById(R.id.picture_edit)).setValue(0.0F);
+        ((CircularMusicProgressBar) M.findViewById(R.id.picture_edit)).setValue(0.0F);
         // The label follows the same emptiness test as the load above.
         String text = profile.getPhotoUrl().isEmpty() ? "Add Picture" : "Replace Picture";
-        ((AppCompatButton) rootView.findViewById(R.id.btn_save)).setText(text);
-        ((AppCompatButton) rootView.findViewById(R.id.btn_save)).setOnClickListener(new ClickHandler(12, this));
+        ((AppCompatButton) M.findViewById(R.id.btn_save)).setText(text);
+        ((AppCompatButton) M.findViewById(R.id.btn_save)).setOnClickListener(new ClickHandler(12, this));
     }
 
     @Override
@@ -100,6 +100,6 @@ public class PhotoFragment extends BaseFragment {
         }
         Call<ResponseBody> call = apiService.updateProfilePhoto(part, Prefs.getString("LOGIN_TOKEN"));
         // Mode 2 saves the returned token and deletes the local file on success.
-        ApiClient.execute((BaseActivity) fragment.getActivity(), call, new PhotoCallback(fragment, 2));
+        ApiClient.execute((BaseActivity) fragment.h(), call, new PhotoCallback(fragment, 2));
     }
 }

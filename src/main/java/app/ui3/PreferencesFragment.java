@@ -41,11 +41,11 @@ public class PreferencesFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view) {
         // Created here but not shown; only the listeners can make use of it.
-        progressDialog = new LoadingDialog(getActivity());
+        progressDialog = new LoadingDialog(h());
 
-        ((AppCompatCheckBox) rootView.findViewById(2131362363)).setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+        ((AppCompatCheckBox) M.findViewById(2131362363)).setOnCheckedChangeListener(new CheckedChangeListener(1, this));
 
-        ((AppCompatButton) rootView.findViewById(2131361911)).setOnClickListener(actionClickListener);
+        ((AppCompatButton) M.findViewById(2131361911)).setOnClickListener(actionClickListener);
 
     }
 

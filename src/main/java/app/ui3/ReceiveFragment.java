@@ -45,18 +45,18 @@ public class ReceiveFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // activity is also assigned here, during inflation.
-        activity = (MainActivity) getActivity();
+        activity = (MainActivity) h();
         return inflater.inflate(2131558499, container, false);
     }
 
     @Override
     public final void onViewCreated(View view) {
-        progressDialog = new LoadingDialog(getActivity());
+        progressDialog = new LoadingDialog(h());
         listLayout = view.findViewById(2131362361);
         emptyLayout = view.findViewById(2131362362);
 
         recyclerView = view.findViewById(2131362374);
-        getActivity();
+        h();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);

@@ -78,13 +78,13 @@ public class ReminderFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        progressDialog = new LoadingDialog(getActivity());
+        progressDialog = new LoadingDialog(h());
         // Shown before the request is enqueued; nothing in this method dismisses it.
         progressDialog.show();
         listLayout = view.findViewById(2131362361);
         emptyLayout = view.findViewById(2131362362);
         recyclerView = view.findViewById(2131361966);
-        getActivity();
+        h();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration(0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -108,14 +108,14 @@ public class ReminderFragment extends BaseFragment {
      * text, the extra view hidden and the fields empty.
      */
     public static void showReminderDialog(ReminderFragment fragment, ReminderData customer) {
-        final Dialog dialog = new Dialog(fragment.getActivity(), 2132017451);
+        final Dialog dialog = new Dialog(fragment.h(), 2132017451);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(2131099706)));
         dialog.setContentView(2131558482);
         dialog.show();
         AppCompatTextView headerTitle = dialog.findViewById(2131362006);
         headerTitle.setText("Add EMI Reminder");
         AppCompatButton actionBtn = dialog.findViewById(2131361920);
-        actionBtn.setText(fragment.getString(2131951741));
+        actionBtn.setText(fragment.o(2131951741));
         dialog.findViewById(2131362211).setVisibility(View.GONE);
 
         if (customer != null) {
@@ -125,7 +125,7 @@ public class ReminderFragment extends BaseFragment {
                 DateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 Date strDate = sdf1.parse(customer.getDate());
                 headerTitle.setText("Update Reminder for\n" + sdf.format(strDate));
-                actionBtn.setText(fragment.getString(2131951837));
+                actionBtn.setText(fragment.o(2131951837));
                 dialog.findViewById(2131362211).setVisibility(View.VISIBLE);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -81,8 +81,8 @@ public class ResultsFragment extends BaseFragment {
     @Override
     public final void handleOptionsItem(final MenuItem menuItem) {
         if (menuItem.getItemId() == 2131361870) {
-            final SearchManager searchManager = (SearchManager) this.getActivity().getSystemService("search");
-            (this.searchView = (SearchView) menuItem.getActionView()).setSearchableInfo(searchManager.getSearchableInfo(this.getActivity().getComponentName()));
+            final SearchManager searchManager = (SearchManager) this.h().getSystemService("search");
+            (this.searchView = (SearchView) menuItem.getActionView()).setSearchableInfo(searchManager.getSearchableInfo(this.h().getComponentName()));
             // Integer.MAX_VALUE removes the width cap, so the search field can span the toolbar.
             this.searchView.setMaxWidth(Integer.MAX_VALUE);
             this.searchView.setIconified(false);
@@ -116,11 +116,11 @@ public class ResultsFragment extends BaseFragment {
             this.filterDialog = filterDialog;
             filterDialog.setContentView(inflate);
             this.filterDialog.show();
-            ((AppCompatTextView) this.filterDialog.findViewById(2131362006)).setText(this.getString(2131951707));
+            ((AppCompatTextView) this.filterDialog.findViewById(2131362006)).setText(this.o(2131951707));
             final RecyclerView recyclerView = (RecyclerView) this.filterDialog.findViewById(2131362360);
-            this.getActivity();
+            this.h();
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
-            final MainActivity mainActivity = (MainActivity) this.getActivity();
+            final MainActivity mainActivity = (MainActivity) this.h();
             final SelectionAdapter adapter = new SelectionAdapter(0);
             adapter.activity = mainActivity;
             adapter.items = items;
@@ -155,7 +155,7 @@ public class ResultsFragment extends BaseFragment {
             this.productType = m_2.getInt("PRODUCT_TYPE");
             this.status = m_2.getInt("STATUS");
         }
-        final MainActivity mainActivity = (MainActivity) this.getActivity();
+        final MainActivity mainActivity = (MainActivity) this.h();
         final int productType = this.productType;
         final TransactionAdapter adapter = new TransactionAdapter(1);
         adapter.showFooter = false;
@@ -168,7 +168,7 @@ public class ResultsFragment extends BaseFragment {
         adapter.parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         this.adapter = adapter;
         setHasOptionsMenu(true);
-        this.progressDialog = new LoadingDialog(this.getActivity());
+        this.progressDialog = new LoadingDialog(this.h());
         this.progressDialog.show();
         this.emptyView = (RelativeLayout) view.findViewById(2131362361);
         this.errorView = (RelativeLayout) view.findViewById(2131362362);
@@ -185,7 +185,7 @@ public class ResultsFragment extends BaseFragment {
         else if (Build.VERSION.SDK_INT >= 26) {
             this.getActivity().registerReceiver(this.reloadReceiver, new IntentFilter("RELOAD"));
         }
-        this.getActivity();
+        this.h();
         this.recyclerView.setLayoutManager(this.layoutManager = new LinearLayoutManager(getActivity(), 1, false));
         // Runs last so the adapter, views and layout manager all exist before the first response
         // arrives.

@@ -37,7 +37,7 @@ public final class RetailerCallback implements ResponseListener {
                     // The first entry becomes the default: its id is stored and its name shown.
                     fragment.pendingItems = list;
                     fragment.pageIndex = ((StateItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.userName))
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.userName))
                             .getEditText().setText(((StateItem) fragment.pendingItems.get(0)).getName());
                     // Chains the loads, so the second list is always fetched for the first entry.
                     RecordListFragment.loadDetails(fragment, ((StateItem) fragment.pendingItems.get(0)).getId());
@@ -52,7 +52,7 @@ public final class RetailerCallback implements ResponseListener {
                     fragment.selectedItems = list;
                     // Becomes the second id sent on submit.
                     fragment.lastPage = ((CityItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.password))
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.password))
                             .getEditText().setText(((CityItem) fragment.selectedItems.get(0)).getName());
                     break;
                 }

@@ -41,9 +41,9 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 					dialog.setContentView(vv);
 					dialog.show();
 					androidx.appcompat.widget.AppCompatTextView homeTitle = dialog.findViewById(R.id.homeTitle);
-					homeTitle.setText(f.getString(2131951732));
+					homeTitle.setText(f.o(2131951732));
 					RecyclerView rv = dialog.findViewById(R.id.rvNotification);
-					f.getActivity();
+					f.h();
 					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), 1, false));
 					// Each open builds a new adapter and replaces the field's previous one.
 					f.loadingDialog = new SettingsAdapter(f.pendingItems, 5);
@@ -63,9 +63,9 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 					dialog.setContentView(vv);
 					dialog.show();
 					androidx.appcompat.widget.AppCompatTextView homeTitle = dialog.findViewById(R.id.homeTitle);
-					homeTitle.setText(f.getString(2131951701));
+					homeTitle.setText(f.o(2131951701));
 					RecyclerView rv = dialog.findViewById(R.id.rvNotification);
-					f.getActivity();
+					f.h();
 					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), 1, false));
 					f.refreshDialog = new SettingsAdapter(f.selectedItems, 0);
 					rv.setAdapter(f.refreshDialog);
@@ -81,16 +81,16 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 					String msg;
 					// Fields are checked in order and the first empty one picks the toast. Only
 					// length is tested.
-					if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.email)).getEditText().getText().toString().length() == 0) {
-						msg = f.getString(2131951722);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.dob)).getEditText().getText().toString().length() == 0) {
-						msg = f.getString(2131951728);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.address)).getEditText().getText().toString().length() == 0) {
-						msg = f.getString(2131951726);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.countries)).getEditText().getText().toString().length() == 0) {
-						msg = f.getString(2131951711);
-					} else if (((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.states)).getEditText().getText().toString().length() == 0) {
-						msg = f.getString(2131951699);
+					if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.email)).getEditText().getText().toString().length() == 0) {
+						msg = f.o(2131951722);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.dob)).getEditText().getText().toString().length() == 0) {
+						msg = f.o(2131951728);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.address)).getEditText().getText().toString().length() == 0) {
+						msg = f.o(2131951726);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.countries)).getEditText().getText().toString().length() == 0) {
+						msg = f.o(2131951711);
+					} else if (((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.states)).getEditText().getText().toString().length() == 0) {
+						msg = f.o(2131951699);
 					} else {
 						// RetailerCallback kind 2 dismisses this on both success and error.
 						f.adapter.show();

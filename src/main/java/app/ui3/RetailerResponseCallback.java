@@ -38,7 +38,7 @@ public final class RetailerResponseCallback implements ResponseListener {
                     // the second list loaded for it.
                     fragment.distributors = list;
                     fragment.distributorId = ((StateItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.userName)).getEditText().setText(((StateItem) fragment.distributors.get(0)).getName());
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.userName)).getEditText().setText(((StateItem) fragment.distributors.get(0)).getName());
                     // Chains the loads, so the second list is always fetched for the current first
                     // selection.
                     DistributorFragment.loadCities(fragment, ((StateItem) fragment.distributors.get(0)).getId());
@@ -53,7 +53,7 @@ public final class RetailerResponseCallback implements ResponseListener {
                     fragment.retailers = list;
                     // Preselects the first entry of the second list as the id sent on submit.
                     fragment.retailerId = ((CityItem) list.get(0)).getId();
-                    ((com.google.android.material.textfield.TextInputLayout) fragment.rootView.findViewById(R.id.password)).getEditText().setText(((CityItem) fragment.retailers.get(0)).getName());
+                    ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.password)).getEditText().setText(((CityItem) fragment.retailers.get(0)).getName());
                     break;
                 }
                 return;

@@ -80,11 +80,11 @@ public class SearchFragment2 extends BaseFragment {
         // list, not null.
         adapter.items = new ArrayList<>();
 
-        new LoadingDialog((MainActivity) getActivity());
+        new LoadingDialog((MainActivity) h());
 
         setHasOptionsMenu(true);
 
-        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog(h());
 
         noResultsLayout = (RelativeLayout) v.findViewById(R.id.no_result_layout);
         progressLayout = (RelativeLayout) v.findViewById(R.id.progress_layout);
@@ -164,11 +164,11 @@ public class SearchFragment2 extends BaseFragment {
     public final void handleOptionsItem(MenuItem searchMenuItem) {
         // Only the search item is set up. Any other item passed in is ignored.
         if(searchMenuItem.getItemId() == R.id.action_search) {
-            SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
+            SearchManager searchManager = (SearchManager) h().getSystemService(Context.SEARCH_SERVICE);
 
             searchView = (SearchView) searchMenuItem.getActionView();
 
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(h().getComponentName()));
             // Lifts the width cap so the expanded field can take the whole toolbar width.
             searchView.setMaxWidth(Integer.MAX_VALUE);
 

@@ -46,7 +46,7 @@ public final class SpeechClickListener extends ThrottledClickListener {
 				// with an empty query.
 				ltFragment.query = "";
                 ltFragment.searchView.setQuery("", false);
-                BaseActivity.hideKeyboard(ltFragment.getActivity(), ltFragment.getView());
+                BaseActivity.hideKeyboard(ltFragment.h(), ltFragment.M);
                 ltFragment.loadPage();
 				break;
         }

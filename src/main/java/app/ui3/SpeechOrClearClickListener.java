@@ -30,7 +30,7 @@ public final class SpeechOrClearClickListener
             owner.searchQuery = "";
             owner.searchView.setQuery("", false);
             owner.activity.hideKeyboard(owner
-                    .getActivity(), owner.getView());
+                    .h(), owner.M);
             owner.loadSearchResults();
             return;
         }

@@ -71,7 +71,7 @@ public final class TaskRunner implements Runnable {
 				return;
 			}
 			case 3:
-				((AppCompatImageView) ((ActionClickListener) target).fragment.getView().findViewById(2131362138)).setEnabled(true);
+				((AppCompatImageView) ((ActionClickListener) target).fragment.M.findViewById(2131362138)).setEnabled(true);
 				return;
 			case 4:
 				ItemListFragment2.fetchItems((ItemListFragment2) target);

@@ -68,8 +68,8 @@ public class TransferFragment extends BaseFragment {
     public final void handleOptionsItem(MenuItem item) {
         // Only the alert item opens the pending-list dialog.
         if (item.getItemId() == 2131361871) {
-            final Dialog dialog = new Dialog(getActivity(), 2132017451);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getActivity().getResources().getColor(2131099706)));
+            final Dialog dialog = new Dialog(h(), 2132017451);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(h().getResources().getColor(2131099706)));
             dialog.setContentView(2131558475);
             // Back and outside taps cannot close it; only the view wired to DismissClickListener
             // does.
@@ -78,7 +78,7 @@ public class TransferFragment extends BaseFragment {
 
 
             RecyclerView recyclerView = dialog.findViewById(2131362360);
-            getActivity();
+            h();
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             SettingsAdapter adapter = new SettingsAdapter(BaseActivity.pendingList, 6);
             recyclerView.setAdapter(adapter);

@@ -48,7 +48,7 @@ public final class UpdateCustomerCallback
             // The local photo file is deleted as soon as the server reports success, before the
             // body is parsed.
             fragment.activity.deleteMediaFile(fragment
-                    .getActivity(), fragment.photoPath);
+                    .h(), fragment.photoPath);
             UpdateCustomerResponse customerResponse = new Gson().fromJson(response,
                     UpdateCustomerResponse.class);
             Log.d("updateCustomer", "⏳ Sending Request with data: " +
@@ -70,9 +70,9 @@ public final class UpdateCustomerCallback
                     customerResponse.getData() != null) {
                 fragment.card = customerResponse.getData();
                 // setPackage limits the broadcast to receivers in this app.
-                fragment.getActivity().sendBroadcast(new Intent(
+                fragment.h().sendBroadcast(new Intent(
                         "RELOAD").setPackage(fragment
-                        .getActivity().getPackageName())
+                        .h().getPackageName())
                         .putExtra("DATA", fragment.card));
             }
             fragment.handleBack();

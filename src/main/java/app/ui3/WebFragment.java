@@ -34,7 +34,7 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        this.activity = (MainActivity) getActivity();
+        this.activity = (MainActivity) h();
         return layoutInflater.inflate(R.layout.fragment_web, viewGroup, false);
     }
 
