@@ -295,7 +295,7 @@ final class Routes {
         for (JsonElement e : s.table("users")) {
             if (mobile != null && e != u && str(e.getAsJsonObject(), "mobile").equals(mobile)) throw invalid("mobile", "The mobile has already been taken.");
         }
-        String[][] fields = {{"name", "name"}, {"address", "address"}, {"gst_no", "gstNo"}, {"mobile", "mobile"}, {"upi_id", "upiId"}};
+        String[][] fields = {{"name", "name"}, {"address", "address"}, {"gst_no", "gstNo"}, {"mobile", "mobile"}, {"upi_id", "upiId"}, {"last_name", "lastName"}, {"email", "email"}, {"gender", "gender"}};
         for (String[] f : fields) if (q.f(f[0]) != null) u.addProperty(f[1], q.f(f[0]));
         for (Map.Entry<String, String> f : q.files.entrySet()) {
             String key = f.getKey().equals("qr_code") ? "qrCode" : f.getKey().equals("signature") ? "signatureUrl" : "photoUrl";
@@ -415,7 +415,7 @@ final class Routes {
     static JsonObject noticeView(JsonObject n) {
         JsonObject v = n.deepCopy();
         v.addProperty("message", str(n, "description"));
-        v.addProperty("imageUrl", str(n, "image"));
+        v.addProperty("imageUrl", str(n, "image").isEmpty() ? null : str(n, "image"));
         return v;
     }
 

@@ -96,6 +96,9 @@ public final class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** The seed data as the server holds it, for tests that change it (e.g. a newer appUpdate.version). */
+    public JsonObject db() { return db; }
+
     public static void main(String[] args) throws IOException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8000);
         System.out.println("Stub API server on http://127.0.0.1:" + server.port() + "/");
@@ -110,6 +113,7 @@ public final class StubServer {
         db = relativeDates(JsonParser.parseString(readSeed())).getAsJsonObject();
         uploads.put("/uploads/seed.png", png("iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAIAAAD8GO2jAAAAKklEQVR42mOQ63hKU8QwasGoBaMWjFowasGoBaMWjFowasGoBaMWDBULAOFHLFv7fFkWAAAAAElFTkSuQmCC"));
         uploads.put("/uploads/banner.png", png("iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAIAAAD8GO2jAAAAKklEQVR42mP4EihHU8QwasGoBaMWjFowasGoBaMWjFowasGoBaMWDBULABzajEwi6H5gAAAAAElFTkSuQmCC"));
+        uploads.put("/uploads/Finlock.apk", new byte[64 * 1024]); // the app update's download (seed appUpdate.url)
         for (JsonElement e : db.getAsJsonArray("customers")) nextId = Math.max(nextId, id(e.getAsJsonObject()) + 1);
         Routes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

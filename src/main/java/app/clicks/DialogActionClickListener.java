@@ -18,6 +18,8 @@ import com.galvavio.finlock.activity.PinActivity;
  * A button acting on an item, by kind. 0 (ActionHandler of the login, dialog): the MPIN reminder
  * opens PinActivity. 3 (a list adapter, customer): opens the customer's details. 6 (ClickHandler
  * of DeviceDetailFragment, dialog): "clear customer data" goes to the fragment's confirm dialog.
+ * 7 (DashboardFragment, AppUpdate): the update dialog's Update button downloads the new version
+ * on its own thread (DispatchTask 27), which then starts the installer (DispatchTask 26).
  */
 public class DialogActionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -52,6 +54,12 @@ public class DialogActionClickListener implements View.OnClickListener {
                 ((Dialog) item).dismiss();
                 DeviceDetailFragment fragment = (DeviceDetailFragment) ((ClickHandler) owner).target;
                 fragment.showConfirmDialog(fragment.getString(R.string.alert), R.id.clearCustomerData, fragment.getString(R.string.complete_delete_message));
+                break;
+            }
+            case 7: {
+                app.ui3.DashboardFragment fragment = (app.ui3.DashboardFragment) owner;
+                v.setEnabled(false);
+                new Thread(new app.dispatch.DispatchTask(27, new android.util.Pair<>(fragment.activity, new android.util.Pair<>(item, fragment)))).start();
                 break;
             }
             default:

@@ -19,6 +19,8 @@ import app.ui3.CustomerListFragment;
 import app.ui3.DashboardFragment;
 import app.ui3.DistributorFragment;
 import app.ui3.RecordListFragment;
+import app.ui3.ReminderFragment;
+import app.reminder.ReminderData;
 import app.ui3.RetailerClickHandler;
 import app.ui3.TransferFragment;
 
@@ -47,8 +49,11 @@ public class MultiHolder {
     }
 
     // a button (option 0 or 1) of a two-button row (SelectionAdapter's other mode, through
-    // ItemClickListener); no screen makes such a list, so no kind handles it
+    // ItemClickListener); kind 27: a reminder row's Edit button (option 1) opens its edit dialog
     public void onOptionChosen(int position, int option) {
+        if (kind == 27 && option == 1) {
+            ReminderFragment.showReminderDialog((ReminderFragment) second, (ReminderData) ((java.util.List) first).get(position));
+        }
     }
 
     public void dialContact(int position) {

@@ -49,6 +49,8 @@ public final class ApiCallback implements SwipeRefreshLayout.OnRefreshListener, 
         SelectionAdapter adapter = new SelectionAdapter(1);
         adapter.activity = fragment.activity;
         adapter.items = items;
+        // the rows' Edit button opens the edit dialog (MultiHolder kind 27)
+        adapter.listener = new app.ui.MultiHolder(fragment, 27, items);
         fragment.recyclerView.setAdapter(adapter);
     }
 

@@ -21,8 +21,8 @@ import app.reminder.ReminderData;
  * Save button of a drawing/cropping dialog. kind 0: the add-customer signature (owner
  * ButtonClickListener, view SignatureView) becomes the form's signature file; 3: the cropped
  * photo (owner PhotoFragment, view CropImageView) replaces the picked file and is uploaded.
- * 2: the reminder dialog's add/edit EMI (owner ReminderFragment). Kind 1 (profile signature, owner
- * ClickHandler) belongs to that screen.
+ * 1: the profile signature (owner ClickHandler of ProfileEditFragment) becomes userName's file;
+ * 2: the reminder dialog's add/edit EMI (owner ReminderFragment).
  */
 public final class DialogActionListener implements View.OnClickListener {
     public final Object owner;
@@ -58,6 +58,14 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0: {
                 ProductFormFragment fragment = ((ButtonClickListener) owner).fragment;
                 fragment.title = savePng(fragment.getActivity(), ((SignatureView) view).getSignature(), "");
+                dialog.dismiss();
+                return;
+            }
+            case 1: {
+                // Profile signature: the drawing becomes the file at ProfileEditFragment.userName,
+                // sent as the "signature" part of the profile update.
+                ProfileEditFragment fragment = (ProfileEditFragment) ((app.clicks.ClickHandler) owner).target;
+                fragment.userName = savePng(fragment.getActivity(), ((SignatureView) view).getSignature(), "");
                 dialog.dismiss();
                 return;
             }

@@ -43,6 +43,7 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
                 resultsFragment.swipeRefresh.setRefreshing(false);
                 // This branch always holds page 1, because loadPage requests page 1.
                 resultsFragment.currentPage = 1;
+                resultsFragment.endReached = false;
                 final TransactionAdapter adapter2 = resultsFragment.adapter;
                 adapter2.showFooter = false;
                 // Removes the first item one at a time and reports each removal at its own index.

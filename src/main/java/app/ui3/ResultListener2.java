@@ -77,6 +77,7 @@ public final class ResultListener2 implements SwipeRefreshLayout.OnRefreshListen
                 customerListFragment2.swipeRefresh.setRefreshing(false);
                 // The whole list is being reloaded, so paging restarts at page 1.
                 customerListFragment2.currentPage = 1;
+                customerListFragment2.lastPage = false;
                 MultiTypeListAdapter adapter = customerListFragment2.customerAdapter;
                 adapter.hasFooter = false;
                 // empty the list one item at a time so every removal is notified

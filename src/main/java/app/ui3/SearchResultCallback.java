@@ -85,6 +85,7 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
                 // A new first page resets currentPage to 1. The list is emptied one item at a time
                 // with removal notices, then fully refreshed.
                 fragment.currentPage = 1;
+                fragment.lastPage = false;
                 final TransactionAdapter adapter = fragment.resultAdapter;
                 adapter.showFooter = false;
                 while (adapter.getItemCount() > 0) {

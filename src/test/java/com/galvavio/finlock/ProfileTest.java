@@ -1,0 +1,303 @@
+package com.galvavio.finlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.Prefs;
+import app.ui2.SignatureView;
+import app.ui3.DashboardFragment;
+import app.ui3.ItemListFragment2;
+import app.ui3.NotificationFragment;
+import app.ui3.PhotoFragment;
+import app.ui3.PreferencesFragment;
+import app.ui3.ProfileEditFragment;
+import app.ui3.WebFragment;
+
+import com.galvavio.finlock.activity.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Profile form, image picking, profile photo, password, help, web pages and sending a notification. */
+public class ProfileTest extends AppTestBase {
+
+    /** FileProvider keeps the first test's files folder in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Like await, but lets the main looper's clock run on, so the app's delayed fragment swaps happen. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Signs in, opens MainActivity as the app does, waits for its first screen and returns it. */
+    static MainActivity start(String mobile, Class<? extends Fragment> first) throws Exception {
+        signIn(mobile);
+        return launch(first);
+    }
+
+    static MainActivity launch(Class<? extends Fragment> first) {
+        // Robolectric's package has no versionName; the installed app is the server's current one
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        if (info.versionName == null)
+            info.versionName = "2.0.3";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> first.isInstance(current(activity)) && current(activity).getView() != null);
+        return activity;
+    }
+
+    /** From the dashboard, clicks a tile and waits for its screen. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T open(MainActivity activity, int tile, Class<T> screen) throws Exception {
+        click(current(activity).getView().findViewById(tile));
+        waitFor(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
+        return (T) current(activity);
+    }
+
+    /** Taps a view as a user would, a while after the last tap (the app's buttons drop taps within a second). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+    }
+
+    static void type(Fragment fragment, int layout, String text) {
+        ((TextInputLayout) fragment.getView().findViewById(layout)).getEditText().setText(text);
+    }
+
+    static void backTo(MainActivity activity, Class<? extends Fragment> screen) {
+        waitFor(() -> screen.isInstance(current(activity)));
+    }
+
+    /** Answers the image chooser with "camera", writes a small picture where the camera would, returns OK. */
+    static File takePhoto(MainActivity activity) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = chooser.getListView();
+        assertEquals(2, items.getAdapter().getCount());
+        shadowOf(items).performItemClick(0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(activity.getFilesDir(), output.getPath().replaceFirst("^/files/", ""));
+        Bitmap picture = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
+    }
+
+    /** Clicks the toolbar's navigation icon (profile picture on the dashboard, back arrow elsewhere). */
+    static void clickToolbarIcon(MainActivity activity) {
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++)
+            if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
+                click(activity.toolbar.getChildAt(i));
+                return;
+            }
+        fail("no navigation icon");
+    }
+
+    @Test
+    public void profileFormSavesSignatureAndPhotoAndRestartsTheApp() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
+        assertEquals("City Phone Shop", ((TextInputLayout) form.getView().findViewById(R.id.etFirstName)).getEditText().getText().toString());
+
+        click(form.getView().findViewById(R.id.btnEdit));
+        Dialog signature = ShadowDialog.getLatestDialog();
+        View pad = ((android.view.ViewGroup) signature.findViewById(R.id.customerSignContainer)).getChildAt(0);
+        assertTrue(pad instanceof SignatureView);
+        pad.layout(0, 0, 300, 150);
+        signature.findViewById(R.id.btnYes).performClick();
+        assertTrue(new File(form.userName).length() > 0);
+
+        click(form.getView().findViewById(R.id.btnCamera));
+        File photo = takePhoto(activity);
+        assertEquals(photo.getAbsolutePath(), form.userEmail);
+        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.txt_userimg).getVisibility());
+
+        type(form, R.id.etFirstName, "City Phones");
+        click(form.getView().findViewById(R.id.btnUpdateProfile));
+        waitFor(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("City Phones", Prefs.getUser().getName());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertFalse(photo.exists());
+    }
+
+    @Test
+    public void firstProfileCannotBeLeftBeforeTheSignature() throws Exception {
+        signIn("9000000005");
+        for (JsonElement e : server.db().getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("mobile").getAsString().equals("9000000005")) {
+                user.addProperty("status", 4);
+                user.addProperty("frontPhoto", "");
+            }
+        }
+        MainActivity activity = launch(ProfileEditFragment.class);
+        activity.popFragment();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Please upload signature first", ShadowToast.getTextOfLatestToast());
+        assertTrue(current(activity) instanceof ProfileEditFragment);
+    }
+
+    @Test
+    public void cancelledPickClearsTheImage() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
+        click(form.getView().findViewById(R.id.btnCamera));
+        takePhoto(activity);
+        assertTrue(new File(form.userEmail).exists());
+        // the picture was scaled to 512 px wide and compressed into the same file
+        assertEquals(512, android.graphics.BitmapFactory.decodeFile(form.userEmail).getWidth());
+
+        click(form.getView().findViewById(R.id.btnCamera));
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", form.userEmail);
+    }
+
+    @Test
+    public void toolbarIconOpensPhotoScreenWhichUploadsTheCroppedPhoto() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        waitFor(() -> current(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+        clickToolbarIcon(activity);
+        waitFor(() -> current(activity) instanceof PhotoFragment && current(activity).getView() != null);
+        PhotoFragment photo = (PhotoFragment) current(activity);
+        assertEquals("Replace Picture", ((android.widget.TextView) photo.getView().findViewById(R.id.btn_save)).getText().toString());
+
+        click(photo.getView().findViewById(R.id.btn_save));
+        takePhoto(activity);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.findViewById(R.id.imageView) instanceof com.galvavio.finlock.crop.CropImageView);
+        click(preview.findViewById(R.id.btnCrop));
+        backTo(activity, DashboardFragment.class);
+        assertTrue(Prefs.getSavedProfile().getPhotoUrl().contains("/uploads/"));
+    }
+
+    @Test
+    public void changePasswordChecksFieldsThenChangesIt() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        PreferencesFragment prefs = open(activity, R.id.btnPreference, PreferencesFragment.class);
+        click(prefs.getView().findViewById(R.id.btnChangePin));
+        assertEquals(prefs.getString(R.string.oldPinRequired), ShadowToast.getTextOfLatestToast());
+        type(prefs, R.id.etoldPassword, PASSWORD);
+        type(prefs, R.id.etconfirmPassword, "5678");
+        type(prefs, R.id.etPassword, "5679");
+        click(prefs.getView().findViewById(R.id.btnChangePin));
+        assertEquals(prefs.getString(R.string.passwordIncorrectConfirm), ShadowToast.getTextOfLatestToast());
+
+        type(prefs, R.id.etPassword, "5678");
+        click(prefs.getView().findViewById(R.id.showPin));
+        assertTrue(prefs.checked);
+        click(prefs.getView().findViewById(R.id.btnChangePin));
+        waitFor(() -> "Password changed successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        backTo(activity, DashboardFragment.class);
+        assertTrue(app.api.ApiClient.getInstance().getService().login(SHOP, "5678", "").execute().isSuccessful());
+    }
+
+    @Test
+    public void helpListsTheEntries() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        ItemListFragment2 help = open(activity, R.id.btnReport, ItemListFragment2.class);
+        waitFor(() -> help.recyclerView.getAdapter() != null);
+        assertEquals(3, help.recyclerView.getAdapter().getItemCount());
+        help.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        help.recyclerView.layout(0, 0, 480, 800);
+        assertTrue(screenText(help.recyclerView).contains("How to lock a device"));
+    }
+
+    @Test
+    public void termsPageShowsLoadingUntilFinishedThenGoesBack() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        WebFragment web = open(activity, R.id.btnTermAndCondition, WebFragment.class);
+        WebView view = web.getView().findViewById(R.id.webview);
+        assertEquals("https://vendor.example/terms-condition.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.loadingIcon.getVisibility());
+        shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+        assertEquals(View.GONE, web.loadingIcon.getVisibility());
+        clickToolbarIcon(activity);
+        backTo(activity, DashboardFragment.class);
+    }
+
+    @Test
+    public void sendNotificationChecksFieldsAndSendsWithImage() throws Exception {
+        MainActivity activity = start(DISTRIBUTOR, DashboardFragment.class);
+        NotificationFragment send = open(activity, R.id.btnNotification, NotificationFragment.class);
+        click(send.getView().findViewById(R.id.btnSendNotification));
+        assertEquals(send.getString(R.string.titlerequired), ShadowToast.getTextOfLatestToast());
+        type(send, R.id.etTitle, "Offer");
+        click(send.getView().findViewById(R.id.btnSendNotification));
+        assertEquals(send.getString(R.string.messagerequired), ShadowToast.getTextOfLatestToast());
+
+        click(send.getView().findViewById(R.id.imageSelector));
+        takePhoto(activity);
+        assertEquals(View.VISIBLE, send.getView().findViewById(R.id.imgAttachment).getVisibility());
+        type(send, R.id.description, "New phones in stock");
+        click(send.getView().findViewById(R.id.btnSendNotification));
+        waitFor(() -> "Notification sent successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        backTo(activity, DashboardFragment.class);
+    }
+}
