@@ -2,6 +2,7 @@ package app.clicks;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.galvavio.finlock.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -10,17 +11,18 @@ import app.adapter.HeaderTextHolder;
 import app.adapter.NumberListAdapter;
 import app.api.ApiClient;
 import app.network.ApiService;
-import app.network.ResponseListener;
 import app.prefs.Prefs;
 import app.ui2.ThrottledClickListener;
+import app.ui3.CallbackBridge;
 import app.ui3.CustomerListFragment2;
 
 /**
  * A list action by kind. 1: a day of the upcoming-EMI strip was tapped; the strip's host picks it
- * and reloads. 0: the sent-report edit dialog was submitted; the entry's paid state and note go to
- * the server and the list is reloaded.
+ * and reloads. 0: the sent-report edit dialog was submitted; the entry's paid state (the checked
+ * radio, whether or not it was changed) and note go to api/reports/send/update, and CallbackBridge
+ * tells the result, closes the dialog and reloads the list.
  */
-public class ActionClickListener extends ThrottledClickListener implements ResponseListener {
+public class ActionClickListener extends ThrottledClickListener {
     public final int kind;
     // the day's position (kind 1) or the report entry's id (kind 0)
     public final int position;
@@ -51,20 +53,11 @@ public class ActionClickListener extends ThrottledClickListener implements Respo
                 return;
             default:
                 String note = ((TextInputEditText) this.dialog.findViewById(R.id.etValue)).getText().toString();
+                RadioGroup paid = this.dialog.findViewById(R.id.radioGroup);
+                this.owner.page = Integer.parseInt(this.dialog.findViewById(paid.getCheckedRadioButtonId()).getTag().toString());
                 ApiService service = (ApiService) ApiClient.getInstance().getService();
-                ApiClient.enqueue(this.owner.activity, service.updateSentReport(this.position, this.owner.page, note, Prefs.getString("LOGIN_TOKEN")), this);
+                ApiClient.enqueue(this.owner.activity, service.updateSentReport(this.position, this.owner.page, note, Prefs.getString("LOGIN_TOKEN")), new CallbackBridge(9, this));
                 return;
         }
-    }
-
-    @Override
-    public void onSuccess(String response) {
-        this.dialog.dismiss();
-        CustomerListFragment2.loadCustomers(this.owner);
-    }
-
-    @Override
-    public void onError(String message) {
-        this.owner.activity.showToast(message);
     }
 }

@@ -180,7 +180,7 @@ public final class ButtonClickListener extends ThrottledClickListener {
                         String text5 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.villageName));
                         String text6 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.pinCode));
                         String text7 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.districtName));
-                        String text8 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.nearestKm));
+                        String text8 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.searchPackageEditText));
                         String text9 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber));
                         String text10 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber));
                         String text11 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvNote));

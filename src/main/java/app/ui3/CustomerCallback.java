@@ -51,9 +51,9 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
                     StringBuilder sb = new StringBuilder();
                     ProductFormFragment f = fragment;
                     android.widget.TextView row = ((com.google.android.material.textfield.TextInputLayout) f.M
-                            .findViewById(R.id.spRequestType)).getEditText();
+                            .findViewById(R.id.firstName)).getEditText();
                     String prev = ((com.google.android.material.textfield.TextInputLayout) f.M
-                            .findViewById(R.id.spRequestType)).getEditText().getText().toString();
+                            .findViewById(R.id.firstName)).getEditText().getText().toString();
                     sb.append(prev);
                     sb.append(results.get(0));
                     row.setText(sb.toString());
@@ -83,9 +83,9 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
         // The loading dialog is hidden before the IMEI dialog appears.
         f.progressDialog.dismiss();
         f.activity.showToast("Customer Added Successfully");
-        app.util.ViewUtils.showImeiDialog(f.activity, f.productType, InputHelper
-                .getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.provider)),
-                ((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.imeiNo)).getEditText()
+        app.util.ViewUtils.showImeiDialog(f.activity, com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt(), InputHelper
+                .getText((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.tvUidNumber)),
+                ((com.google.android.material.textfield.TextInputLayout) f.M.findViewById(R.id.tvConfirmUidNumber)).getEditText()
                         .getText().toString(),
                 true);
         // After a successful submit each of the five stored image files is deleted. The getClass

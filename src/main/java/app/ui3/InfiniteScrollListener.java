@@ -141,7 +141,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     int page = fragment.currentPage + 1;
                     fragment.currentPage = page;
                     retrofit2.Call<okhttp3.ResponseBody> upcomingEmi = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(fragment.userId, page, Prefs.getString("LOGIN_TOKEN"));
-                    ApiClient.enqueue(fragment.activity, upcomingEmi, new ResultListener2(fragment, 0));
+                    ApiClient.enqueue(fragment.activity, upcomingEmi, new ResultListener2(fragment, 2));
                     return;
                 }
                 return;

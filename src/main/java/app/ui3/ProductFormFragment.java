@@ -65,7 +65,8 @@ public class ProductFormFragment extends BaseFragment {
         for (int id : actions) {
             view.findViewById(id).setOnClickListener(formClick);
         }
-        ((TextInputLayout) view.findViewById(R.id.spRequestType)).setEndIconOnClickListener(new ButtonClickListener(this, 2));
+        // voice input for the customer name (CustomerCallback 2 appends the result)
+        ((TextInputLayout) view.findViewById(R.id.firstName)).setEndIconOnClickListener(new ButtonClickListener(this, 2));
         ((TextInputLayout) view.findViewById(R.id.tvUidNumber)).setEndIconOnClickListener(new ButtonClickListener(this, 3));
         ((TextInputLayout) view.findViewById(R.id.tvConfirmUidNumber)).setEndIconOnClickListener(new ButtonClickListener(this, 4));
 

@@ -10,16 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.prefs.Prefs;
 import app.ui2.SignatureView;
@@ -43,9 +51,16 @@ import com.galvavio.finlock.activity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -154,6 +169,108 @@ public class ProfileTest extends AppTestBase {
                 return;
             }
         fail("no navigation icon");
+    }
+
+    /** Stands in for the phone's media store: each Uri is a file, its "_data" column is the file's path. */
+    public static class MediaProvider extends ContentProvider {
+        static final Map<Uri, File> files = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{files.get(uri).getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            Uri added = ContentUris.withAppendedId(uri, files.size() + 1);
+            files.put(added, new File(getContext().getCacheDir(), "media" + files.size() + ".jpg"));
+            return added;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+    }
+
+    /** Reads the text of the QR code in the latest dialog. */
+    static String qrOfLatestDialog() throws Exception {
+        Bitmap qr = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        while (qr == null) {
+            View view = views.remove();
+            if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)
+                qr = ((android.graphics.drawable.BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+                views.add(((ViewGroup) view).getChildAt(i));
+        }
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void profileFormShowsSupportContactsAsQrCodes() throws Exception {
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
+        click(form.getView().findViewById(R.id.text_email));
+        assertEquals("support@example.com", qrOfLatestDialog());
+        click(form.getView().findViewById(R.id.text_mobile));
+        assertEquals("9000000100", qrOfLatestDialog());
+    }
+
+    @Test
+    public void galleryPickIsCompressedAndCopiedIntoTheMediaStore() throws Exception {
+        MediaProvider.files.clear();
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        MainActivity activity = start(SHOP, DashboardFragment.class);
+        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        Bitmap picture = Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Uri pickedUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99);
+        MediaProvider.files.put(pickedUri, picked);
+
+        click(form.getView().findViewById(R.id.btnCamera));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pickedUri));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(512, android.graphics.BitmapFactory.decodeFile(picked.getPath()).getWidth());
+        File copy = MediaProvider.files.get(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2));
+        assertEquals(copy.getAbsolutePath(), form.userEmail);
+        assertEquals(384, android.graphics.BitmapFactory.decodeFile(form.userEmail).getHeight());
+        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.txt_userimg).getVisibility());
     }
 
     @Test
@@ -267,6 +384,17 @@ public class ProfileTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         help.recyclerView.layout(0, 0, 480, 800);
         assertTrue(screenText(help.recyclerView).contains("How to lock a device"));
+
+        // pull to refresh: the screen's own listener loads the list again and replaces the adapter
+        JsonObject added = new JsonObject();
+        added.addProperty("title", "Transfer keys");
+        server.db().getAsJsonArray("help").add(added);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        help.swipeRefresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(help.swipeRefresh)).onRefresh();
+        waitFor(() -> help.recyclerView.getAdapter().getItemCount() == 4);
+        assertFalse(help.swipeRefresh.isRefreshing());
     }
 
     @Test

@@ -1,0 +1,238 @@
+package com.galvavio.finlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui3.DashboardFragment;
+import app.ui3.ProductFormFragment;
+
+import com.galvavio.finlock.activity.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The add-customer form (issue 10, job 11), opened from the shop's dashboard as the app does. */
+public class AddCustomerTest extends AppTestBase {
+    MainActivity activity;
+    ProductFormFragment form;
+
+    /** FileProvider keeps the first test's files folder in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Clicks a while after the last tap (the app drops taps within 1 s of the last one). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(view.performClick());
+    }
+
+    Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Signed in as the shop: dashboard, online tile, product-type dialog, first type: the form. */
+    void openForm() throws Exception {
+        signIn(SHOP);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown() instanceof DashboardFragment && shown().getView() != null
+                && shown().getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+        shown().getView().findViewById(R.id.ztOnline).performClick();
+        tap(shown().getView().findViewById(R.id.imgSelected));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        waitFor(() -> shown() instanceof ProductFormFragment && shown().getView() != null);
+        form = (ProductFormFragment) shown();
+        assertEquals(1, form.productType);
+    }
+
+    View view(int id) {
+        return form.getView().findViewById(id);
+    }
+
+    EditText field(int id) {
+        return ((TextInputLayout) view(id)).getEditText();
+    }
+
+    void clickEndIcon(int layout) {
+        tap(view(layout).findViewById(com.google.android.material.R.id.text_input_end_icon));
+    }
+
+    /** The scanner is a device: its dialog opens, and the test hands the callback the code registered a result. */
+    void scan(int layout, String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clickEndIcon(layout);
+        Dialog scanner = ShadowDialog.getLatestDialog();
+        assertTrue(scanner.isShowing());
+        BarcodeView camera = ((DecoratedBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView();
+        java.lang.reflect.Field registered = BarcodeView.class.getDeclaredField("callback");
+        registered.setAccessible(true);
+        ((BarcodeCallback) registered.get(camera)).barcodeResult(
+                new BarcodeResult(new Result(code, null, null, BarcodeFormat.CODE_128), null));
+        assertFalse(scanner.isShowing());
+    }
+
+    /** Taps an image slot, answers its chooser with "camera" and writes a small picture where the camera would. */
+    File photo(int slot) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(view(slot));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(items).performItemClick(0);
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(activity.getFilesDir(), output.getPath().replaceFirst("^/files/", ""));
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
+    }
+
+    void submitExpecting(int message) {
+        tap(view(R.id.btn_next));
+        assertEquals(form.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    JsonObject lastCustomer() {
+        JsonElement last = null;
+        for (JsonElement e : server.db().getAsJsonArray("customers"))
+            last = e;
+        return last.getAsJsonObject();
+    }
+
+    @Test
+    public void formChecksEachFieldThenAddsTheCustomerWithImagesAndSignature() throws Exception {
+        openForm();
+        int before = server.db().getAsJsonArray("customers").size();
+        submitExpecting(R.string.provide_name);
+
+        // voice input for the name: the recogniser's first result goes into the name field
+        clickEndIcon(R.id.firstName);
+        Intent speech = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        ArrayList<String> heard = new ArrayList<>();
+        heard.add("Ravi Kumar");
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        assertEquals("Ravi Kumar", field(R.id.firstName).getText().toString());
+        submitExpecting(R.string.provide_mobile);
+        field(R.id.mobile_number).setText("98765");
+        submitExpecting(R.string.provide_valid_mobile);
+        field(R.id.mobile_number).setText("9876543210");
+        submitExpecting(R.string.provide_aadhaar);
+
+        scan(R.id.tvUidNumber, "356938035643809");
+        assertEquals("356938035643809", field(R.id.tvUidNumber).getText().toString());
+        submitExpecting(R.string.re_enter_aadhaar);
+        scan(R.id.tvConfirmUidNumber, "356938035643809");
+        submitExpecting(R.string.aadhaar_not_match);
+        scan(R.id.tvConfirmUidNumber, "356938035643817");
+        submitExpecting(R.string.provide_project_sign);
+
+        // EMI date chooser 1..24: the 5th row writes 5
+        tap(field(R.id.searchPackageEditText));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView days = chooser.findViewById(R.id.recv_list);
+        assertEquals(24, days.getAdapter().getItemCount());
+        days.measure(0, 0);
+        days.layout(0, 0, 480, 4000);
+        days.getChildAt(4).performClick();
+        assertFalse(chooser.isShowing());
+        assertEquals("5", field(R.id.searchPackageEditText).getText().toString());
+
+        // buying date through the date picker
+        tap(field(R.id.buyingDate));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2025, 0, 15);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("2025-01-15", field(R.id.buyingDate).getText().toString());
+
+        File[] files = {photo(R.id.iv_customer_photo), photo(R.id.iv_front_id), photo(R.id.iv_back_id), photo(R.id.iv_bill_document)};
+        assertEquals(View.VISIBLE, view(R.id.ivFrontCard).getVisibility());
+        assertEquals(View.GONE, view(R.id.tvbillCard).getVisibility());
+        assertEquals(files[3].getAbsolutePath(), form.extra);
+
+        // the signature pad
+        tap(view(R.id.llAddSecondaryMobile));
+        Dialog pad = ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) pad.findViewById(R.id.mSignContainer)).getChildAt(0).layout(0, 0, 300, 150);
+        pad.findViewById(R.id.signature_save).performClick();
+        File signature = new File(form.title);
+        assertTrue(signature.length() > 0);
+
+        field(R.id.etAddress).setText("12000");
+        field(R.id.pinCode).setText("6");
+        field(R.id.districtName).setText("2000");
+        tap(view(R.id.btn_next));
+        waitFor(() -> "Customer Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, server.db().getAsJsonArray("customers").size());
+        JsonObject added = lastCustomer();
+        assertEquals("Ravi Kumar", added.get("name").getAsString());
+        assertEquals("356938035643817", added.get("imei2").getAsString());
+        assertEquals("5", added.get("emiDate").getAsString());
+        for (String url : new String[] {"photoUrl", "frontUrl", "backUrl", "documentUrl", "signatureUrl"})
+            assertTrue(url, added.get(url).getAsString().contains("/uploads/"));
+
+        AlertDialog imei = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) imei.findViewById(android.R.id.message)).getText().toString();
+        assertEquals("ID: " + added.get("id").getAsInt() + "\nIMEI 1: 356938035643809\nIMEI 2: 356938035643817", message);
+        for (File f : files)
+            assertFalse(f.getName(), f.exists());
+        assertFalse(signature.exists());
+    }
+}

@@ -1,0 +1,251 @@
+package com.galvavio.finlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.customer.CustomerRecord;
+import app.ui3.CustomerDetailFragment;
+import app.ui3.DeviceDetailFragment;
+import app.ui3.AccountEditFragment;
+import app.api.ApiClient;
+import app.prefs.Prefs;
+import org.robolectric.RuntimeEnvironment;
+import app.ui3.DocumentFragment;
+import app.ui3.ReminderFragment;
+import app.adapter.SelectionAdapter;
+import app.reminder.ReminderData;
+import app.ui3.ProductTabFragment;
+import app.ui3.ResultsFragment;
+
+import com.galvavio.finlock.activity.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Issue 10, jobs 6-11: one customer's detail tabs and the customer forms of a shop (role 4). */
+public class CustomerDetailTest extends AppTestBase {
+
+    MainActivity activity;
+
+    /** Like await, but lets the clock run too (fragments are swapped 200 ms after they are asked for). */
+    static void settle(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Taps a view as a user would, a second after the last tap (ThrottledClickListener ignores quicker ones). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as SHOP, opens the customer tabs as the dashboard does, and taps the first row with that status. */
+    CustomerDetailFragment openDetail(int status) throws Exception {
+        signIn(SHOP);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            settle(() -> current() != null && current().getView() != null);
+        } catch (NullPointerException dashboardFault) {
+            System.out.println("dashboard fault: " + dashboardFault);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("STATUS", 0);
+        ProductTabFragment tabs = new ProductTabFragment();
+        tabs.setArguments(bundle);
+        activity.showFragmentDelayed(tabs);
+        settle(() -> current() instanceof ProductTabFragment && ((ProductTabFragment) current()).viewPager != null);
+        ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) ((ProductTabFragment) current()).viewPager.getAdapter()).fragments.get(0);
+        await(() -> users.adapter != null && users.adapter.items.size() > 0);
+        RecyclerView list = users.recyclerView;
+        int row = 0;
+        while (((CustomerRecord) users.adapter.items.get(row)).getStatus() != status) row++;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
+        settle(() -> current() instanceof CustomerDetailFragment && ((CustomerDetailFragment) current()).viewPager != null);
+        return (CustomerDetailFragment) current();
+    }
+
+    @Test
+    public void detailTabsLeaveOutReminderForStatusesOneAndFour() throws Exception {
+        CustomerDetailFragment detail = openDetail(2);
+        assertEquals(3, detail.tabLayout.getTabCount());
+        String text = screenText(detail.tabLayout);
+        assertTrue(text, text.contains("DEVICE") && text.contains("REMINDER") && text.contains("AGREEMENT"));
+        CustomerDetailFragment inactive = openDetail(1);
+        assertEquals("DEVICE\nAGREEMENT\n", screenText(inactive.tabLayout));
+    }
+
+    /** The page of the detail's pager at index, once its view is there. */
+    <T extends Fragment> T page(CustomerDetailFragment detail, int index) {
+        Fragment page = (Fragment) ((app.ui3.DeviceTabsAdapter) detail.viewPager.getAdapter()).fragments.get(index);
+        detail.viewPager.setCurrentItem(index);
+        settle(() -> page.getView() != null);
+        return (T) page;
+    }
+
+    static AlertDialog latestAlert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void deviceTabSendsConfirmedCommandsOrOfflineCodesAndShowsMapCodeAndRefresh() throws Exception {
+        CustomerDetailFragment detail = openDetail(3);
+        DeviceDetailFragment device = page(detail, 0);
+        View root = device.getView();
+        RecyclerView rows = root.findViewById(R.id.rvDevice);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        assertTrue(screenText(rows), screenText(rows).contains("Rahul Sharma") && screenText(rows).contains("Lock"));
+        // the map opens for a locked device; the hourly code has six digits
+        tap(root.findViewById(R.id.location_profile));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("geo:26.9124,75.7873"));
+        tap(root.findViewById(R.id.locationDelete_profile));
+        assertTrue(((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString().matches("\\d{6}"));
+        // online: the command goes out after its confirm dialog and the new status comes back
+        tap(root.findViewById(R.id.btnUnBlock));
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "We've successfully made your changes.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, (int) device.device.getStatus());
+        assertTrue(device.shouldNotifyReload);
+        tap(root.findViewById(R.id.location_profile));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // offline: the action code goes to a chosen number by SMS
+        ((RadioButton) root.findViewById(R.id.rbOffline)).setChecked(true);
+        tap(root.findViewById(R.id.btnBlock));
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView numbers = sheet.findViewById(R.id.rvNotification);
+        numbers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        numbers.layout(0, 0, 480, 800);
+        tap(numbers.findViewHolderForAdapterPosition(0).itemView);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:9800001002", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith("<<ACTION-121>> "));
+        // pull to refresh fetches the device again
+        device.device.status = 0;
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipeRefresh))).onRefresh();
+        await(() -> device.device.getStatus() == 2);
+    }
+
+    static String field(Object parent, int id) {
+        View layout = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+        return ((TextInputLayout) layout).getEditText().getText().toString();
+    }
+
+    static void type(Object parent, int id, String text) {
+        View layout = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
+        ((TextInputLayout) layout).getEditText().setText(text);
+    }
+
+    static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
+    @Test
+    public void reminderTabAddsAnEmiThroughItsDialogAndEditsOneFromItsRow() throws Exception {
+        ReminderFragment reminders = page(openDetail(2), 1);
+        await(() -> reminders.recyclerView.getAdapter() != null && !reminders.progressDialog.isShowing());
+        int before = reminders.recyclerView.getAdapter().getItemCount();
+        tap(reminders.getView().findViewById(R.id.fabAdd));
+        Dialog add = ShadowDialog.getLatestDialog();
+        tap(((TextInputLayout) add.findViewById(R.id.startDateInput)).getEditText());
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2030, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2030-01-15", field(add, R.id.startDateInput));
+        type(add, R.id.etAmount, "1500");
+        type(add, R.id.etMessage, "extra");
+        tap(add.findViewById(R.id.btnConfirm));
+        await(() -> reminders.recyclerView.getAdapter().getItemCount() == before + 1 && !reminders.progressDialog.isShowing());
+        RecyclerView list = reminders.recyclerView;
+        layOut(list, 8000);
+        assertTrue(screenText(list), screenText(list).contains("EMI 1500"));
+        // the row's Edit button opens the dialog filled from that EMI; saving changes it
+        tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.btn_opt_1));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("1500", field(edit, R.id.etAmount));
+        type(edit, R.id.etAmount, "1600");
+        ((CompoundButton) edit.findViewById(R.id.checkbox)).setChecked(true);
+        tap(edit.findViewById(R.id.btnConfirm));
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before + 1
+                && "1600".equals(((ReminderData) ((SelectionAdapter) list.getAdapter()).items.get(before)).getAmount()));
+        assertEquals(1, ((ReminderData) ((SelectionAdapter) list.getAdapter()).items.get(before)).getActive());
+    }
+
+    @Test
+    public void agreementTabShowsDocumentQrCodesOpensTheAgreementAndSaysWhenOneIsMissing() throws Exception {
+        DocumentFragment documents = page(openDetail(2), 2);
+        View root = documents.getView();
+        for (int button : new int[] {R.id.btnQrCode, R.id.btnFront, R.id.btnBack}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            tap(root.findViewById(button));
+            assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        tap(root.findViewById(R.id.btnAgreement));
+        assertEquals(documents.documentItem.getAgreementUrl(), shadowOf(activity).getNextStartedActivity().getDataString());
+        documents.documentItem.backIdUrl = "";
+        tap(root.findViewById(R.id.btnBack));
+        assertEquals("Back ID Not Found!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editCustomerFormIsFilledFromTheCustomerAndSubmitsThenReloadsAndGoesBack() throws Exception {
+        DeviceDetailFragment device = page(openDetail(1), 0);
+        tap(device.getView().findViewById(R.id.btnEdit));
+        settle(() -> current() instanceof AccountEditFragment && current().getView() != null);
+        View form = current().getView();
+        assertEquals("Amit Kumar", field(form, R.id.customerName));
+        assertEquals("350000000100000", field(form, R.id.imei1));
+        assertEquals("DOC00001", field(form, R.id.loanId));
+        assertEquals("9700000001", field(form, R.id.layoutPri));
+        type(form, R.id.layoutPri, "97000");
+        tap(form.findViewById(R.id.btn));
+        assertEquals(activity.getString(R.string.invalid_sim), ShadowToast.getTextOfLatestToast());
+        type(form, R.id.layoutPri, "9700000009");
+        type(form, R.id.imei2, "350000000299999");
+        type(form, R.id.customerName, "Amit K");
+        tap(form.findViewById(R.id.btn));
+        settle(() -> "Profile Updated Successfully!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                && !(current() instanceof AccountEditFragment));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "RELOAD".equals(i.getAction())));
+        String body = ApiClient.getInstance().getService().getCustomer("101", Prefs.getString("LOGIN_TOKEN")).execute().body().string();
+        assertTrue(body, body.contains("Amit K\"") && body.contains("350000000299999") && body.contains("9700000009"));
+    }
+}

@@ -1,0 +1,281 @@
+package com.galvavio.finlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.customer.CustomerRecord;
+import app.ui3.CustomerDetailFragment;
+import app.ui3.CustomerListFragment;
+
+import app.ui3.DashboardFragment;
+import app.ui3.ProductTabFragment;
+import app.ui3.ResultsFragment;
+import app.ui3.SearchFragment;
+
+import com.galvavio.finlock.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10: the customer screens of a shop (role 4), opened as the dashboard opens them. */
+public class CustomersTest extends AppTestBase {
+
+    MainActivity activity;
+
+    /** Signs in as SHOP, builds MainActivity and opens the customer tabs as DashboardFragment.showStatusFragment does (STATUS 0 = all). */
+    ProductTabFragment openTabs() throws Exception {
+        signIn(SHOP);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dashboardShown();
+        Bundle bundle = new Bundle();
+        bundle.putInt("STATUS", 0);
+        ProductTabFragment tabs = new ProductTabFragment();
+        tabs.setArguments(bundle);
+        activity.showFragmentDelayed(tabs);
+        settle(() -> current() instanceof ProductTabFragment && ((ProductTabFragment) current()).viewPager != null);
+        return (ProductTabFragment) current();
+    }
+
+    /** Like await, but lets the clock run too (fragments are swapped 200 ms after they are asked for). */
+    static void settle(java.util.function.BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits for the dashboard's home layout. */
+    void dashboardShown() {
+        settle(() -> current() instanceof DashboardFragment && current().getView() != null
+                && current().getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+    }
+
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    ResultsFragment users(ProductTabFragment tabs) {
+        return (ResultsFragment) ((app.ui3.ReportTabsAdapter) tabs.viewPager.getAdapter()).fragments.get(0);
+    }
+
+    @Test
+    public void tabsShowUsersNextEmiHighRiskAndBackWalksThePages() throws Exception {
+        ProductTabFragment tabs = openTabs();
+        assertEquals(3, tabs.tabLayout.getTabCount());
+        String text = screenText(tabs.tabLayout);
+        assertTrue(text, text.contains("Users") && text.contains("Next EMI") && text.contains("High Risk"));
+        tabs.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.tabLayout.getSelectedTabPosition());
+        tabs.handleBack();
+        assertEquals(1, tabs.viewPager.getCurrentItem());
+        tabs.handleBack();
+        assertEquals(0, tabs.viewPager.getCurrentItem());
+        tabs.handleBack();
+        dashboardShown();
+        assertTrue(current() instanceof DashboardFragment);
+    }
+
+    @Test
+    public void usersTabListsTheShopsCustomers() throws Exception {
+        ProductTabFragment tabs = openTabs();
+        ResultsFragment users = users(tabs);
+        await(() -> users.adapter != null && users.adapter.items.size() > 0);
+        RecyclerView list = users.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        String text = screenText(list);
+        assertTrue(text, text.contains("Pooja Singh") && text.contains("Deleted") && text.contains("In Locking"));
+    }
+
+    /** Lays a list out 480x800 and scrolls it to its end, as a finger would. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
+    }
+
+    /** Taps a view after the 1 s that ThrottledClickListener ignores taps within. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a pull on the SwipeRefreshLayout calls. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    static String names(List<?> items) {
+        StringBuilder out = new StringBuilder();
+        for (Object o : items) out.append(((CustomerRecord) o).name).append(',');
+        return out.toString();
+    }
+
+    @Test
+    public void usersSearchFromKeyboardVoiceAndClear() throws Exception {
+        ResultsFragment users = users(openTabs());
+        await(() -> users.adapter.items.size() == 11);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        SearchView.SearchAutoComplete field = users.searchView.findViewById(R.id.search_src_text);
+        field.setText("amit");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> names(users.adapter.items).equals("Amit Kumar,"));
+
+        tap(users.searchView.findViewById(R.id.search_voice_btn));
+        Intent speech = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        ArrayList<String> heard = new ArrayList<>(Arrays.asList("Neha", "near"));
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        await(() -> names(users.adapter.items).equals("Neha Gupta,"));
+        assertEquals("Neha", users.searchView.getQuery().toString());
+
+        tap(users.searchView.findViewById(R.id.search_close_btn));
+        await(() -> users.adapter.items.size() == 11);
+        assertEquals("", users.searchView.getQuery().toString());
+    }
+
+    @Test
+    public void usersStatusFilterSheetReloadsWithTheChosenStatus() throws Exception {
+        ResultsFragment users = users(openTabs());
+        await(() -> users.adapter.items.size() == 11);
+        activity.toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        RecyclerView options = users.filterDialog.findViewById(R.id.rvNotification);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 1200);
+        String text = screenText(options);
+        assertTrue(text, text.startsWith("All\nIn Active\nActive\nLock\nUninstall\nDeactivate\nIn Locking"));
+        tap(options.getChildAt(3));
+        await(() -> users.adapter.items.size() == 3);
+        assertFalse(users.filterDialog.isShowing());
+        assertEquals("Rahul Sharma,Suresh Patel,Sanjay Mishra,", names(users.adapter.items));
+    }
+
+    @Test
+    public void usersPagingAppendsAndPullOrReloadBroadcastStartsAgain() throws Exception {
+        ResultsFragment users = users(openTabs());
+        await(() -> users.adapter.items.size() == 11);
+        scrollToEnd(users.recyclerView);
+        await(() -> users.adapter.items.size() == 20 && !users.loading);
+        assertEquals(20, new java.util.HashSet<>(Arrays.asList(names(users.adapter.items).split(","))).size());
+        pull(users.swipeRefresh);
+        await(() -> users.adapter.items.size() == 11);
+        scrollToEnd(users.recyclerView);
+        await(() -> users.adapter.items.size() == 20);
+        server.db().getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("name", "Amit Renamed");
+        activity.sendBroadcast(new Intent("RELOAD").setPackage(activity.getPackageName()));
+        await(() -> users.adapter.items.size() == 11 && names(users.adapter.items).contains("Amit Renamed"));
+    }
+
+    @Test
+    public void nextEmiDayStripPagesAppendAndRefresh() throws Exception {
+        ProductTabFragment tabs = openTabs();
+        tabs.viewPager.setCurrentItem(1);
+        CustomerListFragment emi = (CustomerListFragment) ((app.ui3.ReportTabsAdapter) tabs.viewPager.getAdapter()).fragments.get(1);
+        settle(() -> emi.customerAdapter != null && emi.customerAdapter.items.size() == 3);
+        emi.dayRecycler.measure(0, 0);
+        emi.dayRecycler.layout(0, 0, 1400, 100);
+        assertEquals("1\n2\n3\n4\n5\n6\n7\n", screenText(emi.dayRecycler));
+        tap(emi.dayRecycler.getChildAt(6));
+        await(() -> emi.customerAdapter.items.size() == 11);
+        scrollToEnd(emi.customerRecycler);
+        await(() -> emi.customerAdapter.items.size() == 17 && !emi.loading);
+        assertEquals(17, new java.util.HashSet<>(Arrays.asList(names(emi.customerAdapter.items).split(","))).size());
+        pull(emi.swipeRefresh);
+        await(() -> emi.customerAdapter.items.size() == 11);
+        scrollToEnd(emi.customerRecycler);
+        await(() -> emi.customerAdapter.items.size() == 17);
+    }
+
+    @Test
+    public void highRiskListsOverdueCustomersWithSearchAndPaging() throws Exception {
+        // five more overdue customers, so that the high-risk list takes two pages
+        com.google.gson.JsonArray customers = server.db().getAsJsonArray("customers"), emis = server.db().getAsJsonArray("emis");
+        for (int i = 0; i < 5; i++) {
+            com.google.gson.JsonObject c = customers.get(0).getAsJsonObject().deepCopy(), e = emis.get(1).getAsJsonObject().deepCopy();
+            c.addProperty("id", 901 + i);
+            c.addProperty("name", "Overdue " + i);
+            e.addProperty("id", 9901 + i);
+            e.addProperty("customerId", 901 + i);
+            customers.add(c);
+            emis.add(e);
+        }
+        ProductTabFragment tabs = openTabs();
+        tabs.viewPager.setCurrentItem(2);
+        SearchFragment risk = (SearchFragment) ((app.ui3.ReportTabsAdapter) tabs.viewPager.getAdapter()).fragments.get(2);
+        settle(() -> risk.resultAdapter != null && risk.resultAdapter.items.size() == 11);
+        scrollToEnd(risk.recyclerView);
+        await(() -> risk.resultAdapter.items.size() == 12 && !risk.loading);
+        String all = names(risk.resultAdapter.items);
+        assertTrue(all, all.contains("Pooja Singh") && all.contains("Overdue 4") && !all.contains("Sunita Devi"));
+        String shown = screenText(risk.recyclerView);
+        assertTrue(shown, shown.contains("Created: "));
+
+        activity.toolbar.getMenu().performIdentifierAction(R.id.search_view, 0);
+        SearchView.SearchAutoComplete field = risk.searchView.findViewById(R.id.search_src_text);
+        field.setText("ravi");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> names(risk.resultAdapter.items).equals("Ravi Verma,"));
+        tap(risk.searchView.findViewById(R.id.search_close_btn));
+        await(() -> risk.resultAdapter.items.size() == 11);
+        scrollToEnd(risk.recyclerView);
+        await(() -> risk.resultAdapter.items.size() == 12);
+    }
+
+    @Test
+    public void rowAvatarShowsQrMenuShowsImeiForStatus1And5AndRowOpensTheCustomer() throws Exception {
+        ResultsFragment users = users(openTabs());
+        await(() -> users.adapter.items.size() == 11);
+        RecyclerView list = users.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View amit = rowOf(list, "Amit Kumar"), sunita = rowOf(list, "Sunita Devi");
+
+        tap(amit.findViewById(R.id.expandedAvatarView));
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing());
+        qr.dismiss();
+
+        tap(amit.findViewById(R.id.expandedActionButton));
+        String imei = ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(imei, imei.contains("IMEI 1: 350000000100000"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(sunita.findViewById(R.id.expandedActionButton));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(sunita);
+        settle(() -> current() instanceof CustomerDetailFragment);
+        assertEquals("Sunita Devi", ((CustomerRecord) current().getArguments().getSerializable("DATA")).name);
+    }
+
+    static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (screenText(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        throw new AssertionError(name + " not shown");
+    }
+}

@@ -1,0 +1,260 @@
+package com.galvavio.finlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvavio.finlock.activity.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import app.ui3.DashboardFragment;
+import app.ui3.DistributorFragment;
+import app.ui3.RecordListFragment;
+import app.ui3.ItemListFragment;
+import app.ui3.SearchFragment2;
+import app.ui3.TransferFragment;
+import app.ui3.ReceiveFragment;
+import app.ui3.CustomerListFragment2;
+import app.document.DocumentItem;
+import models.ListItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11: distributors, retailers, users and transfers, from the dashboard tiles. */
+public class UsersTest extends AppTestBase {
+
+    /** Runs the main looper, letting delayed posts (fragment swaps, first loads) fall due, until the condition holds. */
+    private static void settle(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Signs in, opens MainActivity and waits for its dashboard, then taps the tile with the given id. */
+    private static <T extends Fragment> T openTile(String mobile, int tile, Class<T> screen) throws Exception {
+        signIn(mobile);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(() -> shown(activity) instanceof DashboardFragment && shown(activity).getView() != null
+                && shown(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+        // taps within 1 s of the clock's start are dropped (ThrottledClickListener)
+        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        shown(activity).getView().findViewById(tile).performClick();
+        settle(() -> screen.isInstance(shown(activity)) && shown(activity).getView() != null);
+        return screen.cast(shown(activity));
+    }
+
+    private static EditText field(Fragment f, int id) {
+        return ((TextInputLayout) f.getView().findViewById(id)).getEditText();
+    }
+
+    /** Lets the clock pass the 1 s click throttle (ThrottledClickListener), then taps. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.performClick();
+    }
+
+    /** Taps row `position` of the list in the latest dialog (the pickers' bottom sheets). */
+    private static void pickRow(int position) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvNotification);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void type(Fragment f, int id, String text) {
+        field(f, id).setText(text);
+    }
+
+    private JsonObject storedUser(String mobile) {
+        for (JsonElement e : server.db().getAsJsonArray("users"))
+            if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void distributorAddsUserWithPickedStateAndCity() throws Exception {
+        DistributorFragment form = openTile(DISTRIBUTOR, R.id.btnAddSell, DistributorFragment.class);
+        settle(() -> field(form, R.id.password).length() > 0);
+        assertEquals("Rajasthan", field(form, R.id.userName).getText().toString());
+        assertEquals("Jaipur", field(form, R.id.password).getText().toString());
+
+        tap(field(form, R.id.userName));
+        pickRow(1);
+        settle(() -> "Ahmedabad".equals(field(form, R.id.password).getText().toString()));
+        assertEquals("Gujarat", field(form, R.id.userName).getText().toString());
+        tap(field(form, R.id.password));
+        pickRow(1);
+        assertEquals("Surat", field(form, R.id.password).getText().toString());
+
+        View submit = form.getView().findViewById(R.id.btnCreateGroup);
+        tap(submit);
+        assertEquals("Please enter the name", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.email, "Gujarat Retail");
+        type(form, R.id.dob, "9111111111");
+        tap(submit);
+        assertEquals("Please enter the password", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.address, "5678");
+        type(form, R.id.countries, "24ABCDE0001F1Z5");
+        type(form, R.id.states, "7 Ring Road");
+        tap(submit);
+        settle(() -> "Distributor Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> shown(form.activity) instanceof DashboardFragment);
+
+        JsonObject added = storedUser("9111111111");
+        assertEquals("Gujarat Retail", added.get("name").getAsString());
+        assertEquals(2, added.get("stateId").getAsInt());
+        assertEquals(5, added.get("districtId").getAsInt());
+        assertEquals("7 Ring Road", added.get("address").getAsString());
+        assertEquals(3, added.get("userType").getAsInt());
+    }
+
+    @Test
+    public void retailerAddsShopAndSeesServerRefusal() throws Exception {
+        RecordListFragment form = openTile(RETAILER, R.id.btnAddSell, RecordListFragment.class);
+        settle(() -> field(form, R.id.password).length() > 0);
+        type(form, R.id.email, "Corner Shop");
+        type(form, R.id.dob, SHOP);
+        type(form, R.id.address, "5678");
+        type(form, R.id.countries, "08ABCDE0009F1Z5");
+        type(form, R.id.states, "9 Market");
+        View submit = form.getView().findViewById(R.id.btnCreateGroup);
+        tap(submit);
+        settle(() -> "The mobile has already been taken.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(form.activity) == form);
+
+        type(form, R.id.dob, "9222222222");
+        tap(submit);
+        settle(() -> "Retailer Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> shown(form.activity) instanceof DashboardFragment);
+        JsonObject added = storedUser("9222222222");
+        assertEquals(1, added.get("stateId").getAsInt());
+        assertEquals(1, added.get("districtId").getAsInt());
+        assertEquals(4, added.get("userType").getAsInt());
+    }
+
+    /** Adds n child users of the seed distributor (id 1) to the server, so its user list has more than one page. */
+    private void addChildUsers(int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject u = storedUser(RETAILER).deepCopy();
+            u.addProperty("id", 900 + i);
+            u.addProperty("name", "Extra Retailer " + i);
+            u.addProperty("mobile", "95000000" + (10 + i));
+            server.db().getAsJsonArray("users").add(u);
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static View laidOutWindow(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+        return view;
+    }
+
+    /** Opens the toolbar's search item as a tap does, then submits text from the keyboard. */
+    private static void search(Fragment screen, String text) {
+        MainActivity activity = (MainActivity) screen.getActivity();
+        MenuItem item = activity.toolbar.getMenu().findItem(R.id.action_search);
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+        TextView field = item.getActionView().findViewById(androidx.appcompat.R.id.search_src_text);
+        ((SearchView) item.getActionView()).setQuery(text, false);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void distributorUsersListPagesSearchesAndOffersOptions() throws Exception {
+        addChildUsers(12);
+        ItemListFragment users = openTile(DISTRIBUTOR, R.id.btnRecords, ItemListFragment.class);
+        settle(() -> users.adapter.getItemCount() == 11);
+        assertTrue(users.adapter.hasFooter);
+
+        laidOut(users.list).scrollBy(0, 100000);
+        settle(() -> users.adapter.getItemCount() == 14);
+        assertTrue(users.lastPage);
+
+        search(users, "Delta");
+        settle(() -> users.adapter.getItemCount() == 1);
+        assertEquals("9000000006", ((DocumentItem) users.adapter.items.get(0)).getValue());
+
+        laidOut(users.list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_calculator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String options = screenText(laidOutWindow(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(options, options.startsWith("9000000006\nCall\nCopy"));
+    }
+
+    @Test
+    public void retailerUserSearchFindsByTextAndRefreshes() throws Exception {
+        SearchFragment2 users = openTile(RETAILER, R.id.btnRecords, SearchFragment2.class);
+        settle(() -> users.adapter.getItemCount() == 2);
+        search(users, "City");
+        settle(() -> users.adapter.getItemCount() == 1);
+        assertEquals(SHOP, ((ListItem) users.adapter.items.get(0)).getCode());
+    }
+
+    @Test
+    public void transferTabsFollowTheRole() throws Exception {
+        TransferFragment transfer = openTile(RETAILER, R.id.btnTransfer, TransferFragment.class);
+        assertEquals(2, transfer.tabLayout.getTabCount());
+        assertEquals("Send", transfer.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Receive", transfer.tabLayout.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void shopTransferShowsReceiveAloneWithReceivedReports() throws Exception {
+        TransferFragment transfer = openTile(SHOP, R.id.btnTransfer, TransferFragment.class);
+        assertEquals(1, transfer.tabLayout.getTabCount());
+        assertEquals("Receive", transfer.tabLayout.getTabAt(0).getText().toString());
+        settle(() -> transfer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ReceiveFragment && ((ReceiveFragment) f).recyclerView.getAdapter() != null));
+        ReceiveFragment received = (ReceiveFragment) transfer.getChildFragmentManager().getFragments().get(0);
+        assertEquals(1, received.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, received.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void sentReportRowEditSavesPaidStateAndNote() throws Exception {
+        TransferFragment transfer = openTile(DISTRIBUTOR, R.id.btnTransfer, TransferFragment.class);
+        settle(() -> transfer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomerListFragment2 && ((CustomerListFragment2) f).recyclerView.getAdapter() != null));
+        CustomerListFragment2 sent = (CustomerListFragment2) transfer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CustomerListFragment2).findFirst().get();
+        RecyclerView list = laidOut(sent.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Key = 40", ((TextView) dialog.findViewById(R.id.keyLabel)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.etValue)).setText("Paid in cash");
+        tap(dialog.findViewById(R.id.dialogSubmit));
+        settle(() -> !dialog.isShowing());
+        JsonObject report = server.db().getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("Paid in cash", report.get("note").getAsString());
+        // the paid state shown is sent unchanged when the radios are not touched
+        assertEquals(1, report.get("isPaid").getAsInt());
+        assertEquals("Balance Added Successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
