@@ -103,6 +103,7 @@ public class TransferFragment extends BaseFragment {
         tabLayout = view.findViewById(2131362438);
         container = view.findViewById(2131362169);
         viewPager = view.findViewById(2131362571);
+        setHasOptionsMenu(true);
 
 
         FragmentTabsAdapter adapter = new FragmentTabsAdapter(getChildFragmentManager());

@@ -27,8 +27,13 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.customer.CustomerRecord;
+import app.ui3.AccountEditFragment;
+import app.ui3.CustomerDetailFragment;
 import app.ui3.DashboardFragment;
 import app.ui3.ProductFormFragment;
+import app.ui3.ProductTabFragment;
+import app.ui3.ResultsFragment;
 
 import com.galvavio.finlock.activity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -107,13 +112,21 @@ public class AddCustomerTest extends AppTestBase {
     }
 
     void clickEndIcon(int layout) {
-        tap(view(layout).findViewById(com.google.android.material.R.id.text_input_end_icon));
+        clickEndIcon(view(layout));
+    }
+
+    static void clickEndIcon(View layout) {
+        tap(layout.findViewById(com.google.android.material.R.id.text_input_end_icon));
     }
 
     /** The scanner is a device: its dialog opens, and the test hands the callback the code registered a result. */
     void scan(int layout, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         clickEndIcon(layout);
+        scanned(code);
+    }
+
+    static void scanned(String code) throws Exception {
         Dialog scanner = ShadowDialog.getLatestDialog();
         assertTrue(scanner.isShowing());
         BarcodeView camera = ((DecoratedBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView();
@@ -144,6 +157,15 @@ public class AddCustomerTest extends AppTestBase {
         return file;
     }
 
+    /** Answers the started speech recogniser with what was heard. */
+    void speak(String heard) {
+        Intent speech = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        ArrayList<String> results = new ArrayList<>();
+        results.add(heard);
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+    }
+
     void submitExpecting(int message) {
         tap(view(R.id.btn_next));
         assertEquals(form.getString(message), ShadowToast.getTextOfLatestToast());
@@ -164,11 +186,7 @@ public class AddCustomerTest extends AppTestBase {
 
         // voice input for the name: the recogniser's first result goes into the name field
         clickEndIcon(R.id.firstName);
-        Intent speech = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
-        ArrayList<String> heard = new ArrayList<>();
-        heard.add("Ravi Kumar");
-        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        speak("Ravi Kumar");
         assertEquals("Ravi Kumar", field(R.id.firstName).getText().toString());
         submitExpecting(R.string.provide_mobile);
         field(R.id.mobile_number).setText("98765");
@@ -200,6 +218,7 @@ public class AddCustomerTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2025, 0, 15);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2025-01-15", field(R.id.buyingDate).getText().toString());
 
         File[] files = {photo(R.id.iv_customer_photo), photo(R.id.iv_front_id), photo(R.id.iv_back_id), photo(R.id.iv_bill_document)};
@@ -234,5 +253,41 @@ public class AddCustomerTest extends AppTestBase {
         for (File f : files)
             assertFalse(f.getName(), f.exists());
         assertFalse(signature.exists());
+    }
+
+    @Test
+    public void editCustomerScansBothImeisAndTakesTheNameByVoice() throws Exception {
+        signIn(SHOP);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown() instanceof DashboardFragment && shown().getView() != null
+                && shown().getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+        tap(shown().getView().findViewById(R.id.btnSubmit));
+        waitFor(() -> shown() instanceof ProductTabFragment && ((ProductTabFragment) shown()).viewPager != null);
+        ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) ((ProductTabFragment) shown()).viewPager.getAdapter()).fragments.get(0);
+        waitFor(() -> users.adapter != null && users.adapter.items.size() > 0);
+        int row = 0;
+        while (((CustomerRecord) users.adapter.items.get(row)).getStatus() != 1) row++;
+        users.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        users.recyclerView.layout(0, 0, 480, 8000);
+        tap(users.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+        waitFor(() -> shown() instanceof CustomerDetailFragment && ((CustomerDetailFragment) shown()).viewPager != null);
+        Fragment device = (Fragment) ((app.ui3.DeviceTabsAdapter) ((CustomerDetailFragment) shown()).viewPager.getAdapter()).fragments.get(0);
+        waitFor(() -> device.getView() != null);
+        tap(device.getView().findViewById(R.id.btnEdit));
+        waitFor(() -> shown() instanceof AccountEditFragment && shown().getView() != null);
+        View edit = shown().getView();
+
+        clickEndIcon(edit.findViewById(R.id.imei1));
+        scanned("356938035643825");
+        clickEndIcon(edit.findViewById(R.id.imei2));
+        scanned("356938035643833");
+        assertEquals("356938035643825", ((TextInputLayout) edit.findViewById(R.id.imei1)).getEditText().getText().toString());
+        assertEquals("356938035643833", ((TextInputLayout) edit.findViewById(R.id.imei2)).getEditText().getText().toString());
+
+        EditText name = ((TextInputLayout) edit.findViewById(R.id.customerName)).getEditText();
+        name.setText("");
+        clickEndIcon(edit.findViewById(R.id.customerName));
+        speak("Amit Kumar");
+        assertEquals("Amit Kumar", name.getText().toString());
     }
 }

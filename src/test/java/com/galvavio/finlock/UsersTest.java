@@ -1,10 +1,14 @@
 package com.galvavio.finlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,12 +18,15 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvavio.finlock.activity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.ui3.DashboardFragment;
@@ -30,7 +37,9 @@ import app.ui3.SearchFragment2;
 import app.ui3.TransferFragment;
 import app.ui3.ReceiveFragment;
 import app.ui3.CustomerListFragment2;
+import app.clicks.BaseActivity;
 import app.document.DocumentItem;
+import app.detail.DetailItem;
 import models.ListItem;
 
 import org.junit.Test;
@@ -179,14 +188,36 @@ public class UsersTest extends AppTestBase {
         return view;
     }
 
-    /** Opens the toolbar's search item as a tap does, then submits text from the keyboard. */
-    private static void search(Fragment screen, String text) {
+    /** Opens the toolbar's search item as a tap does. */
+    private static SearchView openSearch(Fragment screen) {
         MainActivity activity = (MainActivity) screen.getActivity();
         MenuItem item = activity.toolbar.getMenu().findItem(R.id.action_search);
         activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
-        TextView field = item.getActionView().findViewById(androidx.appcompat.R.id.search_src_text);
-        ((SearchView) item.getActionView()).setQuery(text, false);
+        return (SearchView) item.getActionView();
+    }
+
+    /** Opens the search, then submits text from the keyboard. */
+    private static void search(Fragment screen, String text) {
+        SearchView view = openSearch(screen);
+        TextView field = view.findViewById(androidx.appcompat.R.id.search_src_text);
+        view.setQuery(text, false);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Taps the search's voice button and hands back what the speech recognizer heard. */
+    private static void speak(Fragment screen, SearchView view, String heard) {
+        tap(view.findViewById(androidx.appcompat.R.id.search_voice_btn));
+        Intent speech = shadowOf(screen.getActivity()).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        shadowOf(screen.getActivity()).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(heard))));
+    }
+
+    /** Pulls to refresh: calls the listener the screen registered on its SwipeRefreshLayout. */
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -211,12 +242,74 @@ public class UsersTest extends AppTestBase {
     }
 
     @Test
-    public void retailerUserSearchFindsByTextAndRefreshes() throws Exception {
+    public void distributorUsersVoiceSearchClearAndPullToRefresh() throws Exception {
+        ItemListFragment users = openTile(DISTRIBUTOR, R.id.btnRecords, ItemListFragment.class);
+        settle(() -> users.adapter.getItemCount() == 2);
+        SearchView view = openSearch(users);
+        speak(users, view, "Delta");
+        settle(() -> users.adapter.getItemCount() == 1);
+        assertEquals("Delta", view.getQuery().toString());
+        assertEquals("9000000006", ((DocumentItem) users.adapter.items.get(0)).getValue());
+
+        tap(view.findViewById(androidx.appcompat.R.id.search_close_btn));
+        settle(() -> users.adapter.getItemCount() == 2);
+        assertEquals("", view.getQuery().toString());
+
+        storedUser("9000000006").addProperty("name", "Delta Renamed");
+        pull(users.refreshLayout);
+        settle(() -> "Delta Renamed".equals(((DocumentItem) users.adapter.items.get(1)).getTitle()));
+        assertFalse(users.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void retailerUserSearchByTextVoiceClearAndRefresh() throws Exception {
         SearchFragment2 users = openTile(RETAILER, R.id.btnRecords, SearchFragment2.class);
         settle(() -> users.adapter.getItemCount() == 2);
         search(users, "City");
         settle(() -> users.adapter.getItemCount() == 1);
         assertEquals(SHOP, ((ListItem) users.adapter.items.get(0)).getCode());
+
+        speak(users, users.searchView, "New");
+        settle(() -> users.adapter.getItemCount() == 1 && "9000000005".equals(((ListItem) users.adapter.items.get(0)).getCode()));
+        assertEquals("New", users.searchView.getQuery().toString());
+
+        tap(users.searchView.findViewById(androidx.appcompat.R.id.search_close_btn));
+        settle(() -> users.adapter.getItemCount() == 2);
+        assertEquals("", users.searchQuery);
+
+        storedUser(SHOP).addProperty("name", "City Renamed");
+        pull(users.swipeRefresh);
+        settle(() -> "City Renamed".equals(((ListItem) users.adapter.items.get(0)).getTitle()));
+    }
+
+    @Test
+    public void transferPendingMenuListsEventsClosesAndRowDials() throws Exception {
+        TransferFragment transfer = openTile(RETAILER, R.id.btnTransfer, TransferFragment.class);
+        DetailItem event = new DetailItem();
+        event.title = "Customer 101 lock pending";
+        event.description = "9876543210";
+        BaseActivity.pendingList.add(event);
+        try {
+            MenuItem item = transfer.activity.toolbar.getMenu().findItem(R.id.action_pending);
+            assertTrue(item.isVisible());
+            transfer.activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView list = laidOut(dialog.findViewById(R.id.rvNotification));
+            assertEquals("Customer 101 lock pending\n9876543210\n", screenText(list));
+            tap(dialog.findViewById(R.id.tvClose));
+            assertFalse(dialog.isShowing());
+
+            // a row dials its number and closes the dialog (MultiHolder kind 25)
+            transfer.activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+            android.app.Dialog again = ShadowDialog.getLatestDialog();
+            tap(laidOut(again.findViewById(R.id.rvNotification)).getChildAt(0));
+            assertFalse(again.isShowing());
+            Intent dial = shadowOf(transfer.activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:9876543210", dial.getDataString());
+        } finally {
+            BaseActivity.pendingList.clear();
+        }
     }
 
     @Test
