@@ -268,6 +268,13 @@ public class UsersTest extends AppTestBase {
         search(users, "City");
         settle(() -> users.adapter.getItemCount() == 1);
         assertEquals(SHOP, ((ListItem) users.adapter.items.get(0)).getCode());
+        assertEquals(View.VISIBLE, users.noResultsLayout.getVisibility());
+
+        // nothing found: the list's layout goes and the "No results" one shows
+        search(users, "Nobody");
+        settle(() -> users.progressLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, users.noResultsLayout.getVisibility());
+        assertEquals("No results", screenText(users.progressLayout).trim());
 
         speak(users, users.searchView, "New");
         settle(() -> users.adapter.getItemCount() == 1 && "9000000005".equals(((ListItem) users.adapter.items.get(0)).getCode()));
