@@ -29,7 +29,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -138,27 +137,6 @@ public class ProfileTest extends AppTestBase {
 
     static void backTo(MainActivity activity, Class<? extends Fragment> screen) {
         waitFor(() -> screen.isInstance(current(activity)));
-    }
-
-    /** Answers the image chooser with "camera", writes a small picture where the camera would, returns OK. */
-    static File takePhoto(MainActivity activity) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = chooser.getListView();
-        assertEquals(2, items.getAdapter().getCount());
-        shadowOf(items).performItemClick(0);
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(activity.getFilesDir(), output.getPath().replaceFirst("^/files/", ""));
-        Bitmap picture = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return file;
     }
 
     /** Clicks the toolbar's navigation icon (profile picture on the dashboard, back arrow elsewhere). */
