@@ -147,6 +147,7 @@ public class DashboardTest extends AppTestBase {
 
         activity.getSupportFragmentManager().popBackStackImmediate();
         dashboard = (DashboardFragment) shown();
+        waitFor(() -> view(R.id.homeLayout).getVisibility() == View.VISIBLE);
         view(R.id.ztOffline).performClick();
         assertTrue(view(R.id.rlPlus).isShown());
         assertTrue(view(R.id.usedCnt).isShown());

@@ -116,6 +116,7 @@ public class NotificationsTest extends AppTestBase {
         NotificationActivity screen = controller.get();
         assertTrue(screen.loadingDialog.isShowing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("Notification", screen.toolbar.getTitle().toString());
         await(() -> screen.recyclerView.getAdapter() != null);
         screen.recyclerView.measure(0, 0);
         screen.recyclerView.layout(0, 0, 480, 800);

@@ -315,7 +315,14 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void toolbarIconOpensPhotoScreenWhichUploadsTheCroppedPhoto() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        signIn(SHOP);
+        // a stored photo that cannot be loaded leaves the profile icon in the toolbar
+        app.model.Profile stored = new app.model.Profile();
+        stored.photoUrl = "http://127.0.0.1:" + server.port() + "/uploads/none.png";
+        Prefs.saveProfile(stored);
+        MainActivity activity = launch(DashboardFragment.class);
+        waitFor(() -> activity.toolbar.getNavigationIcon() != null);
+        assertEquals(R.drawable.user_profile_icon, shadowOf(activity.toolbar.getNavigationIcon()).getCreatedFromResId());
         waitFor(() -> current(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
         clickToolbarIcon(activity);
         waitFor(() -> current(activity) instanceof PhotoFragment && current(activity).getView() != null);

@@ -113,8 +113,8 @@ public class PinEntryEditText extends AppCompatEditText {
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
         float size = Math.min(height, (width - space * (maxLength - 1)) / maxLength);
-        float left = getPaddingLeft() + (width - size * maxLength - space * (maxLength - 1)) / 2;
-        float top = getPaddingTop() + (height - size) / 2;
+        float left = getScrollX() + getPaddingLeft() + (width - size * maxLength - space * (maxLength - 1)) / 2;
+        float top = getScrollY() + getPaddingTop() + (height - size) / 2;
         Editable text = getText();
         int length = text == null ? 0 : text.length();
         boolean masked = getTransformationMethod() instanceof PasswordTransformationMethod;
