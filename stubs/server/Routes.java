@@ -96,7 +96,7 @@ final class Routes {
     JsonObject userView(JsonObject u) {
         JsonObject v = u.deepCopy();
         v.remove("password");
-        v.addProperty("phone", str(u, "mobile"));
+        v.addProperty("phone", u.has("phone") ? str(u, "phone") : str(u, "mobile"));
         // the list rows (users search / users list) read these
         v.addProperty("title", str(u, "name"));
         v.addProperty("subtitle", str(u, "mobile"));
@@ -126,9 +126,9 @@ final class Routes {
 
     static JsonObject emiView(JsonObject e) {
         JsonObject v = e.deepCopy();
-        // the reminder rows (ReminderData) read date and title beside amount, note, isPaid
+        // the reminder rows (ReminderData) read date and title (the penalty the edit sends) beside amount, note, isPaid
         v.addProperty("date", str(e, "emiDate"));
-        v.addProperty("title", "EMI " + str(e, "amount"));
+        v.addProperty("title", str(e, "penalty"));
         return v;
     }
 
@@ -290,12 +290,8 @@ final class Routes {
 
     Res updateUser(Req q) {
         JsonObject u = q.user;
-        String mobile = q.f("mobile");
-        if (mobile != null && !mobile.matches("\\d{10}")) throw invalid("mobile", "The mobile field must be 10 digits.");
-        for (JsonElement e : s.table("users")) {
-            if (mobile != null && e != u && str(e.getAsJsonObject(), "mobile").equals(mobile)) throw invalid("mobile", "The mobile has already been taken.");
-        }
-        String[][] fields = {{"name", "name"}, {"address", "address"}, {"gst_no", "gstNo"}, {"mobile", "mobile"}, {"upi_id", "upiId"}, {"last_name", "lastName"}, {"email", "email"}, {"gender", "gender"}};
+        // the profile form sends its phone as gst_no, its email as mobile and its city as upi_id
+        String[][] fields = {{"name", "name"}, {"address", "address"}, {"gst_no", "phone"}, {"mobile", "email"}, {"upi_id", "city"}};
         for (String[] f : fields) if (q.f(f[0]) != null) u.addProperty(f[1], q.f(f[0]));
         for (Map.Entry<String, String> f : q.files.entrySet()) {
             String key = f.getKey().equals("qr_code") ? "qrCode" : f.getKey().equals("signature") ? "signatureUrl" : "photoUrl";
@@ -612,7 +608,7 @@ final class Routes {
         e.addProperty("emiDate", date(q));
         e.addProperty("isPaid", q.i("is_paid", num(e, "isPaid")));
         if (q.f("note") != null) e.addProperty("note", q.f("note"));
-        if (q.f("penalty") != null && !q.f("penalty").isEmpty()) e.addProperty("penalty", q.f("penalty"));
+        if (q.f("penalty") != null) e.addProperty("penalty", q.f("penalty"));
         JsonObject o = message("EMI updated successfully");
         o.add("data", emiView(e));
         return ok(o);

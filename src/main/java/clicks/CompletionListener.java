@@ -11,7 +11,8 @@ import com.galvavio.finlock.activity.NotificationActivity;
 import com.galvavio.finlock.activity.SplashActivity;
 
 /**
- * The splash video ended: not signed in (no LOGIN_TOKEN) goes to LoginActivity; a tapped
+ * The splash video ended: not signed in (no LOGIN_TOKEN) or no MPIN set (no M_PIN) goes to
+ * LoginActivity, whose own rule offers to set the MPIN; a tapped
  * notification (DATA) opens NotificationActivity; otherwise the MPIN screen.
  */
 public class CompletionListener implements MediaPlayer.OnCompletionListener {
@@ -24,7 +25,7 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         Intent intent;
-        if (Prefs.getString("LOGIN_TOKEN").isEmpty()) {
+        if (Prefs.getString("LOGIN_TOKEN").isEmpty() || Prefs.getString("M_PIN").isEmpty()) {
             intent = new Intent(activity, LoginActivity.class);
         } else if (activity.data != null) {
             intent = new Intent(activity, NotificationActivity.class);

@@ -554,7 +554,7 @@ public final class ClickHandler extends ThrottledClickListener
                 }
                 if (view.getId() == R.id.btnUpdateProfile) {
 
-                    // First name and email are required. Last name, phone and gender may be empty.
+                    // First name and email are required. Address, phone and city may be empty.
                     if (((TextInputLayout) fragment.getView().findViewById(R.id.etFirstName)).getEditText().getText().toString().length() == 0) {
                         fragment.activity.showToast(fragment.getString(R.string.enterfirstname));
                     } else if (((TextInputLayout) fragment.getView().findViewById(R.id.etEmail)).getEditText().getText().toString().length() == 0) {
@@ -565,10 +565,10 @@ public final class ClickHandler extends ThrottledClickListener
                         MultipartBody.Part signature = null;
                         MultipartBody.Part picture = null;
                         String first_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etFirstName));
-                        String last_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etLastName));
+                        String last_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_address));
                         String phone_number = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etPhoneNumber));
                         String email = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etEmail));
-                        String gender = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etGender));
+                        String gender = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_city));
 
                         // The signature part is attached only when userName is non-empty. It is
                         // sent as "signature" with ".png" added to the file name.

@@ -121,7 +121,7 @@ public interface ApiService {
     @POST("api/users/update")
     @Headers({"Accept: application/json"})
     @Multipart
-    Call<ResponseBody> updateProfileDetails(@Part MultipartBody.Part firstPart, @Part MultipartBody.Part secondPart, @Part("name") RequestBody name, @Part("last_name") RequestBody lastName, @Part("mobile") RequestBody mobile, @Part("email") RequestBody email, @Part("gender") RequestBody gender, @Header("Authorization") String authorization);
+    Call<ResponseBody> updateProfileDetails(@Part MultipartBody.Part firstPart, @Part MultipartBody.Part secondPart, @Part("name") RequestBody name, @Part("address") RequestBody address, @Part("gst_no") RequestBody gstNo, @Part("mobile") RequestBody mobile, @Part("upi_id") RequestBody upiId, @Header("Authorization") String authorization);
 
     /**
      * The app version travels as a query parameter on every dashboard request.

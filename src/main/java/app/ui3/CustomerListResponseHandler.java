@@ -70,6 +70,7 @@ public final class CustomerListResponseHandler
                     owner.swipeRefresh.setRefreshing(false);
                     // A refresh always restarts from page 1.
                     owner.currentPage = 1;
+                    owner.hasMoreResults = false;
                     owner.adapter.hasFooter = false;
                     // Items are removed from the front one at a time, each with its own removal
                     // notification, and a full refresh follows.

@@ -113,7 +113,7 @@ public class ProductTabFragment extends BaseFragment {
             ReportTabsAdapter adapter = (ReportTabsAdapter)
                     viewPager.getAdapter();
             BaseFragment resultsFragment = (BaseFragment) adapter
-                    .fragments.get(0);
+                    .instantiateItem(viewPager, 0);
             resultsFragment.handleBack();
         } else {
             androidx.fragment.app.Fragment dashboardFragment = getActivity()

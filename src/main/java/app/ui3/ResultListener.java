@@ -35,6 +35,7 @@ public final class ResultListener implements androidx.swiperefreshlayout.widget.
                 itemListFragment.refreshLayout.setRefreshing(false);
                 // A fresh load restarts paging at page 1 and drops the footer flag.
                 itemListFragment.currentPage = 1;
+                itemListFragment.lastPage = false;
                 MultiTypeListAdapter multiTypeListAdapter = itemListFragment.adapter;
                 multiTypeListAdapter.hasFooter = false;
                 while (multiTypeListAdapter.getItemCount() > 0) {

@@ -195,17 +195,21 @@ public class CustomerDetailTest extends AppTestBase {
         await(() -> reminders.recyclerView.getAdapter().getItemCount() == before + 1 && !reminders.progressDialog.isShowing());
         RecyclerView list = reminders.recyclerView;
         layOut(list, 8000);
-        assertTrue(screenText(list), screenText(list).contains("EMI 1500"));
         // the row's Edit button opens the dialog filled from that EMI; saving changes it
         tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.btn_opt_1));
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("1500", field(edit, R.id.etAmount));
         type(edit, R.id.etAmount, "1600");
+        type(edit, R.id.etTitle, "250");
         ((CompoundButton) edit.findViewById(R.id.checkbox)).setChecked(true);
         tap(edit.findViewById(R.id.btnConfirm));
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before + 1
                 && "1600".equals(((ReminderData) ((SelectionAdapter) list.getAdapter()).items.get(before)).getAmount()));
         assertEquals(1, ((ReminderData) ((SelectionAdapter) list.getAdapter()).items.get(before)).getActive());
+        // the penalty typed comes back in the dialog the row opens next
+        layOut(list, 8000);
+        tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.btn_opt_1));
+        assertEquals("250", field(ShadowDialog.getLatestDialog(), R.id.etTitle));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -86,14 +87,23 @@ public class CustomersTest extends AppTestBase {
         assertEquals(3, tabs.tabLayout.getTabCount());
         String text = screenText(tabs.tabLayout);
         assertTrue(text, text.contains("Users") && text.contains("Next EMI") && text.contains("High Risk"));
+        // a customer opened from the Users page and closed with BACK
+        ResultsFragment users = users(tabs);
+        await(() -> users.adapter.items.size() > 0);
+        users.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        users.recyclerView.layout(0, 0, 480, 800);
+        tap(users.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        settle(() -> current() instanceof CustomerDetailFragment);
+        back();
+        settle(() -> current() == tabs && tabs.getView() != null);
         tabs.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tabs.tabLayout.getSelectedTabPosition());
-        tabs.handleBack();
+        back();
         assertEquals(1, tabs.viewPager.getCurrentItem());
-        tabs.handleBack();
+        back();
         assertEquals(0, tabs.viewPager.getCurrentItem());
-        tabs.handleBack();
+        back();
         dashboardShown();
         assertTrue(current() instanceof DashboardFragment);
     }
@@ -271,6 +281,10 @@ public class CustomersTest extends AppTestBase {
         tap(sunita);
         settle(() -> current() instanceof CustomerDetailFragment);
         assertEquals("Sunita Devi", ((CustomerRecord) current().getArguments().getSerializable("DATA")).name);
+    }
+
+    void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     static View rowOf(RecyclerView list, String name) {

@@ -270,13 +270,19 @@ public class ProfileTest extends AppTestBase {
         assertEquals(photo.getAbsolutePath(), form.userEmail);
         assertEquals(View.VISIBLE, form.getView().findViewById(R.id.txt_userimg).getVisibility());
 
-        type(form, R.id.etFirstName, "City Phones");
+        int[] fields = {R.id.etFirstName, R.id.et_address, R.id.etPhoneNumber, R.id.etEmail, R.id.et_city};
+        String[] typed = {"City Phones", "9 Station Road", "9000000099", "shop@example.com", "Ajmer"};
+        for (int i = 0; i < fields.length; i++)
+            type(form, fields[i], typed[i]);
         click(form.getView().findViewById(R.id.btnUpdateProfile));
         waitFor(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("City Phones", Prefs.getUser().getName());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(photo.exists());
+        // the form opened again shows every typed value
+        ProfileEditFragment again = open(launch(DashboardFragment.class), R.id.btnContact, ProfileEditFragment.class);
+        for (int i = 0; i < fields.length; i++)
+            assertEquals(typed[i], ((TextInputLayout) again.getView().findViewById(fields[i])).getEditText().getText().toString());
     }
 
     @Test

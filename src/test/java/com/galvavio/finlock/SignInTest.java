@@ -63,6 +63,10 @@ public class SignInTest extends AppTestBase {
         Intent next = splashEnd(new Intent().putExtra("DATA", data));
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", ((NotificationPayload) next.getSerializableExtra("DATA")).id);
+
+        // signed in without an MPIN: the login screen, whose own rule offers to set one
+        Prefs.put("", "M_PIN");
+        assertEquals(LoginActivity.class.getName(), splashEnd(new Intent()).getComponent().getClassName());
     }
 
     @Test

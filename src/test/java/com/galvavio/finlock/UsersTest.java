@@ -166,9 +166,9 @@ public class UsersTest extends AppTestBase {
     }
 
     /** Adds n child users of the seed distributor (id 1) to the server, so its user list has more than one page. */
-    private void addChildUsers(int n) {
+    private void addChildUsers(String like, int n) {
         for (int i = 0; i < n; i++) {
-            JsonObject u = storedUser(RETAILER).deepCopy();
+            JsonObject u = storedUser(like).deepCopy();
             u.addProperty("id", 900 + i);
             u.addProperty("name", "Extra Retailer " + i);
             u.addProperty("mobile", "95000000" + (10 + i));
@@ -222,7 +222,7 @@ public class UsersTest extends AppTestBase {
 
     @Test
     public void distributorUsersListPagesSearchesAndOffersOptions() throws Exception {
-        addChildUsers(12);
+        addChildUsers(RETAILER, 12);
         ItemListFragment users = openTile(DISTRIBUTOR, R.id.btnRecords, ItemListFragment.class);
         settle(() -> users.adapter.getItemCount() == 11);
         assertTrue(users.adapter.hasFooter);
@@ -230,6 +230,11 @@ public class UsersTest extends AppTestBase {
         laidOut(users.list).scrollBy(0, 100000);
         settle(() -> users.adapter.getItemCount() == 14);
         assertTrue(users.lastPage);
+        // a new search pages on to the second page of its own results
+        search(users, "Extra");
+        settle(() -> users.adapter.getItemCount() == 11);
+        laidOut(users.list).scrollBy(0, 100000);
+        settle(() -> users.adapter.getItemCount() == 12);
 
         search(users, "Delta");
         settle(() -> users.adapter.getItemCount() == 1);
@@ -287,6 +292,17 @@ public class UsersTest extends AppTestBase {
         storedUser(SHOP).addProperty("name", "City Renamed");
         pull(users.swipeRefresh);
         settle(() -> "City Renamed".equals(((ListItem) users.adapter.items.get(0)).getTitle()));
+
+        // once the last page was reached, a new search pages on to the second page of its results
+        addChildUsers(SHOP, 12);
+        pull(users.swipeRefresh);
+        settle(() -> users.adapter.getItemCount() == 11);
+        laidOut(users.recyclerView).scrollBy(0, 100000);
+        settle(() -> users.adapter.getItemCount() == 14);
+        search(users, "Extra");
+        settle(() -> users.adapter.getItemCount() == 11);
+        laidOut(users.recyclerView).scrollBy(0, 100000);
+        settle(() -> users.adapter.getItemCount() == 12);
     }
 
     @Test
