@@ -41,7 +41,7 @@ public class CustomerDetailFragment extends BaseFragment {
                 // On the first page the Device page runs its own back handling, and then this
                 // fragment leaves as well.
                 DeviceTabsAdapter adapter = (DeviceTabsAdapter) viewPager.getAdapter();
-                ((BaseFragment) adapter.fragments.get(0)).handleBack();
+                ((BaseFragment) adapter.instantiateItem(viewPager, 0)).handleBack();
             }
             Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
             activity.showDialogFragmentDelayed(fragment);

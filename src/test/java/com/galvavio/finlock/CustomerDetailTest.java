@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -251,5 +252,13 @@ public class CustomerDetailTest extends AppTestBase {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "RELOAD".equals(i.getAction())));
         String body = ApiClient.getInstance().getService().getCustomer("101", Prefs.getString("LOGIN_TOKEN")).execute().body().string();
         assertTrue(body, body.contains("Amit K\"") && body.contains("350000000299999") && body.contains("9700000009"));
+
+        // back on the customer, a refreshed device page has the lists reloaded when BACK leaves it
+        settle(() -> current() instanceof CustomerDetailFragment && current().getView() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        DeviceDetailFragment.fetchDevice(device, "101");
+        await(() -> device.shouldNotifyReload);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "RELOAD".equals(i.getAction())));
     }
 }

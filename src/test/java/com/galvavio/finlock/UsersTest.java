@@ -165,7 +165,7 @@ public class UsersTest extends AppTestBase {
         assertEquals(4, added.get("userType").getAsInt());
     }
 
-    /** Adds n child users of the seed distributor (id 1) to the server, so its user list has more than one page. */
+    /** Adds n copies of the user `like` (same parent) to the server, so the parent's user list has more than one page. */
     private void addChildUsers(String like, int n) {
         for (int i = 0; i < n; i++) {
             JsonObject u = storedUser(like).deepCopy();
