@@ -1,6 +1,7 @@
 package com.galvavio.finlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,8 @@ public class CustomerDetailTest extends AppTestBase {
         int before = reminders.recyclerView.getAdapter().getItemCount();
         tap(reminders.getView().findViewById(R.id.fabAdd));
         Dialog add = ShadowDialog.getLatestDialog();
+        // adding sends no penalty, so its field is offered only when a row is edited
+        assertFalse(add.findViewById(R.id.etTitle).isShown());
         tap(((TextInputLayout) add.findViewById(R.id.startDateInput)).getEditText());
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2030, 0, 15);
@@ -207,10 +210,13 @@ public class CustomerDetailTest extends AppTestBase {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == before + 1
                 && "1600".equals(((ReminderData) ((SelectionAdapter) list.getAdapter()).items.get(before)).getAmount()));
         assertEquals(1, ((ReminderData) ((SelectionAdapter) list.getAdapter()).items.get(before)).getActive());
-        // the penalty typed comes back in the dialog the row opens next
+        // the penalty typed and the paid box come back in the dialog the row opens next
         layOut(list, 8000);
         tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.btn_opt_1));
-        assertEquals("250", field(ShadowDialog.getLatestDialog(), R.id.etTitle));
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertTrue(reopened.findViewById(R.id.etTitle).isShown());
+        assertEquals("250", field(reopened, R.id.etTitle));
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.checkbox)).isChecked());
     }
 
     @Test
