@@ -2,8 +2,6 @@ package app.ui3;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.AudioManager;
-import android.media.ToneGenerator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +13,6 @@ import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 import com.galvavio.finlock.cswitch.LabeledSwitch;
 import com.google.android.material.textfield.TextInputLayout;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-import com.journeyapps.barcodescanner.camera.CameraSettings;
 
 import java.util.Calendar;
 
@@ -86,16 +82,10 @@ public class ProductFormFragment extends BaseFragment {
     }
 
     /**
-     * Scans one code with the back camera into layout; the dialog must hold the barcode_scanner
-     * view.
+     * Scans one code with the back camera into layout, as the edit form's scan does; the dialog
+     * must hold the barcode_scanner view.
      */
     public static void startBarcodeScan(ProductFormFragment fragment, Dialog dialog, TextInputLayout layout) {
-        DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) dialog.findViewById(R.id.barcode_scanner);
-        barcodeView.setStatusText("");
-        CameraSettings settings = new CameraSettings();
-        settings.setRequestedCameraId(0);
-        barcodeView.getBarcodeView().setCameraSettings(settings);
-        barcodeView.resume();
-        barcodeView.decodeSingle(new BarcodeResultCallback(new ToneGenerator(AudioManager.STREAM_MUSIC, 100), layout, dialog, 1));
+        AccountEditFragment.startBarcodeScan(null, dialog, layout);
     }
 }
