@@ -18,14 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.customer.CustomerRecord;
 import app.ui3.AccountEditFragment;
 import app.ui3.CustomerDetailFragment;
-import app.ui3.DashboardFragment;
 import app.ui3.ProductFormFragment;
 import app.ui3.ProductTabFragment;
 import app.ui3.ResultsFragment;
@@ -42,13 +40,9 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,42 +52,14 @@ public class AddCustomerTest extends AppTestBase {
     MainActivity activity;
     ProductFormFragment form;
 
-    /** FileProvider keeps the first test's files folder in a static cache; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Clicks a while after the last tap (the app drops taps within 1 s of the last one). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(view.performClick());
-    }
-
-    Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** Signed in as the shop: dashboard, online tile, product-type dialog, first type: the form. */
     void openForm() throws Exception {
-        signIn(SHOP);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> shown() instanceof DashboardFragment && shown().getView() != null
-                && shown().getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
-        shown().getView().findViewById(R.id.ztOnline).performClick();
-        tap(shown().getView().findViewById(R.id.imgSelected));
+        activity = openDashboard(SHOP);
+        current(activity).getView().findViewById(R.id.ztOnline).performClick();
+        tap(current(activity).getView().findViewById(R.id.imgSelected));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
-        waitFor(() -> shown() instanceof ProductFormFragment && shown().getView() != null);
-        form = (ProductFormFragment) shown();
+        settle(() -> current(activity) instanceof ProductFormFragment && current(activity).getView() != null);
+        form = (ProductFormFragment) current(activity);
         assertEquals(1, form.productType);
     }
 
@@ -218,7 +184,7 @@ public class AddCustomerTest extends AppTestBase {
         field(R.id.pinCode).setText("6");
         field(R.id.districtName).setText("2000");
         tap(view(R.id.btn_next));
-        waitFor(() -> "Customer Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> "Customer Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, server.db().getAsJsonArray("customers").size());
         JsonObject added = lastCustomer();
         assertEquals("Ravi Kumar", added.get("name").getAsString());
@@ -237,25 +203,20 @@ public class AddCustomerTest extends AppTestBase {
 
     @Test
     public void editCustomerScansBothImeisAndTakesTheNameByVoice() throws Exception {
-        signIn(SHOP);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> shown() instanceof DashboardFragment && shown().getView() != null
-                && shown().getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
-        tap(shown().getView().findViewById(R.id.btnSubmit));
-        waitFor(() -> shown() instanceof ProductTabFragment && ((ProductTabFragment) shown()).viewPager != null);
-        ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) ((ProductTabFragment) shown()).viewPager.getAdapter()).fragments.get(0);
-        waitFor(() -> users.adapter != null && users.adapter.items.size() > 0);
+        activity = openDashboard(SHOP);
+        tap(current(activity).getView().findViewById(R.id.btnSubmit));
+        settle(() -> current(activity) instanceof ProductTabFragment && ((ProductTabFragment) current(activity)).viewPager != null);
+        ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) ((ProductTabFragment) current(activity)).viewPager.getAdapter()).fragments.get(0);
+        settle(() -> users.adapter != null && users.adapter.items.size() > 0);
         int row = 0;
         while (((CustomerRecord) users.adapter.items.get(row)).getStatus() != 1) row++;
-        users.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        users.recyclerView.layout(0, 0, 480, 8000);
-        tap(users.recyclerView.findViewHolderForAdapterPosition(row).itemView);
-        waitFor(() -> shown() instanceof CustomerDetailFragment && ((CustomerDetailFragment) shown()).viewPager != null);
-        Fragment device = (Fragment) ((app.ui3.DeviceTabsAdapter) ((CustomerDetailFragment) shown()).viewPager.getAdapter()).fragments.get(0);
-        waitFor(() -> device.getView() != null);
+        tap(layOut(users.recyclerView, 8000).findViewHolderForAdapterPosition(row).itemView);
+        settle(() -> current(activity) instanceof CustomerDetailFragment && ((CustomerDetailFragment) current(activity)).viewPager != null);
+        Fragment device = (Fragment) ((app.ui3.DeviceTabsAdapter) ((CustomerDetailFragment) current(activity)).viewPager.getAdapter()).fragments.get(0);
+        settle(() -> device.getView() != null);
         tap(device.getView().findViewById(R.id.btnEdit));
-        waitFor(() -> shown() instanceof AccountEditFragment && shown().getView() != null);
-        View edit = shown().getView();
+        settle(() -> current(activity) instanceof AccountEditFragment && current(activity).getView() != null);
+        View edit = current(activity).getView();
 
         clickEndIcon(edit.findViewById(R.id.imei1));
         scanned("356938035643825");

@@ -1,6 +1,7 @@
 package com.galvavio.finlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,24 +16,37 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.api.ApiClient;
 import app.model.LoginResponse;
 import app.prefs.Prefs;
+import app.ui3.DashboardFragment;
+import app.ui3.ProductTabFragment;
+
+import com.galvavio.finlock.activity.MainActivity;
 
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -61,6 +75,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** FileProvider keeps the first test's files folder in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on it), or fails. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -76,6 +98,64 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Like await, but lets the main looper's clock run on too, so delayed posts (the 200 ms fragment swap) fall due. */
+    protected static void settle(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Taps a view as a user would, past the 1 s in which ThrottledClickListener drops taps. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(view.performClick());
+    }
+
+    /** The screen MainActivity shows. */
+    protected static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Signs in, starts MainActivity as the app does and waits until the dashboard shows its data. */
+    protected static MainActivity openDashboard(String mobile) throws Exception {
+        signIn(mobile);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dashboardShown(activity);
+        return activity;
+    }
+
+    /** Waits until the dashboard is the screen and shows its data (its home layout). */
+    protected static void dashboardShown(MainActivity activity) {
+        settle(() -> current(activity) instanceof DashboardFragment && current(activity).getView() != null
+                && current(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens the customer tabs as DashboardFragment.showStatusFragment does (STATUS 0 = all). */
+    protected static ProductTabFragment openTabs(MainActivity activity) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("STATUS", 0);
+        ProductTabFragment tabs = new ProductTabFragment();
+        tabs.setArguments(bundle);
+        activity.showFragmentDelayed(tabs);
+        settle(() -> current(activity) instanceof ProductTabFragment && ((ProductTabFragment) current(activity)).viewPager != null);
+        return (ProductTabFragment) current(activity);
+    }
+
+    /** What a pull on the SwipeRefreshLayout calls: the listener the screen registered on it. */
+    protected static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Measures the view 480 px wide and height high and lays it out, so that a list makes its rows. */
+    protected static <T extends View> T layOut(T view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+        return view;
     }
 
     /** Signs in through api/login and stores what the login screen stores, with a PIN and permissions given. */
@@ -109,10 +189,7 @@ public abstract class AppTestBase {
 
     /** Draws the activity's window into target/NAME.png. */
     protected static File screenshot(Activity activity, String name) throws Exception {
-        View view = activity.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        View view = layOut(activity.getWindow().getDecorView(), 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File("target", name + ".png");

@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.RadioButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,66 +35,29 @@ import app.ui3.DocumentFragment;
 import app.ui3.ReminderFragment;
 import app.adapter.SelectionAdapter;
 import app.reminder.ReminderData;
-import app.ui3.ProductTabFragment;
 import app.ui3.ResultsFragment;
 
 import com.galvavio.finlock.activity.MainActivity;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 10, jobs 6-11: one customer's detail tabs and the customer forms of a shop (role 4). */
 public class CustomerDetailTest extends AppTestBase {
 
     MainActivity activity;
 
-    /** Like await, but lets the clock run too (fragments are swapped 200 ms after they are asked for). */
-    static void settle(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
-    Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Taps a view as a user would, a second after the last tap (ThrottledClickListener ignores quicker ones). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Signs in as SHOP, opens the customer tabs as the dashboard does, and taps the first row with that status. */
     CustomerDetailFragment openDetail(int status) throws Exception {
-        signIn(SHOP);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        try {
-            settle(() -> current() != null && current().getView() != null);
-        } catch (NullPointerException dashboardFault) {
-            System.out.println("dashboard fault: " + dashboardFault);
-        }
-        Bundle bundle = new Bundle();
-        bundle.putInt("STATUS", 0);
-        ProductTabFragment tabs = new ProductTabFragment();
-        tabs.setArguments(bundle);
-        activity.showFragmentDelayed(tabs);
-        settle(() -> current() instanceof ProductTabFragment && ((ProductTabFragment) current()).viewPager != null);
-        ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) ((ProductTabFragment) current()).viewPager.getAdapter()).fragments.get(0);
+        activity = openDashboard(SHOP);
+        ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) openTabs(activity).viewPager.getAdapter()).fragments.get(0);
         await(() -> users.adapter != null && users.adapter.items.size() > 0);
         RecyclerView list = users.recyclerView;
         int row = 0;
         while (((CustomerRecord) users.adapter.items.get(row)).getStatus() != status) row++;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        tap(list.findViewHolderForAdapterPosition(row).itemView);
-        settle(() -> current() instanceof CustomerDetailFragment && ((CustomerDetailFragment) current()).viewPager != null);
-        return (CustomerDetailFragment) current();
+        tap(layOut(list, 8000).findViewHolderForAdapterPosition(row).itemView);
+        settle(() -> current(activity) instanceof CustomerDetailFragment && ((CustomerDetailFragment) current(activity)).viewPager != null);
+        return (CustomerDetailFragment) current(activity);
     }
 
     @Test
@@ -128,8 +89,7 @@ public class CustomerDetailTest extends AppTestBase {
         View root = device.getView();
         RecyclerView rows = root.findViewById(R.id.rvDevice);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 4000);
+        layOut(rows, 4000);
         assertTrue(screenText(rows), screenText(rows).contains("Rahul Sharma") && screenText(rows).contains("Lock"));
         // the map opens for a locked device; the hourly code has six digits
         tap(root.findViewById(R.id.location_profile));
@@ -149,17 +109,13 @@ public class CustomerDetailTest extends AppTestBase {
         tap(root.findViewById(R.id.btnBlock));
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         RecyclerView numbers = sheet.findViewById(R.id.rvNotification);
-        numbers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        numbers.layout(0, 0, 480, 800);
-        tap(numbers.findViewHolderForAdapterPosition(0).itemView);
+        tap(layOut(numbers, 800).findViewHolderForAdapterPosition(0).itemView);
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:9800001002", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").startsWith("<<ACTION-121>> "));
         // pull to refresh fetches the device again
         device.device.status = 0;
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipeRefresh))).onRefresh();
+        pull(root.findViewById(R.id.swipeRefresh));
         await(() -> device.device.getStatus() == 2);
     }
 
@@ -171,11 +127,6 @@ public class CustomerDetailTest extends AppTestBase {
     static void type(Object parent, int id, String text) {
         View layout = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
         ((TextInputLayout) layout).getEditText().setText(text);
-    }
-
-    static void layOut(View view, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, height);
     }
 
     @Test
@@ -240,8 +191,8 @@ public class CustomerDetailTest extends AppTestBase {
     public void editCustomerFormIsFilledFromTheCustomerAndSubmitsThenReloadsAndGoesBack() throws Exception {
         DeviceDetailFragment device = page(openDetail(1), 0);
         tap(device.getView().findViewById(R.id.btnEdit));
-        settle(() -> current() instanceof AccountEditFragment && current().getView() != null);
-        View form = current().getView();
+        settle(() -> current(activity) instanceof AccountEditFragment && current(activity).getView() != null);
+        View form = current(activity).getView();
         assertEquals("Amit Kumar", field(form, R.id.customerName));
         assertEquals("350000000100000", field(form, R.id.imei1));
         assertEquals("DOC00001", field(form, R.id.loanId));
@@ -254,13 +205,13 @@ public class CustomerDetailTest extends AppTestBase {
         type(form, R.id.customerName, "Amit K");
         tap(form.findViewById(R.id.btn));
         settle(() -> "Profile Updated Successfully!".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
-                && !(current() instanceof AccountEditFragment));
+                && !(current(activity) instanceof AccountEditFragment));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "RELOAD".equals(i.getAction())));
         String body = ApiClient.getInstance().getService().getCustomer("101", Prefs.getString("LOGIN_TOKEN")).execute().body().string();
         assertTrue(body, body.contains("Amit K\"") && body.contains("350000000299999") && body.contains("9700000009"));
 
         // back on the customer, a refreshed device page has the lists reloaded when BACK leaves it
-        settle(() -> current() instanceof CustomerDetailFragment && current().getView() != null);
+        settle(() -> current(activity) instanceof CustomerDetailFragment && current(activity).getView() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         DeviceDetailFragment.fetchDevice(device, "101");
         await(() -> device.shouldNotifyReload);

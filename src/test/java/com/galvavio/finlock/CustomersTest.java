@@ -8,23 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.fragment.app.Fragment;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.customer.CustomerRecord;
 import app.ui3.CustomerDetailFragment;
 import app.ui3.CustomerListFragment;
 
-import app.ui3.DashboardFragment;
 import app.ui3.ProductTabFragment;
 import app.ui3.ResultsFragment;
 import app.ui3.SearchFragment;
@@ -34,10 +30,8 @@ import com.galvavio.finlock.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: the customer screens of a shop (role 4), opened as the dashboard opens them. */
@@ -45,36 +39,10 @@ public class CustomersTest extends AppTestBase {
 
     MainActivity activity;
 
-    /** Signs in as SHOP, builds MainActivity and opens the customer tabs as DashboardFragment.showStatusFragment does (STATUS 0 = all). */
+    /** Signs in as SHOP, waits for the dashboard and opens the customer tabs as it does. */
     ProductTabFragment openTabs() throws Exception {
-        signIn(SHOP);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dashboardShown();
-        Bundle bundle = new Bundle();
-        bundle.putInt("STATUS", 0);
-        ProductTabFragment tabs = new ProductTabFragment();
-        tabs.setArguments(bundle);
-        activity.showFragmentDelayed(tabs);
-        settle(() -> current() instanceof ProductTabFragment && ((ProductTabFragment) current()).viewPager != null);
-        return (ProductTabFragment) current();
-    }
-
-    /** Like await, but lets the clock run too (fragments are swapped 200 ms after they are asked for). */
-    static void settle(java.util.function.BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Waits for the dashboard's home layout. */
-    void dashboardShown() {
-        settle(() -> current() instanceof DashboardFragment && current().getView() != null
-                && current().getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
-    }
-
-    Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        activity = openDashboard(SHOP);
+        return openTabs(activity);
     }
 
     ResultsFragment users(ProductTabFragment tabs) {
@@ -90,12 +58,10 @@ public class CustomersTest extends AppTestBase {
         // a customer opened from the Users page and closed with BACK
         ResultsFragment users = users(tabs);
         await(() -> users.adapter.items.size() > 0);
-        users.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        users.recyclerView.layout(0, 0, 480, 800);
-        tap(users.recyclerView.findViewHolderForAdapterPosition(0).itemView);
-        settle(() -> current() instanceof CustomerDetailFragment);
+        tap(layOut(users.recyclerView, 800).findViewHolderForAdapterPosition(0).itemView);
+        settle(() -> current(activity) instanceof CustomerDetailFragment);
         back();
-        settle(() -> current() == tabs && tabs.getView() != null);
+        settle(() -> current(activity) == tabs && tabs.getView() != null);
         tabs.viewPager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tabs.tabLayout.getSelectedTabPosition());
@@ -104,8 +70,7 @@ public class CustomersTest extends AppTestBase {
         back();
         assertEquals(0, tabs.viewPager.getCurrentItem());
         back();
-        dashboardShown();
-        assertTrue(current() instanceof DashboardFragment);
+        dashboardShown(activity);
     }
 
     @Test
@@ -122,23 +87,7 @@ public class CustomersTest extends AppTestBase {
 
     /** Lays a list out 480x800 and scrolls it to its end, as a finger would. */
     static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.scrollBy(0, 100000);
-    }
-
-    /** Taps a view after the 1 s that ThrottledClickListener ignores taps within. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What a pull on the SwipeRefreshLayout calls. */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        layOut(list, 800).scrollBy(0, 100000);
     }
 
     static String names(List<?> items) {
@@ -262,8 +211,7 @@ public class CustomersTest extends AppTestBase {
         ResultsFragment users = users(openTabs());
         await(() -> users.adapter.items.size() == 11);
         RecyclerView list = users.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        layOut(list, 4000);
         View amit = rowOf(list, "Amit Kumar"), sunita = rowOf(list, "Sunita Devi");
 
         tap(amit.findViewById(R.id.expandedAvatarView));
@@ -279,8 +227,8 @@ public class CustomersTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         tap(sunita);
-        settle(() -> current() instanceof CustomerDetailFragment);
-        assertEquals("Sunita Devi", ((CustomerRecord) current().getArguments().getSerializable("DATA")).name);
+        settle(() -> current(activity) instanceof CustomerDetailFragment);
+        assertEquals("Sunita Devi", ((CustomerRecord) current(activity).getArguments().getSerializable("DATA")).name);
     }
 
     void back() {

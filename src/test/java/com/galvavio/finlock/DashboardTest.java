@@ -36,7 +36,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,24 +50,9 @@ public class DashboardTest extends AppTestBase {
     DashboardFragment dashboard;
 
     /** Signs in, starts MainActivity and waits until the dashboard has its data on screen. */
-    void openDashboard(String mobile) throws Exception {
-        signIn(mobile);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> shown() instanceof DashboardFragment);
-        dashboard = (DashboardFragment) shown();
-        waitFor(() -> view(R.id.homeLayout).getVisibility() == View.VISIBLE);
-    }
-
-    /** Like await, but also lets the main looper's clock run on (the app shows screens 200 ms later). */
-    static void waitFor(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    void showDashboard(String mobile) throws Exception {
+        activity = openDashboard(mobile);
+        dashboard = (DashboardFragment) current(activity);
     }
 
     View view(int id) {
@@ -86,23 +70,17 @@ public class DashboardTest extends AppTestBase {
         throw new AssertionError(mobile);
     }
 
-    /** Clicks as a user does, a while after the last tap (the app drops taps within 1 s of the last one). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(view.performClick());
-    }
-
     /** Taps a tile and returns the screen it opens (the tile's screen replaces the dashboard). */
     Fragment open(View tile) {
-        Fragment before = shown();
+        Fragment before = current(activity);
         tap(tile);
-        waitFor(() -> shown() != before);
-        return shown();
+        settle(() -> current(activity) != before);
+        return current(activity);
     }
 
     @Test
     public void loadShowsCountersAndHeadingsForTheRole() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         assertEquals(View.GONE, view(R.id.shimmerContainer).getVisibility());
         assertEquals("Register Retailer", text(R.id.tv_list_reg));
         assertEquals("Retailer List", text(R.id.tv_list_rl));
@@ -118,7 +96,7 @@ public class DashboardTest extends AppTestBase {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         dashboard = new DashboardFragment();
         activity.showFragmentDelayed(dashboard);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && dashboard.getView() != null
+        settle(() -> ShadowToast.getTextOfLatestToast() != null && dashboard.getView() != null
                 && view(R.id.shimmerContainer).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(R.id.homeLayout).getVisibility());
         server = StubServer.start(0); // for stopServer
@@ -126,11 +104,11 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void bannersShowTheServerImagesAndSlide() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         ViewPager pager = (ViewPager) view(R.id.bannerPager);
         assertEquals(2, pager.getAdapter().getCount());
         ImageView first = pager.getChildAt(0).findViewById(R.id.imageView);
-        waitFor(() -> first.getDrawable() != null);
+        settle(() -> first.getDrawable() != null);
         int page = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNotEquals(page, pager.getCurrentItem());
@@ -138,16 +116,16 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void shopCardCountsOpenTheirStatusAndTilesMarkTheChosenType() throws Exception {
-        openDashboard(SHOP);
-        waitFor(() -> !text(R.id.payeeNameText).equals("-"));
+        showDashboard(SHOP);
+        settle(() -> !text(R.id.payeeNameText).equals("-"));
         assertEquals("20", text(R.id.payeeNameText)); // all of the shop's customers 101-120
         Fragment status = open(view(R.id.payeeVpaText));
         assertTrue(status instanceof ProductTabFragment);
         assertEquals(2, status.getArguments().getInt("STATUS"));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        dashboard = (DashboardFragment) shown();
-        waitFor(() -> view(R.id.homeLayout).getVisibility() == View.VISIBLE);
+        dashboard = (DashboardFragment) current(activity);
+        settle(() -> view(R.id.homeLayout).getVisibility() == View.VISIBLE);
         view(R.id.ztOffline).performClick();
         assertTrue(view(R.id.rlPlus).isShown());
         assertTrue(view(R.id.usedCnt).isShown());
@@ -158,22 +136,20 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void pullToRefreshLoadsDashboardAndProfileAgain() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         serverUser(RETAILER).addProperty("photoUrl", "/uploads/banner.png");
         serverUser(RETAILER).addProperty("keysAvailable", 77);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefresh);
         swipe.setRefreshing(true);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> Prefs.getSavedProfile().getPhotoUrl().endsWith("/uploads/banner.png") && text(R.id.availableCnt).equals("77"));
+        pull(swipe);
+        settle(() -> Prefs.getSavedProfile().getPhotoUrl().endsWith("/uploads/banner.png") && text(R.id.availableCnt).equals("77"));
         assertFalse(swipe.isRefreshing());
     }
 
     @Test
     public void newerVersionAsksToUpdateDownloadsAndInstalls() throws Exception {
         server.db().getAsJsonObject("appUpdate").addProperty("version", "2.0.4");
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
@@ -181,7 +157,7 @@ public class DashboardTest extends AppTestBase {
 
         dialog.findViewById(R.id.btn_install_new).performClick();
         Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        settle(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("content", install[0].getData().getScheme());
@@ -194,7 +170,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void tilesOpenTheScreensOfTheRole() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         View root = dashboard.getView();
         assertTrue(open(root.findViewById(R.id.btnAddSell)) instanceof RecordListFragment);
         assertTrue(open(root.findViewById(R.id.btnRecords)) instanceof SearchFragment2);
@@ -203,13 +179,13 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void distributorAddTileOpensTheRegisterForm() throws Exception {
-        openDashboard(DISTRIBUTOR);
+        showDashboard(DISTRIBUTOR);
         assertTrue(open(view(R.id.btnAddSell)) instanceof DistributorFragment);
     }
 
     @Test
     public void shopChoosesAProductTypeForTheFormAndSubmitOpensTheList() throws Exception {
-        openDashboard(SHOP);
+        showDashboard(SHOP);
         view(R.id.ztOnline).performClick();
         tap(view(R.id.imgSelected));
         Dialog types = ShadowDialog.getLatestDialog();
@@ -219,7 +195,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals(1, form.getArguments().getInt("PRODUCT_TYPE"));
 
         activity.getSupportFragmentManager().popBackStackImmediate();
-        dashboard = (DashboardFragment) shown();
+        dashboard = (DashboardFragment) current(activity);
         Fragment list = open(view(R.id.btnSubmit));
         assertTrue(list instanceof ProductTabFragment);
         assertEquals(1, list.getArguments().getInt("PRODUCT_TYPE"));
@@ -227,17 +203,17 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void signOutTileLeavesForTheLoginScreen() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         tap(view(R.id.btnSignOut));
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("com.galvavio.finlock.activity.LoginActivity", next[0].getComponent().getClassName());
         assertEquals("", Prefs.getString("LOGIN_TOKEN"));
     }
 
     @Test
     public void pendingMenuListsTheEventsAndCloses() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         DetailItem event = new DetailItem();
         event.title = "Customer 101";
         event.description = "Lock pending";
@@ -258,7 +234,7 @@ public class DashboardTest extends AppTestBase {
 
     @Test
     public void backWarnsFirstAndLeavesOnASecondPressWithinTwoSeconds() throws Exception {
-        openDashboard(RETAILER);
+        showDashboard(RETAILER);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(activity.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

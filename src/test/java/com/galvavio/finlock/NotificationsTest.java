@@ -17,7 +17,6 @@ import android.widget.ImageButton;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.api.ApiClient;
 import app.prefs.Prefs;
@@ -29,7 +28,6 @@ import com.galvavio.finlock.services.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import model.NotificationPayload;
@@ -59,14 +57,6 @@ public class NotificationsTest extends AppTestBase {
         if (image != null)
             data.putString("image", image);
         return data;
-    }
-
-    /** What a user's pull on the list sets off: the listener the screen gave its SwipeRefreshLayout. */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -126,7 +116,8 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(View.GONE, screen.emptyLayout.getVisibility());
         RecyclerView.Adapter first = screen.recyclerView.getAdapter();
 
-        pullDown(screen.swipeRefreshLayout);
+        screen.swipeRefreshLayout.setRefreshing(true);
+        pull(screen.swipeRefreshLayout);
         assertTrue(screen.swipeRefreshLayout.isRefreshing());
         await(() -> screen.recyclerView.getAdapter() != first);
         assertFalse(screen.swipeRefreshLayout.isRefreshing());

@@ -16,7 +16,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -31,10 +30,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.prefs.Prefs;
 import app.ui2.SignatureView;
@@ -61,9 +58,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,62 +68,18 @@ import org.robolectric.shadows.ShadowToast;
 /** Profile form, image picking, profile photo, password, help, web pages and sending a notification. */
 public class ProfileTest extends AppTestBase {
 
-    /** FileProvider keeps the first test's files folder in a static cache; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** Like await, but lets the main looper's clock run on, so the app's delayed fragment swaps happen. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Signs in, opens MainActivity as the app does, waits for its first screen and returns it. */
-    static MainActivity start(String mobile, Class<? extends Fragment> first) throws Exception {
-        signIn(mobile);
-        return launch(first);
-    }
-
     static MainActivity launch(Class<? extends Fragment> first) {
-        // Robolectric's package has no versionName; the installed app is the server's current one
-        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        if (info.versionName == null)
-            info.versionName = "2.0.3";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> first.isInstance(current(activity)) && current(activity).getView() != null);
+        settle(() -> first.isInstance(current(activity)) && current(activity).getView() != null);
         return activity;
     }
 
     /** From the dashboard, clicks a tile and waits for its screen. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T open(MainActivity activity, int tile, Class<T> screen) throws Exception {
-        click(current(activity).getView().findViewById(tile));
-        waitFor(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
+        tap(current(activity).getView().findViewById(tile));
+        settle(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
         return (T) current(activity);
-    }
-
-    /** Taps a view as a user would, a while after the last tap (the app's buttons drop taps within a second). */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
     }
 
     static void type(Fragment fragment, int layout, String text) {
@@ -136,14 +87,14 @@ public class ProfileTest extends AppTestBase {
     }
 
     static void backTo(MainActivity activity, Class<? extends Fragment> screen) {
-        waitFor(() -> screen.isInstance(current(activity)));
+        settle(() -> screen.isInstance(current(activity)));
     }
 
     /** Clicks the toolbar's navigation icon (profile picture on the dashboard, back arrow elsewhere). */
     static void clickToolbarIcon(MainActivity activity) {
         for (int i = 0; i < activity.toolbar.getChildCount(); i++)
             if (activity.toolbar.getChildAt(i) instanceof ImageButton) {
-                click(activity.toolbar.getChildAt(i));
+                tap(activity.toolbar.getChildAt(i));
                 return;
             }
         fail("no navigation icon");
@@ -213,11 +164,11 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void profileFormShowsSupportContactsAsQrCodes() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
-        click(form.getView().findViewById(R.id.text_email));
+        tap(form.getView().findViewById(R.id.text_email));
         assertEquals("support@example.com", qrOfLatestDialog());
-        click(form.getView().findViewById(R.id.text_mobile));
+        tap(form.getView().findViewById(R.id.text_mobile));
         assertEquals("9000000100", qrOfLatestDialog());
     }
 
@@ -225,7 +176,7 @@ public class ProfileTest extends AppTestBase {
     public void galleryPickIsCompressedAndCopiedIntoTheMediaStore() throws Exception {
         MediaProvider.files.clear();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         Bitmap picture = Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888);
@@ -236,7 +187,7 @@ public class ProfileTest extends AppTestBase {
         Uri pickedUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99);
         MediaProvider.files.put(pickedUri, picked);
 
-        click(form.getView().findViewById(R.id.btnCamera));
+        tap(form.getView().findViewById(R.id.btnCamera));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -253,11 +204,11 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void profileFormSavesSignatureAndPhotoAndRestartsTheApp() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
         assertEquals("City Phone Shop", ((TextInputLayout) form.getView().findViewById(R.id.etFirstName)).getEditText().getText().toString());
 
-        click(form.getView().findViewById(R.id.btnEdit));
+        tap(form.getView().findViewById(R.id.btnEdit));
         Dialog signature = ShadowDialog.getLatestDialog();
         View pad = ((android.view.ViewGroup) signature.findViewById(R.id.customerSignContainer)).getChildAt(0);
         assertTrue(pad instanceof SignatureView);
@@ -265,7 +216,7 @@ public class ProfileTest extends AppTestBase {
         signature.findViewById(R.id.btnYes).performClick();
         assertTrue(new File(form.userName).length() > 0);
 
-        click(form.getView().findViewById(R.id.btnCamera));
+        tap(form.getView().findViewById(R.id.btnCamera));
         File photo = takePhoto(activity);
         assertEquals(photo.getAbsolutePath(), form.userEmail);
         assertEquals(View.VISIBLE, form.getView().findViewById(R.id.txt_userimg).getVisibility());
@@ -274,8 +225,8 @@ public class ProfileTest extends AppTestBase {
         String[] typed = {"City Phones", "9 Station Road", "9000000099", "shop@example.com", "Ajmer"};
         for (int i = 0; i < fields.length; i++)
             type(form, fields[i], typed[i]);
-        click(form.getView().findViewById(R.id.btnUpdateProfile));
-        waitFor(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        tap(form.getView().findViewById(R.id.btnUpdateProfile));
+        settle(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(photo.exists());
@@ -304,15 +255,15 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void cancelledPickClearsTheImage() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
-        click(form.getView().findViewById(R.id.btnCamera));
+        tap(form.getView().findViewById(R.id.btnCamera));
         takePhoto(activity);
         assertTrue(new File(form.userEmail).exists());
         // the picture was scaled to 512 px wide and compressed into the same file
         assertEquals(512, android.graphics.BitmapFactory.decodeFile(form.userEmail).getWidth());
 
-        click(form.getView().findViewById(R.id.btnCamera));
+        tap(form.getView().findViewById(R.id.btnCamera));
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -327,70 +278,65 @@ public class ProfileTest extends AppTestBase {
         stored.photoUrl = "http://127.0.0.1:" + server.port() + "/uploads/none.png";
         Prefs.saveProfile(stored);
         MainActivity activity = launch(DashboardFragment.class);
-        waitFor(() -> activity.toolbar.getNavigationIcon() != null);
+        settle(() -> activity.toolbar.getNavigationIcon() != null);
         assertEquals(R.drawable.user_profile_icon, shadowOf(activity.toolbar.getNavigationIcon()).getCreatedFromResId());
-        waitFor(() -> current(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
+        settle(() -> current(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
         clickToolbarIcon(activity);
-        waitFor(() -> current(activity) instanceof PhotoFragment && current(activity).getView() != null);
+        settle(() -> current(activity) instanceof PhotoFragment && current(activity).getView() != null);
         PhotoFragment photo = (PhotoFragment) current(activity);
         assertEquals("Replace Picture", ((android.widget.TextView) photo.getView().findViewById(R.id.btn_save)).getText().toString());
 
-        click(photo.getView().findViewById(R.id.btn_save));
+        tap(photo.getView().findViewById(R.id.btn_save));
         takePhoto(activity);
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.findViewById(R.id.imageView) instanceof com.galvavio.finlock.crop.CropImageView);
-        click(preview.findViewById(R.id.btnCrop));
+        tap(preview.findViewById(R.id.btnCrop));
         backTo(activity, DashboardFragment.class);
         assertTrue(Prefs.getSavedProfile().getPhotoUrl().contains("/uploads/"));
     }
 
     @Test
     public void changePasswordChecksFieldsThenChangesIt() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         PreferencesFragment prefs = open(activity, R.id.btnPreference, PreferencesFragment.class);
-        click(prefs.getView().findViewById(R.id.btnChangePin));
+        tap(prefs.getView().findViewById(R.id.btnChangePin));
         assertEquals(prefs.getString(R.string.oldPinRequired), ShadowToast.getTextOfLatestToast());
         type(prefs, R.id.etoldPassword, PASSWORD);
         type(prefs, R.id.etconfirmPassword, "5678");
         type(prefs, R.id.etPassword, "5679");
-        click(prefs.getView().findViewById(R.id.btnChangePin));
+        tap(prefs.getView().findViewById(R.id.btnChangePin));
         assertEquals(prefs.getString(R.string.passwordIncorrectConfirm), ShadowToast.getTextOfLatestToast());
 
         type(prefs, R.id.etPassword, "5678");
-        click(prefs.getView().findViewById(R.id.showPin));
+        prefs.getView().findViewById(R.id.showPin).performClick();
         assertTrue(prefs.checked);
-        click(prefs.getView().findViewById(R.id.btnChangePin));
-        waitFor(() -> "Password changed successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        tap(prefs.getView().findViewById(R.id.btnChangePin));
+        settle(() -> "Password changed successfully!".equals(ShadowToast.getTextOfLatestToast()));
         backTo(activity, DashboardFragment.class);
         assertTrue(app.api.ApiClient.getInstance().getService().login(SHOP, "5678", "").execute().isSuccessful());
     }
 
     @Test
     public void helpListsTheEntries() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         ItemListFragment2 help = open(activity, R.id.btnReport, ItemListFragment2.class);
-        waitFor(() -> help.recyclerView.getAdapter() != null);
+        settle(() -> help.recyclerView.getAdapter() != null);
         assertEquals(3, help.recyclerView.getAdapter().getItemCount());
-        help.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        help.recyclerView.layout(0, 0, 480, 800);
-        assertTrue(screenText(help.recyclerView).contains("How to lock a device"));
+        assertTrue(screenText(layOut(help.recyclerView, 800)).contains("How to lock a device"));
 
         // pull to refresh: the screen's own listener loads the list again and replaces the adapter
         JsonObject added = new JsonObject();
         added.addProperty("title", "Transfer keys");
         server.db().getAsJsonArray("help").add(added);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         help.swipeRefresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(help.swipeRefresh)).onRefresh();
-        waitFor(() -> help.recyclerView.getAdapter().getItemCount() == 4);
+        pull(help.swipeRefresh);
+        settle(() -> help.recyclerView.getAdapter().getItemCount() == 4);
         assertFalse(help.swipeRefresh.isRefreshing());
     }
 
     @Test
     public void termsPageShowsLoadingUntilFinishedThenGoesBack() throws Exception {
-        MainActivity activity = start(SHOP, DashboardFragment.class);
+        MainActivity activity = openDashboard(SHOP);
         WebFragment web = open(activity, R.id.btnTermAndCondition, WebFragment.class);
         WebView view = web.getView().findViewById(R.id.webview);
         assertEquals("https://vendor.example/terms-condition.html", shadowOf(view).getLastLoadedUrl());
@@ -403,20 +349,20 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void sendNotificationChecksFieldsAndSendsWithImage() throws Exception {
-        MainActivity activity = start(DISTRIBUTOR, DashboardFragment.class);
+        MainActivity activity = openDashboard(DISTRIBUTOR);
         NotificationFragment send = open(activity, R.id.btnNotification, NotificationFragment.class);
-        click(send.getView().findViewById(R.id.btnSendNotification));
+        tap(send.getView().findViewById(R.id.btnSendNotification));
         assertEquals(send.getString(R.string.titlerequired), ShadowToast.getTextOfLatestToast());
         type(send, R.id.etTitle, "Offer");
-        click(send.getView().findViewById(R.id.btnSendNotification));
+        tap(send.getView().findViewById(R.id.btnSendNotification));
         assertEquals(send.getString(R.string.messagerequired), ShadowToast.getTextOfLatestToast());
 
-        click(send.getView().findViewById(R.id.imageSelector));
+        tap(send.getView().findViewById(R.id.imageSelector));
         takePhoto(activity);
         assertEquals(View.VISIBLE, send.getView().findViewById(R.id.imgAttachment).getVisibility());
         type(send, R.id.description, "New phones in stock");
-        click(send.getView().findViewById(R.id.btnSendNotification));
-        waitFor(() -> "Notification sent successfully!".equals(ShadowToast.getTextOfLatestToast()));
+        tap(send.getView().findViewById(R.id.btnSendNotification));
+        settle(() -> "Notification sent successfully!".equals(ShadowToast.getTextOfLatestToast()));
         backTo(activity, DashboardFragment.class);
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import app.prefs.Prefs;
 import app.ui3.DashboardFragment;
@@ -36,7 +35,6 @@ import dispatch.CrashHandler;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import model.NotificationPayload;
 
@@ -72,20 +70,20 @@ public class SignInTest extends AppTestBase {
     @Test
     public void loginChecksFieldsShowsServerErrorThenRemindsToSetPin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         assertEquals(login.getString(R.string.pleaseenteryouphonenumber), ShadowToast.getTextOfLatestToast());
         type(login, R.id.etMobile, SHOP);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         assertEquals(login.getString(R.string.pleaseenteryouPIN), ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.etPin, "9999");
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         assertTrue(login.progressDialog2.isShowing());
         await(() -> !login.progressDialog2.isShowing());
         assertEquals("These credentials do not match our records.", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.etPin, PASSWORD);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         await(() -> Prefs.getString("LOGIN_TOKEN").startsWith("Bearer "));
         assertEquals(4, Prefs.getUser().getUserType().intValue());
         Dialog reminder = ShadowDialog.getLatestDialog();
@@ -100,7 +98,7 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etMobile, RETAILER);
         type(login, R.id.etPin, PASSWORD);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         await(login::isFinishing);
         assertEquals(MPinActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -110,26 +108,26 @@ public class SignInTest extends AppTestBase {
         PinActivity pin = Robolectric.buildActivity(PinActivity.class).setup().get();
         PinEntryEditText main = pin.findViewById(R.id.txt_pin_entry), match = pin.findViewById(R.id.txtPinEntry);
         View submit = pin.findViewById(R.id.submit);
-        click(submit);
+        tap(submit);
         assertEquals("Please Enter Pin number", ShadowToast.getTextOfLatestToast());
 
         main.setText("12");
         match.setText("12");
-        click(submit);
+        tap(submit);
         assertTrue(main.hasError);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(main.hasError);
 
         main.setText("1234");
         match.setText("4321");
-        click(submit);
+        tap(submit);
         assertEquals("Your Pin number is not match", ShadowToast.getTextOfLatestToast());
         assertTrue(match.hasError);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(match.hasError);
 
         match.setText("1234");
-        click(submit);
+        tap(submit);
         assertEquals("1234", Prefs.getString("M_PIN"));
         assertTrue(pin.isFinishing());
         assertEquals(PermissionActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
@@ -138,24 +136,24 @@ public class SignInTest extends AppTestBase {
         PinActivity again = Robolectric.buildActivity(PinActivity.class).setup().get();
         ((PinEntryEditText) again.findViewById(R.id.txt_pin_entry)).setText("5678");
         ((PinEntryEditText) again.findViewById(R.id.txtPinEntry)).setText("5678");
-        click(again.findViewById(R.id.submit));
+        tap(again.findViewById(R.id.submit));
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void permissionScreenAsksEachPermissionAndGoesOnWhenAllGiven() {
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        click(screen.findViewById(R.id.img_close));
+        tap(screen.findViewById(R.id.img_close));
         assertEquals("Please allow camera permission", ShadowToast.getTextOfLatestToast());
 
-        click(screen.findViewById(R.id.txt_camera));
+        tap(screen.findViewById(R.id.txt_camera));
         assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
-        click(screen.findViewById(R.id.txt_storage));
+        tap(screen.findViewById(R.id.txt_storage));
         assertEquals(4, shadowOf(screen).getLastRequestedPermission().requestedPermissions.length);
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS", true);
-        click(screen.findViewById(R.id.txt_notification));
+        tap(screen.findViewById(R.id.txt_notification));
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -168,8 +166,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("DONE", ((TextView) screen.findViewById(R.id.txt_camera)).getText().toString());
         assertEquals("DONE", ((TextView) screen.findViewById(R.id.txt_storage)).getText().toString());
         assertEquals("DONE", ((TextView) screen.findViewById(R.id.txt_notification)).getText().toString());
-        click(screen.findViewById(R.id.txt_notification));
-        click(screen.findViewById(R.id.img_close));
+        tap(screen.findViewById(R.id.txt_notification));
+        tap(screen.findViewById(R.id.img_close));
         assertTrue(Prefs.store().getBoolean("PERMISSION", false));
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -187,7 +185,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(mpin).getNextStartedActivity().getComponent().getClassName());
 
         MPinActivity forgot = Robolectric.buildActivity(MPinActivity.class).setup().get();
-        click(forgot.findViewById(R.id.img_forget));
+        tap(forgot.findViewById(R.id.img_forget));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -200,7 +198,7 @@ public class SignInTest extends AppTestBase {
     public void mainShellOpensDashboardWithProfileIconAndBackGoesToFragment() throws Exception {
         signIn(SHOP);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitTicking(() -> current(main) instanceof DashboardFragment);
+        settle(() -> current(main) instanceof DashboardFragment);
         assertEquals(main.getString(R.string.app_name), main.toolbar.getTitle().toString());
         assertEquals(R.drawable.user_profile_icon, shadowOf(main.toolbar.getNavigationIcon()).getCreatedFromResId());
 
@@ -214,7 +212,7 @@ public class SignInTest extends AppTestBase {
     public void mainShellOpensProfileFormWithBackArrowForEmptyProfile() throws Exception {
         signIn("9000000005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitTicking(() -> current(main) instanceof ProfileEditFragment);
+        settle(() -> current(main) instanceof ProfileEditFragment);
         assertEquals(R.drawable.back_icon, shadowOf(main.toolbar.getNavigationIcon()).getCreatedFromResId());
     }
 
@@ -222,8 +220,8 @@ public class SignInTest extends AppTestBase {
     public void logoutFromDashboardClearsDataAndOpensLogin() throws Exception {
         signIn(RETAILER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitTicking(() -> current(main) instanceof DashboardFragment && current(main).getView() != null);
-        click(current(main).getView().findViewById(R.id.btnSignOut));
+        settle(() -> current(main) instanceof DashboardFragment && current(main).getView() != null);
+        tap(current(main).getView().findViewById(R.id.btnSignOut));
         await(main::isFinishing);
         assertEquals("Successfully Logged out", ShadowToast.getTextOfLatestToast());
         assertEquals("", Prefs.getString("LOGIN_TOKEN"));
@@ -247,7 +245,7 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etMobile, SHOP);
         type(login, R.id.etPin, PASSWORD);
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.btn_login));
         await(() -> !login.progressDialog2.isShowing());
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
@@ -259,25 +257,7 @@ public class SignInTest extends AppTestBase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** A tap as the user makes it, more than the listeners' one-second throttle after the last. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(view.performClick());
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** await, letting the looper's clock run on so delayed posts (the 200 ms fragment swap) happen. */
-    private static void awaitTicking(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 }

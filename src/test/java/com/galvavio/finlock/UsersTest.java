@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvavio.finlock.activity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,7 +26,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import app.ui3.DashboardFragment;
 import app.ui3.DistributorFragment;
@@ -43,54 +41,28 @@ import app.detail.DetailItem;
 import models.ListItem;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11: distributors, retailers, users and transfers, from the dashboard tiles. */
 public class UsersTest extends AppTestBase {
 
-    /** Runs the main looper, letting delayed posts (fragment swaps, first loads) fall due, until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(250, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** Signs in, opens MainActivity and waits for its dashboard, then taps the tile with the given id. */
     private static <T extends Fragment> T openTile(String mobile, int tile, Class<T> screen) throws Exception {
-        signIn(mobile);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> shown(activity) instanceof DashboardFragment && shown(activity).getView() != null
-                && shown(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
-        // taps within 1 s of the clock's start are dropped (ThrottledClickListener)
-        shadowOf(Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
-        shown(activity).getView().findViewById(tile).performClick();
-        settle(() -> screen.isInstance(shown(activity)) && shown(activity).getView() != null);
-        return screen.cast(shown(activity));
+        MainActivity activity = openDashboard(mobile);
+        tap(current(activity).getView().findViewById(tile));
+        settle(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
+        return screen.cast(current(activity));
     }
 
     private static EditText field(Fragment f, int id) {
         return ((TextInputLayout) f.getView().findViewById(id)).getEditText();
     }
 
-    /** Lets the clock pass the 1 s click throttle (ThrottledClickListener), then taps. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        view.performClick();
-    }
-
     /** Taps row `position` of the list in the latest dialog (the pickers' bottom sheets). */
     private static void pickRow(int position) {
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvNotification);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layOut(list, 800).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static void type(Fragment f, int id, String text) {
@@ -131,7 +103,7 @@ public class UsersTest extends AppTestBase {
         type(form, R.id.states, "7 Ring Road");
         tap(submit);
         settle(() -> "Distributor Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        settle(() -> shown(form.activity) instanceof DashboardFragment);
+        settle(() -> current(form.activity) instanceof DashboardFragment);
 
         JsonObject added = storedUser("9111111111");
         assertEquals("Gujarat Retail", added.get("name").getAsString());
@@ -153,12 +125,12 @@ public class UsersTest extends AppTestBase {
         View submit = form.getView().findViewById(R.id.btnCreateGroup);
         tap(submit);
         settle(() -> "The mobile has already been taken.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shown(form.activity) == form);
+        assertTrue(current(form.activity) == form);
 
         type(form, R.id.dob, "9222222222");
         tap(submit);
         settle(() -> "Retailer Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        settle(() -> shown(form.activity) instanceof DashboardFragment);
+        settle(() -> current(form.activity) instanceof DashboardFragment);
         JsonObject added = storedUser("9222222222");
         assertEquals(1, added.get("stateId").getAsInt());
         assertEquals(1, added.get("districtId").getAsInt());
@@ -174,12 +146,6 @@ public class UsersTest extends AppTestBase {
             u.addProperty("mobile", "95000000" + (10 + i));
             server.db().getAsJsonArray("users").add(u);
         }
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
     }
 
     private static View laidOutWindow(View view) {
@@ -213,13 +179,6 @@ public class UsersTest extends AppTestBase {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(heard))));
     }
 
-    /** Pulls to refresh: calls the listener the screen registered on its SwipeRefreshLayout. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     @Test
     public void distributorUsersListPagesSearchesAndOffersOptions() throws Exception {
         addChildUsers(RETAILER, 12);
@@ -227,20 +186,20 @@ public class UsersTest extends AppTestBase {
         settle(() -> users.adapter.getItemCount() == 11);
         assertTrue(users.adapter.hasFooter);
 
-        laidOut(users.list).scrollBy(0, 100000);
+        layOut(users.list, 800).scrollBy(0, 100000);
         settle(() -> users.adapter.getItemCount() == 14);
         assertTrue(users.lastPage);
         // a new search pages on to the second page of its own results
         search(users, "Extra");
         settle(() -> users.adapter.getItemCount() == 11);
-        laidOut(users.list).scrollBy(0, 100000);
+        layOut(users.list, 800).scrollBy(0, 100000);
         settle(() -> users.adapter.getItemCount() == 12);
 
         search(users, "Delta");
         settle(() -> users.adapter.getItemCount() == 1);
         assertEquals("9000000006", ((DocumentItem) users.adapter.items.get(0)).getValue());
 
-        laidOut(users.list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_calculator).performClick();
+        layOut(users.list, 800).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_calculator).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String options = screenText(laidOutWindow(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(options, options.startsWith("9000000006\nCall\nCopy"));
@@ -297,11 +256,11 @@ public class UsersTest extends AppTestBase {
         addChildUsers(SHOP, 12);
         pull(users.swipeRefresh);
         settle(() -> users.adapter.getItemCount() == 11);
-        laidOut(users.recyclerView).scrollBy(0, 100000);
+        layOut(users.recyclerView, 800).scrollBy(0, 100000);
         settle(() -> users.adapter.getItemCount() == 14);
         search(users, "Extra");
         settle(() -> users.adapter.getItemCount() == 11);
-        laidOut(users.recyclerView).scrollBy(0, 100000);
+        layOut(users.recyclerView, 800).scrollBy(0, 100000);
         settle(() -> users.adapter.getItemCount() == 12);
     }
 
@@ -317,7 +276,7 @@ public class UsersTest extends AppTestBase {
             assertTrue(item.isVisible());
             transfer.activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
             android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView list = laidOut(dialog.findViewById(R.id.rvNotification));
+            RecyclerView list = layOut(dialog.findViewById(R.id.rvNotification), 800);
             assertEquals("Customer 101 lock pending\n9876543210\n", screenText(list));
             tap(dialog.findViewById(R.id.tvClose));
             assertFalse(dialog.isShowing());
@@ -325,7 +284,7 @@ public class UsersTest extends AppTestBase {
             // a row dials its number and closes the dialog (MultiHolder kind 25)
             transfer.activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
             android.app.Dialog again = ShadowDialog.getLatestDialog();
-            tap(laidOut(again.findViewById(R.id.rvNotification)).getChildAt(0));
+            tap(layOut(again.<RecyclerView>findViewById(R.id.rvNotification), 800).getChildAt(0));
             assertFalse(again.isShowing());
             Intent dial = shadowOf(transfer.activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -359,7 +318,7 @@ public class UsersTest extends AppTestBase {
         TransferFragment transfer = openTile(DISTRIBUTOR, R.id.btnTransfer, TransferFragment.class);
         settle(() -> transfer.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomerListFragment2 && ((CustomerListFragment2) f).recyclerView.getAdapter() != null));
         CustomerListFragment2 sent = (CustomerListFragment2) transfer.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CustomerListFragment2).findFirst().get();
-        RecyclerView list = laidOut(sent.recyclerView);
+        RecyclerView list = layOut(sent.recyclerView, 800);
         assertEquals(2, list.getAdapter().getItemCount());
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
