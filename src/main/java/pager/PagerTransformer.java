@@ -23,6 +23,6 @@ public class PagerTransformer implements ViewPager.PageTransformer {
         float factor = 1F - (1F - scale) * distance;
         page.setScaleX(factor);
         page.setScaleY(factor);
-        page.setAlpha(1F - 0.5F * distance * (1F - scale) * 2F);
+        page.setAlpha(factor);
     }
 }

@@ -7,6 +7,8 @@ import android.net.Uri;
 import com.galvavio.finlock.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 
 import app.adapter.NumberListAdapter;
@@ -16,13 +18,11 @@ import app.detail.DetailItem;
 import app.states.StateItem;
 import app.ui3.ButtonClickHandler;
 import app.ui3.CustomerListFragment;
-import app.ui3.DashboardFragment;
 import app.ui3.DistributorFragment;
 import app.ui3.RecordListFragment;
 import app.ui3.ReminderFragment;
 import app.reminder.ReminderData;
 import app.ui3.RetailerClickHandler;
-import app.ui3.TransferFragment;
 
 /**
  * Host of a list whose row pick is handled by kind: 18 a pending event (dials its number), 19 a
@@ -58,8 +58,10 @@ public class MultiHolder {
 
     public void dialContact(int position) {
         switch (kind) {
-            case 18: {
-                DashboardFragment fragment = (DashboardFragment) second;
+            case 18:
+            case 25: {
+                // the dashboard's (18) and the transfer screen's (25) pending lists
+                Fragment fragment = (Fragment) second;
                 DetailItem item = (DetailItem) BaseActivity.pendingList.get(position);
                 ((Dialog) first).dismiss();
                 fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getDescription())));
@@ -107,13 +109,6 @@ public class MultiHolder {
                 fragment.lastPage = city.getId();
                 ((TextInputLayout) fragment.getView().findViewById(R.id.password)).getEditText().setText(city.getName());
                 ((Dialog) first).dismiss();
-                return;
-            }
-            case 25: {
-                TransferFragment fragment = (TransferFragment) second;
-                DetailItem item = (DetailItem) BaseActivity.pendingList.get(position);
-                ((Dialog) first).dismiss();
-                fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getDescription())));
                 return;
             }
             default:

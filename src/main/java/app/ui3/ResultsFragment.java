@@ -194,7 +194,7 @@ public class ResultsFragment extends BaseFragment {
     
     @Override
     public final void handleBack() {
-        this.activity.showDialogFragmentDelayed(this.getActivity().getSupportFragmentManager().findFragmentById(2131362099));
+        this.activity.closeFragment(this.getActivity().getSupportFragmentManager().findFragmentById(2131362099));
     }
     
     public final void loadPage() {
