@@ -269,11 +269,11 @@ final class Routes {
         u.addProperty("mobile", mobile);
         u.addProperty("password", password);
         u.addProperty("email", "");
-        u.addProperty("address", q.f("address") == null ? "" : q.f("address"));
+        u.addProperty("address", q.f("address", ""));
         u.addProperty("city", str(city, "name"));
         u.addProperty("stateId", stateId);
         u.addProperty("districtId", cityId);
-        u.addProperty("gstNo", q.f("gst_no") == null ? "" : q.f("gst_no"));
+        u.addProperty("gstNo", q.f("gst_no", ""));
         u.addProperty("userType", Math.min(4, num(q.user, "userType") + 1));
         u.addProperty("parentId", id(q.user));
         u.addProperty("status", 1);
@@ -333,7 +333,7 @@ final class Routes {
         r.addProperty("receiverId", id(to));
         r.addProperty("balance", amount);
         r.addProperty("isPaid", q.i("is_paid", 0));
-        r.addProperty("note", q.f("note") == null ? "" : q.f("note"));
+        r.addProperty("note", q.f("note", ""));
         r.addProperty("createdDate", now());
         s.table("reports").add(r);
         JsonObject o = message("Balance Added Successfully");
@@ -474,7 +474,7 @@ final class Routes {
 
     Res addCustomer(Req q) {
         String name = required(q, "name"), mobile = required(q, "mobile"), imei1 = required(q, "imei_one");
-        String imei2 = q.f("imei_two") == null ? "" : q.f("imei_two");
+        String imei2 = q.f("imei_two", "");
         if (mobile.length() < 10) throw invalid("mobile", "The mobile field must be at least 10 characters.");
         if (imei1.equals(imei2)) throw invalid("imei_two", "The imei two and imei one must be different.");
         for (JsonElement e : s.table("customers")) {
@@ -501,7 +501,7 @@ final class Routes {
         String[][] fields = {{"name", "name"}, {"mobile", "mobile"}, {"imei_one", "imei1"}, {"imei_two", "imei2"},
                 {"total_payment", "totalPayment"}, {"down_payment", "downPayment"}, {"emi_date", "emiDate"},
                 {"document_number", "documentNumber"}, {"emi_no", "emiNo"}, {"emi_amount", "emiAmount"}, {"notes", "notes"}};
-        for (String[] f : fields) c.addProperty(f[1], q.f(f[0]) == null ? "" : q.f(f[0]));
+        for (String[] f : fields) c.addProperty(f[1], q.f(f[0], ""));
         applyLocks(q, c);
         String[][] files = {{"photo", "photoUrl"}, {"document", "documentUrl"}, {"front_id", "frontUrl"}, {"back_id", "backUrl"}, {"signature", "signatureUrl"}};
         for (String[] f : files) c.addProperty(f[1], q.files.getOrDefault(f[0], ""));
@@ -594,7 +594,7 @@ final class Routes {
 
     Res addEmi(Req q) {
         JsonObject c = customer(q, q.g(1));
-        JsonObject e = emi(id(c), required(q, "amount"), date(q), q.i("is_paid", 0), q.f("note") == null ? "" : q.f("note"));
+        JsonObject e = emi(id(c), required(q, "amount"), date(q), q.i("is_paid", 0), q.f("note", ""));
         s.table("emis").add(e);
         JsonObject o = message("EMI added successfully");
         o.add("data", emiView(e));
@@ -618,7 +618,7 @@ final class Routes {
     Res command(Req q) {
         JsonObject c = customer(q, q.g(1));
         String cmd = q.m.group(2);
-        if (q.method.equals("POST") && !str(q.user, "password").equals(q.f("password") == null ? "" : q.f("password"))) {
+        if (q.method.equals("POST") && !str(q.user, "password").equals(q.f("password", ""))) {
             throw invalid("password", "The password is incorrect.");
         }
         switch (cmd) {

@@ -6,7 +6,7 @@
  * each answer is computed from that state and the request (Laravel-style {"message": ...} errors).
  * JSON keys are the field names of the app's model classes. Uploaded files are kept in memory and
  * served back under /uploads/.
- * Start: mvn -q -o exec:java -Dexec.mainClass=server.StubServer -Dexec.args=8000
+ * Start: mvn -B -q compile exec:java -Dexec.args=8000 (as the README says)
  */
 package server;
 
@@ -57,7 +57,7 @@ public final class StubServer {
 
     /** A request as the handlers see it. */
     static final class Req {
-        String method, path, host;
+        String method, path;
         Matcher m;
         Map<String, String> query = new HashMap<>(), form = new HashMap<>();
         Map<String, String> files = new HashMap<>(); // part name -> stored /uploads/ path
@@ -65,6 +65,7 @@ public final class StubServer {
         String token;
 
         String f(String name) { return form.containsKey(name) ? form.get(name).trim() : null; }
+        String f(String name, String def) { return form.containsKey(name) ? f(name) : def; }
         int i(String name, int def) {
             String v = form.containsKey(name) ? form.get(name) : query.get(name);
             try { return v == null || v.trim().isEmpty() ? def : Integer.parseInt(v.trim()); } catch (NumberFormatException e) { return def; }
@@ -157,7 +158,8 @@ public final class StubServer {
         routes.add(new Route(method, Pattern.compile(regex), auth, handler));
     }
 
-    void handle(HttpExchange ex) throws IOException {
+    /** One request at a time: the tokens, uploads and tables are plain maps and JSON, shared by the pool's threads. */
+    synchronized void handle(HttpExchange ex) throws IOException {
         Res res;
         try {
             res = dispatch(ex);
@@ -202,7 +204,7 @@ public final class StubServer {
                 if (uid == null) return new Res(401, message("Unauthenticated."));
                 req.user = find("users", uid);
             }
-            synchronized (this) { return r.handler.apply(req); }
+            return r.handler.apply(req);
         }
         return pathMatched ? new Res(405, message("The " + method + " method is not supported for this route.")) : new Res(404, message("Not Found"));
     }
