@@ -137,6 +137,8 @@ public class DashboardTest extends AppTestBase {
     @Test
     public void pullToRefreshLoadsDashboardAndProfileAgain() throws Exception {
         showDashboard(RETAILER);
+        // the first load's profile reply comes on its own; let it be stored before the server changes
+        settle(() -> !Prefs.getSavedProfile().getPhotoUrl().isEmpty());
         serverUser(RETAILER).addProperty("photoUrl", "/uploads/banner.png");
         serverUser(RETAILER).addProperty("keysAvailable", 77);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefresh);
