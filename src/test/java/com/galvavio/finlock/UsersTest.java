@@ -324,8 +324,10 @@ public class UsersTest extends AppTestBase {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Key = 40", ((TextView) dialog.findViewById(R.id.keyLabel)).getText().toString());
         ((TextView) dialog.findViewById(R.id.etValue)).setText("Paid in cash");
+        RecyclerView.Adapter<?> before = list.getAdapter();
         tap(dialog.findViewById(R.id.dialogSubmit));
-        settle(() -> !dialog.isShowing());
+        // the save reloads the list; waiting for it keeps its request from outliving this test
+        settle(() -> !dialog.isShowing() && sent.recyclerView.getAdapter() != before);
         JsonObject report = server.db().getAsJsonArray("reports").get(0).getAsJsonObject();
         assertEquals("Paid in cash", report.get("note").getAsString());
         // the paid state shown is sent unchanged when the radios are not touched
