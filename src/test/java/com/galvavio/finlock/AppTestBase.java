@@ -133,6 +133,13 @@ public abstract class AppTestBase {
                 && current(activity).getView().findViewById(R.id.homeLayout).getVisibility() == View.VISIBLE);
     }
 
+    /** From the dashboard, clicks a tile and waits for its screen. */
+    protected static <T extends Fragment> T open(MainActivity activity, int tile, Class<T> screen) {
+        tap(current(activity).getView().findViewById(tile));
+        settle(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
+        return screen.cast(current(activity));
+    }
+
     /** Opens the customer tabs as DashboardFragment.showStatusFragment does (STATUS 0 = all). */
     protected static ProductTabFragment openTabs(MainActivity activity) {
         Bundle bundle = new Bundle();

@@ -210,6 +210,8 @@ public class DashboardTest extends AppTestBase {
         Intent[] next = new Intent[1];
         settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("com.galvavio.finlock.activity.LoginActivity", next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("Successfully Logged out", ShadowToast.getTextOfLatestToast());
         assertEquals("", Prefs.getString("LOGIN_TOKEN"));
     }
 

@@ -71,14 +71,6 @@ public class ProfileTest extends AppTestBase {
         return activity;
     }
 
-    /** From the dashboard, clicks a tile and waits for its screen. */
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T open(MainActivity activity, int tile, Class<T> screen) throws Exception {
-        tap(current(activity).getView().findViewById(tile));
-        settle(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
-        return (T) current(activity);
-    }
-
     static void type(Fragment fragment, int layout, String text) {
         ((TextInputLayout) fragment.getView().findViewById(layout)).getEditText().setText(text);
     }

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: splash branches, sign-in, set PIN, permissions, MPIN unlock, main shell, logout, API errors. */
+/** Issue 8: splash branches, sign-in, set PIN, permissions, MPIN unlock, main shell, API errors (logout: DashboardTest). */
 public class SignInTest extends AppTestBase {
 
     private static final String[] ALL_PERMISSIONS = {"android.permission.CAMERA",
@@ -214,18 +214,6 @@ public class SignInTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> current(main) instanceof ProfileEditFragment);
         assertEquals(R.drawable.back_icon, shadowOf(main.toolbar.getNavigationIcon()).getCreatedFromResId());
-    }
-
-    @Test
-    public void logoutFromDashboardClearsDataAndOpensLogin() throws Exception {
-        signIn(RETAILER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> current(main) instanceof DashboardFragment && current(main).getView() != null);
-        tap(current(main).getView().findViewById(R.id.btnSignOut));
-        await(main::isFinishing);
-        assertEquals("Successfully Logged out", ShadowToast.getTextOfLatestToast());
-        assertEquals("", Prefs.getString("LOGIN_TOKEN"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

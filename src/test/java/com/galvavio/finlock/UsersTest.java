@@ -49,10 +49,7 @@ public class UsersTest extends AppTestBase {
 
     /** Signs in, opens MainActivity and waits for its dashboard, then taps the tile with the given id. */
     private static <T extends Fragment> T openTile(String mobile, int tile, Class<T> screen) throws Exception {
-        MainActivity activity = openDashboard(mobile);
-        tap(current(activity).getView().findViewById(tile));
-        settle(() -> screen.isInstance(current(activity)) && current(activity).getView() != null);
-        return screen.cast(current(activity));
+        return open(openDashboard(mobile), tile, screen);
     }
 
     private static EditText field(Fragment f, int id) {
