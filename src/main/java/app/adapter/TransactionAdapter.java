@@ -206,6 +206,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter implements Fi
                             cardHolder.syncLabel.setText("Sync : " + record.getSyncTime());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            // A recycled card must not keep the previous record's dates.
+                            cardHolder.createdLabel.setText("");
+                            cardHolder.syncLabel.setText("");
                         }
                         // Without a photo URL the default user drawable is loaded, so a recycled
                         // avatar does not keep the previous record's image.
@@ -248,6 +251,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter implements Fi
                             shapeHolder.syncCreatedLabel.setText("Sync :" + appRecord.getSyncTime() + "\nCreated: " + this.displayFormat.format(this.parseFormat.parse(appRecord.getCreatedDate())));
                         } catch (ParseException e2) {
                             e2.printStackTrace();
+                            shapeHolder.syncCreatedLabel.setText("");
                         }
                         if (appRecord.getPhotoUrl() != null) {
                             ImageLoader.load(this.activity, shapeHolder.avatarView, appRecord.getPhotoUrl(), R.drawable.user);

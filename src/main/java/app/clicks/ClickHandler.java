@@ -418,7 +418,7 @@ public final class ClickHandler extends ThrottledClickListener
                         // zone, so it changes at every hour boundary. Any side that checks it must
                         // build the same "yyyyMMddHH" string, for example "2024010915" for 15:xx
                         // on 9 January 2024.
-                        String timeStamp = new SimpleDateFormat("yyyyMMddHH", Locale.getDefault())
+                        String timeStamp = new SimpleDateFormat("yyyyMMddHH", Locale.US)
                                 .format(new Date());
                         String data = seed + timeStamp;
                         MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -470,7 +470,7 @@ public final class ClickHandler extends ThrottledClickListener
                     }
                 }
                 if (view.getId() == R.id.btnAgreement) {
-                    if (!fragment.documentItem.getAgreementUrl().equalsIgnoreCase("")) {
+                    if (!"".equalsIgnoreCase(fragment.documentItem.getAgreementUrl())) {
 
                         String url = fragment.documentItem.getAgreementUrl();
                         // Second guard on the same URL: a null or whitespace-only value also ends

@@ -362,13 +362,17 @@ public final class DispatchTask implements Runnable {
                     int lenghtOfFile = connection.getContentLength();
                     while ((count = input.read(data)) > 0) {
                         total += count;
-                        int progress = Integer.valueOf(new DecimalFormat("#").format(total / (float) lenghtOfFile * 100));
+                        int progress = lenghtOfFile > 0 ? Integer.valueOf(new DecimalFormat("#").format(total / (float) lenghtOfFile * 100)) : 0;
                         fragment.updateProgress.setProgress(progress);
                         output.write(data, 0, count);
                     }
                     output.close();
+                    input.close();
+                    connection.disconnect();
                 } catch (IOException io) {
                     io.printStackTrace();
+                    // A failed download leaves a partial or empty file, so the installer is not started.
+                    return;
                 }
                 ((Activity) instance.first).runOnUiThread(new DispatchTask(26, this));
                 return;

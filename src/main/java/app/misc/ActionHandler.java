@@ -455,6 +455,7 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
                 mainActivity.showToast(e10.getMessage().toString());
             } catch (Exception e11) {
                 e11.printStackTrace();
+                mainActivity.showToast(e11.getMessage() != null ? e11.getMessage() : e11.toString());
             }
         } else {
             // The password change succeeded. The dialog is dismissed, a confirmation is shown and

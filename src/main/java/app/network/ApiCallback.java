@@ -89,7 +89,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
                     ErrorReporter.report(new Exception("Url: " + url + "\nException:" + errorResponse.getMessage()));
                 }
             } catch (Exception e) {
-                responseListener.onError(e.getMessage().toString());
+                responseListener.onError(e.getMessage() != null ? e.getMessage() : e.toString());
                 ErrorReporter.report(new Exception("Url: " + url + "\nException:" + e));
             }
         }

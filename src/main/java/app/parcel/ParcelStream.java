@@ -96,7 +96,7 @@ public final class ParcelStream extends ParcelStreamBase {
             if (currentFieldId == fieldId) {
                 return true;
             }
-            if (String.valueOf(currentFieldId).compareTo(String.valueOf(fieldId)) > 0) {
+            if (currentFieldId > fieldId) {
                 return false;
             }
             int fieldStart = this.position;

@@ -65,9 +65,9 @@ public final class ImagePicker {
      * IMAGE_ and a timestamp; the file itself is not created here.
      */
     public final File createImageFile() {
-        // "hh" is the 12-hour clock and seconds are the finest unit, so 01:05:09 and 13:05:09 on
-        // the same day give the same timestamp.
-        String str = "IMAGE_" + new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        // "HH" is the 24-hour clock and seconds are the finest unit, so 01:05:09 and 13:05:09 on
+        // the same day give different timestamps.
+        String str = "IMAGE_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         MainActivity mainActivity = this.activity;
         File directory = new File(mainActivity.getFilesDir() + "/" + mainActivity.getString(R.string.app_name));
         // mkdir creates only the last directory level and its result is ignored.
@@ -103,6 +103,7 @@ public final class ImagePicker {
             Cursor query = mainActivity.getContentResolver().query(uri, null, null, null, null);
             query.moveToFirst();
             str = query.getString(query.getColumnIndex("_data"));
+            query.close();
         } else {
             str = "";
         }
@@ -111,7 +112,8 @@ public final class ImagePicker {
 
     /**
      * Returns null for a null path; otherwise scales to 512 px wide, re-encodes as JPEG and writes
-     * the result back over the file at str.
+     * the result back over the file at str. A file that does not decode as an image also gives
+     * null and is left as it is.
      */
     public static Bitmap imageCompress(String str) {
         Bitmap bitmap = null;
@@ -129,6 +131,9 @@ public final class ImagePicker {
             double width = 512.0d / decodeFile.getWidth();
             double height = decodeFile.getHeight();
             bitmap = Bitmap.createScaledBitmap(decodeFile, 512, (int) (height * width), true);
+        }
+        if (bitmap == null) {
+            return null;
         }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int quality = sizeInMb > 2 ? 50 : 100;
@@ -218,7 +223,6 @@ public final class ImagePicker {
                 if (this.pendingDoc) {
                     Bitmap bitmap = imageCompress(cursor.getString(cursor.getColumnIndex(projection[0])));
                     this.docPath = getRealPathFromURI(mainActivity, getImageUri(mainActivity, bitmap));
-                    cursor.close();
                     this.pendingDoc = false;
                     ImagePickListener imagePickListener = this.listener;
                     if (imagePickListener != null) {
@@ -228,7 +232,6 @@ public final class ImagePicker {
                 if (this.pendingFront) {
                     Bitmap bitmap = imageCompress(cursor.getString(cursor.getColumnIndex(projection[0])));
                     this.frontPath = getRealPathFromURI(mainActivity, getImageUri(mainActivity, bitmap));
-                    cursor.close();
                     this.pendingFront = false;
                     ImagePickListener imagePickListener = this.listener;
                     if (imagePickListener != null) {
@@ -238,7 +241,6 @@ public final class ImagePicker {
                 if (this.pendingBack) {
                     Bitmap bitmap = imageCompress(cursor.getString(cursor.getColumnIndex(projection[0])));
                     this.backPath = getRealPathFromURI(mainActivity, getImageUri(mainActivity, bitmap));
-                    cursor.close();
                     this.pendingBack = false;
                     ImagePickListener imagePickListener = this.listener;
                     if (imagePickListener != null) {
@@ -248,13 +250,13 @@ public final class ImagePicker {
                 if (this.pendingCamera) {
                     Bitmap bitmap = imageCompress(cursor.getString(cursor.getColumnIndex(projection[0])));
                     this.cameraPath = getRealPathFromURI(mainActivity, getImageUri(mainActivity, bitmap));
-                    cursor.close();
                     this.pendingCamera = false;
                     ImagePickListener imagePickListener = this.listener;
                     if (imagePickListener != null) {
                         imagePickListener.onImageReady(this.cameraPath, bitmap);
                     }
                 }
+                cursor.close();
             }
         }
     }

@@ -151,13 +151,13 @@ public final class ButtonClickListener extends ThrottledClickListener {
                                 productFormFragment.activity.showToast(productFormFragment.o(com.demo.emioffline.R.string.provide_secondary_mobile));
                                 return;
                             }
-                            if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() < 10) {
+                            if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() != 10) {
                                 productFormFragment.activity.showToast(productFormFragment.o(com.demo.emioffline.R.string.provide_valid_mobile));
                                 return;
                             }
                             try {
                                 // Only numbers of exactly 10 characters are added. For example, an
-                                // 11-character primary number passes the length check above but is
+                                // 11-character secondary number passes the checks above but is
                                 // left out here, as are other lengths for the secondary and
                                 // reference numbers.
                                 if (((TextInputLayout) productFormFragment.M.findViewById(com.demo.emioffline.R.id.primaryMobile)).getEditText().getText().toString().length() == 10) {

@@ -61,6 +61,8 @@ public final class CustomerListResponseHandler
                             owner.adapter.items.add(new ListItem(0));
                         } else
                             owner.hasMoreResults = true;
+                        // The appended rows and the new footer are shown at the list's next layout.
+                        owner.adapter.notifyDataSetChanged();
                     }
                     return;
                 case 2:
@@ -90,6 +92,9 @@ public final class CustomerListResponseHandler
                         List<ListItem> reportItems = result.getItems();
                         int productCount = reportItems.size();
                         if (productCount > 0) {
+                            // A new first page replaces the scroll listener of the one before, so only one
+                            // listener pages the list.
+                            owner.recyclerView.clearOnScrollListeners();
                             // Queued on the recycler view before the new items are added.
                             owner.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, owner.layoutManager,
                                     result, 3));
@@ -124,6 +129,7 @@ public final class CustomerListResponseHandler
                 // Other modes only show the error.
                 case 2:
                     owner.loadingDialog.dismiss();
+                    owner.swipeRefresh.setRefreshing(false);
                     owner.noResultsLayout.setVisibility(View.GONE);
                     owner.progressLayout.setVisibility(View.VISIBLE);
                     owner.activity.showToast(error);

@@ -293,6 +293,7 @@ public final class DashboardCallback implements SwipeRefreshLayout.OnRefreshList
             default:
                 DashboardFragment fragment = this.fragment;
                 fragment.progressDialog.dismiss();
+                ((SwipeRefreshLayout) fragment.rootView.findViewById(R.id.swipeRefresh)).setRefreshing(false);
                 ((LinearLayoutCompat)fragment.rootView.findViewById(R.id.homeLayout)).setVisibility(View.GONE);
                 ((RelativeLayout) fragment.rootView.findViewById(R.id.shimmerContainer)).setVisibility(View.VISIBLE);
                 fragment.activity.showToast(message);

@@ -49,7 +49,7 @@ public final class FormClickListener extends ThrottledClickListener {
                 default:
                     JSONArray simMobiles = new JSONArray();
                     // SIM numbers are checked only when the SIM lock switch is on. The primary
-                    // number must be non-empty and at least 10 characters.
+                    // number must be non-empty and exactly 10 characters.
                     if (((LabeledSwitch) owner.M.findViewById(R.id.switchLock)).isOn) {
                         if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
                                 .getEditText().getText().toString().isEmpty()) {
@@ -57,14 +57,14 @@ public final class FormClickListener extends ThrottledClickListener {
                             return;
                         }
                         if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
-                                .getEditText().getText().toString().length() < 10) {
+                                .getEditText().getText().toString().length() != 10) {
                             owner.activity.showToast(owner.o(R.string.invalid_sim));
                             return;
                         }
                         // only complete ten-digit numbers are sent
                         try {
-                            // A primary number longer than 10 characters passes the checks above
-                            // but is left out here. Other lengths in the second and third fields
+                            // The primary number has passed the checks above with 10 characters.
+                            // Other lengths in the second and third fields
                             // are skipped without a message.
                             if (((TextInputLayout) owner.M.findViewById(R.id.layoutPri))
                                     .getEditText().getText().toString().length() == 10) {

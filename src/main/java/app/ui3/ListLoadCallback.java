@@ -56,6 +56,7 @@ public final class ListLoadCallback implements SwipeRefreshLayout.OnRefreshListe
     public void onError(final String error) {
         // Failure dismisses the dialog, switches to the error view and toasts the message.
         fragment.loadingDialog.dismiss();
+        fragment.swipeRefresh.setRefreshing(false);
         fragment.emptyView.setVisibility(View.GONE);
         fragment.errorView.setVisibility(View.VISIBLE);
         fragment.activity.showToast(error);

@@ -59,6 +59,9 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
                 try {
                     final DocumentPage documentPage = new Gson().fromJson(new StringReader(s), DocumentPage.class);
                     if (documentPage.getRecords().size() > 0) {
+                        // A new first page replaces the scroll listener of the one before, so only one
+                        // listener pages the list.
+                        resultsFragment.recyclerView.clearOnScrollListeners();
                         resultsFragment.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, resultsFragment.layoutManager, documentPage, 4));
                         final TransactionAdapter adapter3 = resultsFragment.adapter;
                         final List a = documentPage.getRecords();
@@ -125,6 +128,8 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
                     } else {
                         o.endReached = true;
                     }
+                    // The appended rows and the new footer are shown at the list's next layout.
+                    o.adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -139,6 +144,7 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
             case 1: {
                 final ResultsFragment o = this.owner;
                 o.progressDialog.dismiss();
+                o.swipeRefresh.setRefreshing(false);
                 o.emptyView.setVisibility(8);
                 o.errorView.setVisibility(0);
                 o.activity.showToast(s);

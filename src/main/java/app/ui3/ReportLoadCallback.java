@@ -64,6 +64,7 @@ public final class ReportLoadCallback implements SwipeRefreshLayout.OnRefreshLis
     @Override
     public void onError(String response) {
         fragment.loadingDialog.dismiss();
+        fragment.refreshLayout.setRefreshing(false);
         fragment.emptyLayout.setVisibility(View.GONE);
         fragment.errorLayout.setVisibility(View.VISIBLE);
         fragment.activity.showToast(response);

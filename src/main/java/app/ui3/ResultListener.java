@@ -55,6 +55,9 @@ public final class ResultListener implements androidx.swiperefreshlayout.widget.
                         DocumentResponse documentResponse = new Gson().fromJson(new StringReader(str), DocumentResponse.class);
                         // A page with no items shows the empty view instead of the list.
                         if (documentResponse.getItems().size() > 0) {
+                            // A new first page replaces the scroll listener of the one before, so only one
+                            // listener pages the list.
+                            itemListFragment.list.clearOnScrollListeners();
                             // The scroll listener keeps this response so it can read the paging's
                             // next link.
                             itemListFragment.list.addOnScrollListener(new InfiniteScrollListener(this, itemListFragment.layoutManager, documentResponse, 0));
@@ -113,6 +116,8 @@ public final class ResultListener implements androidx.swiperefreshlayout.widget.
                     } else {
                         itemListFragment2.lastPage = true;
                     }
+                    // The appended rows and the new footer are shown at the list's next layout.
+                    multiTypeListAdapter2.notifyDataSetChanged();
                 }
         }
     }
@@ -130,6 +135,7 @@ public final class ResultListener implements androidx.swiperefreshlayout.widget.
             case 2:
                 ItemListFragment itemListFragment = this.owner;
                 itemListFragment.progressDialog.dismiss();
+                itemListFragment.refreshLayout.setRefreshing(false);
                 itemListFragment.loadingView.setVisibility(View.GONE);
                 itemListFragment.emptyView.setVisibility(View.VISIBLE);
                 itemListFragment.activity.showToast(str);

@@ -60,6 +60,9 @@ public final class ResultListener2 implements SwipeRefreshLayout.OnRefreshListen
                 for (CustomerRecord customerRecord : records) {
                     multiTypeListAdapter2.items.add(customerRecord);
                 }
+                // The appended records, and the footer added below, are shown at the list's next
+                // layout.
+                multiTypeListAdapter2.notifyDataSetChanged();
                 // The footer placeholder CustomerRecord(0) is added only while pages remain. For
                 // example, page 2 of 3 adds it, while page 3 of 3 sets lastPage instead.
                 if (customerListFragment.currentPage < customerListFragment.totalPages) {
@@ -99,6 +102,9 @@ public final class ResultListener2 implements SwipeRefreshLayout.OnRefreshListen
                         // View.VISIBLE). Records present hide it (8 is View.GONE).
                         if (documentPage2.getRecords() != null && documentPage2.getRecords().size() > 0) {
                             customerListFragment2.emptyView.setVisibility(8);
+                            // A new first page replaces the scroll listener of the one before, so only one
+                            // listener pages the list.
+                            customerListFragment2.customerRecycler.clearOnScrollListeners();
                             // The scroll listener is given this first page, so it can continue
                             // paging from it.
                             customerListFragment2.customerRecycler.addOnScrollListener(new InfiniteScrollListener(this, customerListFragment2.layoutManager, documentPage2, 2));
@@ -143,6 +149,7 @@ public final class ResultListener2 implements SwipeRefreshLayout.OnRefreshListen
             case 1:
                 CustomerListFragment customerListFragment = this.fragment;
                 customerListFragment.progressDialog.dismiss();
+                customerListFragment.swipeRefresh.setRefreshing(false);
                 customerListFragment.emptyView.setVisibility(0);
                 customerListFragment.activity.showToast(str);
                 return;

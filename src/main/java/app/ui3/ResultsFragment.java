@@ -39,6 +39,7 @@ import app.prefs.Prefs;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Paged, searchable and filterable list. Paging state lives in currentPage, totalPages, endReached
@@ -163,9 +164,10 @@ public class ResultsFragment extends BaseFragment {
         adapter.items = new ArrayList<>();
         adapter.sortOrder = productType;
         adapter.displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        // The trailing 'Z' is matched as a literal. Timestamps are therefore read in the default
+        // The trailing 'Z' is matched as a literal, and timestamps are read in the UTC
         // time zone.
         adapter.parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        adapter.parseFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.adapter = adapter;
         setHasOptionsMenu(true);
         this.progressDialog = new LoadingDialog(this.h());
@@ -192,6 +194,16 @@ public class ResultsFragment extends BaseFragment {
         this.loadPage();
     }
     
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The receiver registered in onViewCreated goes with the view, so a closed or recreated
+        // screen no longer reloads.
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.getActivity().unregisterReceiver(this.reloadReceiver);
+        }
+    }
+
     @Override
     public final void handleBack() {
         this.activity.closeFragment(this.getActivity().getSupportFragmentManager().findFragmentById(2131362099));

@@ -36,6 +36,8 @@ public final class RetailerCallback implements ResponseListener {
                     java.util.ArrayList list = resp.getList();
                     // The first entry becomes the default: its id is stored and its name shown.
                     fragment.pendingItems = list;
+                    // An empty list has no first entry to preselect.
+                    if (list.isEmpty()) return;
                     fragment.pageIndex = ((StateItem) list.get(0)).getId();
                     ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.userName))
                             .getEditText().setText(((StateItem) fragment.pendingItems.get(0)).getName());
@@ -50,6 +52,8 @@ public final class RetailerCallback implements ResponseListener {
                 if (resp != null && resp.getList() != null) {
                     java.util.ArrayList list = resp.getList();
                     fragment.selectedItems = list;
+                    // An empty list has no first entry to preselect.
+                    if (list.isEmpty()) return;
                     // Becomes the second id sent on submit.
                     fragment.lastPage = ((CityItem) list.get(0)).getId();
                     ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.password))

@@ -37,6 +37,8 @@ public final class RetailerResponseCallback implements ResponseListener {
                     // The first entry becomes the default. Its id is stored, its name shown, and
                     // the second list loaded for it.
                     fragment.distributors = list;
+                    // An empty list has no first entry to preselect.
+                    if (list.isEmpty()) return;
                     fragment.distributorId = ((StateItem) list.get(0)).getId();
                     ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.userName)).getEditText().setText(((StateItem) fragment.distributors.get(0)).getName());
                     // Chains the loads, so the second list is always fetched for the current first
@@ -51,6 +53,8 @@ public final class RetailerResponseCallback implements ResponseListener {
                 if (resp != null && resp.getList() != null) {
                     java.util.ArrayList list = resp.getList();
                     fragment.retailers = list;
+                    // An empty list has no first entry to preselect.
+                    if (list.isEmpty()) return;
                     // Preselects the first entry of the second list as the id sent on submit.
                     fragment.retailerId = ((CityItem) list.get(0)).getId();
                     ((com.google.android.material.textfield.TextInputLayout) fragment.M.findViewById(R.id.password)).getEditText().setText(((CityItem) fragment.retailers.get(0)).getName());

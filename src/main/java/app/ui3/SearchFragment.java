@@ -41,6 +41,7 @@ import com.galvavio.finlock.activity.MainActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Paged customer search for one product type. Page 1, up to 100 items, is fetched on view
@@ -99,9 +100,10 @@ public class SearchFragment extends BaseFragment {
         adapter.items = new ArrayList<>();
         adapter.sortOrder = this.productType;
         adapter.displayFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        // The 'Z' is quoted, so it is matched as a literal and the time is read in the default
+        // The 'Z' is quoted, so it is matched as a literal, and the time is read in the UTC
         // time zone.
         adapter.parseFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        adapter.parseFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         resultAdapter = adapter;
 
         // Without this, onCreateOptionsMenu and onPrepareOptionsMenu are not called for this

@@ -71,6 +71,8 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
                     } else {
                         fragment.lastPage = true;
                     }
+                    // The appended rows and the new footer are shown at the list's next layout.
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             }
@@ -104,6 +106,9 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
                     final DocumentPage documentPages = new Gson().fromJson(new StringReader(response), DocumentPage.class);
 
                     if (documentPages.getRecords().size() > 0) {
+                        // A new first page replaces the scroll listener of the one before, so only one
+                        // listener pages the list.
+                        fragment.recyclerView.clearOnScrollListeners();
                         // Each non-empty first page adds another scroll listener, built with this
                         // callback and page 1.
                         fragment.recyclerView.addOnScrollListener(new InfiniteScrollListener(this, fragment.layoutManager, documentPages, 1));
@@ -146,6 +151,7 @@ public final class SearchResultCallback implements SwipeRefreshLayout.OnRefreshL
 
             case 1:
                 fragment.loadingDialog.dismiss();
+                fragment.swipeRefresh.setRefreshing(false);
                 fragment.emptyView.setVisibility(View.GONE);
                 fragment.errorView.setVisibility(View.VISIBLE);
                 fragment.activity.showToast(error);

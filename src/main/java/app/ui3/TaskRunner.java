@@ -96,8 +96,8 @@ public final class TaskRunner implements Runnable {
 			case 8: {
 				TransferFragment fragment = (TransferFragment) target;
 				// Integer division. A width of 1080 with 4 tabs gives 270, and any remainder is
-				// dropped. A tab count of 0 throws ArithmeticException.
-				fragment.selectedTab = fragment.tabLayout.getWidth() / fragment.tabLayout.getTabCount();
+				// dropped. With no tab (a role other than 2, 3 or 4) the width stays whole.
+				fragment.selectedTab = fragment.tabLayout.getWidth() / Math.max(1, fragment.tabLayout.getTabCount());
 				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.container.getLayoutParams();
 				layoutParams.width = fragment.selectedTab;
 				fragment.container.setLayoutParams(layoutParams);
@@ -245,18 +245,18 @@ public final class TaskRunner implements Runnable {
 				viewPager.requestLayout();
 				return;
 			}
-			// Never returns. It blocks on the queue and cleans each reference as it arrives, so it
+			// Runs until interrupted. It blocks on the queue and cleans each reference as it arrives, so it
 			// takes over the thread it runs on.
 			default: {
 				ReferenceCleaner cleaner = (ReferenceCleaner) target;
 				// Keeps taking collected references off the queue and cleaning them up.
-				while (true) {
+				while (!Thread.currentThread().isInterrupted()) {
 					try {
 						while (true) {
 							cleaner.cleanUp((CleanableRef) ((ReferenceQueue) cleaner.queue).remove());
 						}
 					} catch (InterruptedException e) {
-						// The interrupt flag is restored and the loop keeps going.
+						// The interrupt flag is restored, and that ends the loop.
 						Thread.currentThread().interrupt();
 					}
 				}

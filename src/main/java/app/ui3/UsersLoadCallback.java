@@ -64,6 +64,7 @@ public final class UsersLoadCallback implements SwipeRefreshLayout.OnRefreshList
     public void onError(String response) {
         // On failure the empty layout replaces the list and the server message is toasted.
         fragment.progressDialog.dismiss();
+        fragment.swipeRefresh.setRefreshing(false);
         fragment.listLayout.setVisibility(View.GONE);
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         fragment.activity.showToast(response);

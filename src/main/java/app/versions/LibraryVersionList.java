@@ -51,7 +51,7 @@ public final class LibraryVersionList {
         sb.append(' ');
         TaggedHolder sameHolder = this.versions;
         synchronized (sameHolder.value) {
-            unmodifiableSet = Collections.unmodifiableSet((HashSet) sameHolder.value);
+            unmodifiableSet = new HashSet((HashSet) sameHolder.value);
         }
         sb.append(formatLibraries(unmodifiableSet));
         return sb.toString();

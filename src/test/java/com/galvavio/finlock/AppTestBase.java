@@ -1,6 +1,7 @@
 package com.galvavio.finlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.galvavio.finlock.activity.MainActivity;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -158,6 +161,16 @@ public abstract class AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
+    /** Pulls the list with the server gone: the error is told and the spinner stops. */
+    protected void pullFails(SwipeRefreshLayout swipe) throws Exception {
+        server.stop();
+        swipe.setRefreshing(true);
+        pull(swipe);
+        settle(() -> "No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(swipe.isRefreshing());
+        server = StubServer.start(0); // for stopServer
+    }
+
     /** Measures the view 480 px wide and height high and lays it out, so that a list makes its rows. */
     protected static <T extends View> T layOut(T view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -209,6 +222,15 @@ public abstract class AppTestBase {
 
     /** Answers the image chooser with "camera", writes a small picture where the camera would, returns OK. */
     protected static File takePhoto(Activity activity) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        return takePhoto(activity, jpeg.toByteArray());
+    }
+
+    /** Like takePhoto, with the camera writing these bytes. */
+    protected static File takePhoto(Activity activity, byte[] written) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = chooser.getListView();
@@ -218,10 +240,8 @@ public abstract class AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(activity.getFilesDir(), output.getPath().replaceFirst("^/files/", ""));
-        Bitmap picture = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.write(written);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,6 +40,8 @@ import app.ui3.ResultsFragment;
 import com.galvavio.finlock.activity.MainActivity;
 
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 /** Issue 10, jobs 6-11: one customer's detail tabs and the customer forms of a shop (role 4). */
@@ -95,7 +97,18 @@ public class CustomerDetailTest extends AppTestBase {
         tap(root.findViewById(R.id.location_profile));
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().startsWith("geo:26.9124,75.7873"));
         tap(root.findViewById(R.id.locationDelete_profile));
-        assertTrue(((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString().matches("\\d{6}"));
+        String code = ((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(code.matches("\\d{6}"));
+        // a phone set to Arabic digits hashes the same hour, so it shows the same code in its digits
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("ar"));
+            tap(root.findViewById(R.id.locationDelete_profile));
+            String arabic = ((android.widget.TextView) latestAlert().findViewById(android.R.id.message)).getText().toString();
+            assertEquals(Integer.parseInt(code), Integer.parseInt(arabic));
+        } finally {
+            Locale.setDefault(before);
+        }
         // online: the command goes out after its confirm dialog and the new status comes back
         tap(root.findViewById(R.id.btnUnBlock));
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -185,6 +198,9 @@ public class CustomerDetailTest extends AppTestBase {
         documents.documentItem.backIdUrl = "";
         tap(root.findViewById(R.id.btnBack));
         assertEquals("Back ID Not Found!", ShadowToast.getTextOfLatestToast());
+        documents.documentItem.agreementUrl = null;
+        tap(root.findViewById(R.id.btnAgreement));
+        assertEquals("Agreement Not Found!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -199,6 +215,12 @@ public class CustomerDetailTest extends AppTestBase {
         assertEquals("9700000001", field(form, R.id.layoutPri));
         type(form, R.id.layoutPri, "97000");
         tap(form.findViewById(R.id.btn));
+        assertEquals(activity.getString(R.string.invalid_sim), ShadowToast.getTextOfLatestToast());
+        // a number longer than ten digits is refused too, where it was left out of the request
+        type(form, R.id.layoutPri, "97000000091");
+        int toasts = ShadowToast.shownToastCount();
+        tap(form.findViewById(R.id.btn));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.invalid_sim), ShadowToast.getTextOfLatestToast());
         type(form, R.id.layoutPri, "9700000009");
         type(form, R.id.imei2, "350000000299999");

@@ -31,7 +31,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.TimeZone;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import receiver.ReloadReceiver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: the customer screens of a shop (role 4), opened as the dashboard opens them. */
@@ -71,6 +80,36 @@ public class CustomersTest extends AppTestBase {
         assertEquals(0, tabs.viewPager.getCurrentItem());
         back();
         dashboardShown(activity);
+        // the closed Users page no longer listens for reloads
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+            assertFalse(w.getBroadcastReceiver() instanceof ReloadReceiver);
+    }
+
+    static String localDate(CustomerRecord record, String zone) {
+        return DateTimeFormatter.ofPattern("dd-MM-yyyy").format(Instant.parse(record.getCreatedDate()).atZone(ZoneId.of(zone)));
+    }
+
+    @Test
+    public void createdDatesSentInUniversalTimeShowTheLocalDay() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        String zone = "Pacific/Pago_Pago"; // UTC-11: the seed's 09:00Z is the evening before
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        try {
+            ProductTabFragment tabs = openTabs();
+            ResultsFragment users = users(tabs);
+            await(() -> users.adapter.items.size() == 11);
+            CustomerRecord newest = (CustomerRecord) users.adapter.items.get(0);
+            String row = screenText(rowOf(layOut(users.recyclerView, 4000), newest.name));
+            assertTrue(row, row.contains("Created: " + localDate(newest, zone)));
+            tabs.viewPager.setCurrentItem(2);
+            SearchFragment risk = (SearchFragment) ((app.ui3.ReportTabsAdapter) tabs.viewPager.getAdapter()).fragments.get(2);
+            settle(() -> risk.resultAdapter != null && risk.resultAdapter.items.size() > 0);
+            CustomerRecord first = (CustomerRecord) risk.resultAdapter.items.get(0);
+            row = screenText(rowOf(layOut(risk.recyclerView, 4000), first.name));
+            assertTrue(row, row.contains("Created: " + localDate(first, zone)));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     @Test
@@ -149,6 +188,7 @@ public class CustomersTest extends AppTestBase {
         server.db().getAsJsonArray("customers").get(0).getAsJsonObject().addProperty("name", "Amit Renamed");
         activity.sendBroadcast(new Intent("RELOAD").setPackage(activity.getPackageName()));
         await(() -> users.adapter.items.size() == 11 && names(users.adapter.items).contains("Amit Renamed"));
+        pullFails(users.swipeRefresh);
     }
 
     @Test
@@ -204,6 +244,7 @@ public class CustomersTest extends AppTestBase {
         await(() -> risk.resultAdapter.items.size() == 11);
         scrollToEnd(risk.recyclerView);
         await(() -> risk.resultAdapter.items.size() == 12);
+        pullFails(risk.swipeRefresh);
     }
 
     @Test

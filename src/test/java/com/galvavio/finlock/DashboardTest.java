@@ -171,6 +171,18 @@ public class DashboardTest extends AppTestBase {
     }
 
     @Test
+    public void updateDownloadThatFailsStartsNoInstaller() throws Exception {
+        server.db().getAsJsonObject("appUpdate").addProperty("version", "2.0.4");
+        server.db().getAsJsonObject("appUpdate").addProperty("url", "/uploads/Missing.apk");
+        showDashboard(RETAILER);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_install_new).performClick();
+        // the download thread gets a 404 at once; two seconds let it end
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void tilesOpenTheScreensOfTheRole() throws Exception {
         showDashboard(RETAILER);
         View root = dashboard.getView();

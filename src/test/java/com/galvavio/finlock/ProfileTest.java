@@ -100,7 +100,14 @@ public class ProfileTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            // like a database cursor, it can no longer be read once closed
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"}) {
+                @Override
+                public String getString(int column) {
+                    if (isClosed()) throw new IllegalStateException("cursor closed");
+                    return super.getString(column);
+                }
+            };
             cursor.addRow(new Object[]{files.get(uri).getAbsolutePath()});
             return cursor;
         }
@@ -161,13 +168,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("9000000100", qrOfLatestDialog());
     }
 
-    @Test
-    public void galleryPickIsCompressedAndCopiedIntoTheMediaStore() throws Exception {
+    /** Starts the media store stand-in with one 2048x1536 picture in it, written to picked, and returns its Uri. */
+    static Uri galleryPicture(File picked) throws Exception {
         MediaProvider.files.clear();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        MainActivity activity = openDashboard(SHOP);
-        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
-        File picked = new File(activity.getCacheDir(), "picked.jpg");
         Bitmap picture = Bitmap.createBitmap(2048, 1536, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GREEN);
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -175,6 +179,15 @@ public class ProfileTest extends AppTestBase {
         }
         Uri pickedUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99);
         MediaProvider.files.put(pickedUri, picked);
+        return pickedUri;
+    }
+
+    @Test
+    public void galleryPickIsCompressedAndCopiedIntoTheMediaStore() throws Exception {
+        MainActivity activity = openDashboard(SHOP);
+        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        Uri pickedUri = galleryPicture(picked);
 
         tap(form.getView().findViewById(R.id.btnCamera));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -240,6 +253,16 @@ public class ProfileTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Please upload signature first", ShadowToast.getTextOfLatestToast());
         assertTrue(current(activity) instanceof ProfileEditFragment);
+    }
+
+    @Test
+    public void cameraAnswerWithoutAPictureLeavesTheFileAsItIs() throws Exception {
+        MainActivity activity = openDashboard(SHOP);
+        ProfileEditFragment form = open(activity, R.id.btnContact, ProfileEditFragment.class);
+        tap(form.getView().findViewById(R.id.btnCamera));
+        File file = takePhoto(activity, "not a picture".getBytes());
+        assertEquals(file.getAbsolutePath(), form.userEmail);
+        assertEquals(13, file.length());
     }
 
     @Test
@@ -321,6 +344,8 @@ public class ProfileTest extends AppTestBase {
         pull(help.swipeRefresh);
         settle(() -> help.recyclerView.getAdapter().getItemCount() == 4);
         assertFalse(help.swipeRefresh.isRefreshing());
+
+        pullFails(help.swipeRefresh);
     }
 
     @Test

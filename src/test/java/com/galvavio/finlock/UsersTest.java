@@ -330,5 +330,6 @@ public class UsersTest extends AppTestBase {
         // the paid state shown is sent unchanged when the radios are not touched
         assertEquals(1, report.get("isPaid").getAsInt());
         assertEquals("Balance Added Successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        pullFails(sent.refreshLayout);
     }
 }

@@ -28,6 +28,7 @@ import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.SplashActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -130,12 +131,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
         // Below Android O no notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Each message starts without a picture, so one whose download fails shows none.
+            largeIcon = null;
             try {
                 // This download blocks the calling thread. A malformed or unreachable URL is
                 // caught as an IOException. Undecodable data gives a null bitmap, which leaves the
                 // big picture empty.
                 URL url = new URL(notificationPayload.getImage());
-                largeIcon = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream stream = url.openStream()) {
+                    largeIcon = BitmapFactory.decodeStream(stream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
