@@ -201,22 +201,13 @@ public class AddCustomerTest extends AppTestBase {
         assertFalse(signature.exists());
     }
 
-    /** Taps an image slot, answers its chooser with "gallery" and hands back what the gallery gave. */
-    void galleryPick(int slot, Intent answer) {
-        tap(view(slot));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void galleryPickWhileAnotherSlotStillWaitsFillsTheSlot() throws Exception {
         openForm();
         Uri picked = ProfileTest.galleryPicture(new File(activity.getCacheDir(), "picked.jpg"));
         // the front slot's gallery answered without a picture, so that slot still waits
-        galleryPick(R.id.iv_front_id, new Intent());
-        galleryPick(R.id.iv_back_id, new Intent().setData(picked));
+        galleryPick(activity, view(R.id.iv_front_id), new Intent());
+        galleryPick(activity, view(R.id.iv_back_id), new Intent().setData(picked));
         assertEquals(View.VISIBLE, view(R.id.ivBackCard).getVisibility());
         assertTrue(new File(form.code).exists());
     }

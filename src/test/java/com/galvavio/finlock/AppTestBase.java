@@ -220,6 +220,17 @@ public abstract class AppTestBase {
         return file;
     }
 
+    /** Taps an image slot, answers its chooser with "gallery" and hands back what the gallery gave. */
+    protected static void galleryPick(Activity activity, View slot, Intent answer) {
+        tap(slot);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Answers the image chooser with "camera", writes a small picture where the camera would, returns OK. */
     protected static File takePhoto(Activity activity) throws Exception {
         Bitmap picture = Bitmap.createBitmap(1024, 768, Bitmap.Config.ARGB_8888);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -58,7 +57,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,13 +187,7 @@ public class ProfileTest extends AppTestBase {
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         Uri pickedUri = galleryPicture(picked);
 
-        tap(form.getView().findViewById(R.id.btnCamera));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(pickedUri));
-        shadowOf(Looper.getMainLooper()).idle();
+        galleryPick(activity, form.getView().findViewById(R.id.btnCamera), new Intent().setData(pickedUri));
 
         assertEquals(512, android.graphics.BitmapFactory.decodeFile(picked.getPath()).getWidth());
         File copy = MediaProvider.files.get(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2));
