@@ -18,42 +18,42 @@ import java.util.function.Predicate;
 import static server.StubServer.*;
 
 final class Routes {
-    private final StubServer s;
+    private final StubServer server;
 
-    private Routes(StubServer s) { this.s = s; }
+    private Routes(StubServer server) { this.server = server; }
 
-    static void register(StubServer s) {
-        Routes r = new Routes(s);
-        s.route("POST", "api/login", false, r::login);
-        s.route("GET", "api/users/logout", true, r::logout);
-        s.route("GET", "api/users/profile", true, r::profile);
-        s.route("GET", "api/users/dashboard", true, r::dashboard);
-        s.route("GET", "api/users/retailer/data", true, r::retailerData);
-        s.route("GET", "api/users/frp-support", true, q -> data(s.db.get("frpSupport")));
-        s.route("GET", "api/users", true, r::users);
-        s.route("POST", "api/users/add", true, r::addUser);
-        s.route("POST", "api/users/update", true, r::updateUser);
-        s.route("POST", "api/users/change-password", true, r::changePassword);
-        s.route("POST", "api/users/balance", true, r::balance);
-        s.route("GET", "api/states", true, q -> list(s.table("states")));
-        s.route("GET", "api/states/(\\d+)/cities", true, r::cities);
-        s.route("POST", "api/customers", true, r::addCustomer);
-        s.route("GET", "api/customers/(\\d+)/upcoming-emi", true, r::upcomingEmi);
-        s.route("GET", "api/customers/(\\d+)/get", true, r::getCustomer);
-        s.route("POST", "api/customers/(\\d+)/edit", true, r::editCustomer);
-        s.route("GET", "api/customers/(\\d+)/emi", true, r::customerEmi);
-        s.route("POST", "api/customers/(\\d+)/add-emi", true, r::addEmi);
-        s.route("POST", "api/customers/(\\d+)/edit-emi", true, r::editEmi);
-        s.route("GET", "api/customers/(\\d+)/command/([a-z_-]+)", true, r::command);
-        s.route("POST", "api/customers/(\\d+)/command/([a-z_-]+)", true, r::command);
-        s.route("GET", "api/customers/(\\d+)/(\\d+)", true, r::customers);
-        s.route("GET", "api/reports/send", true, q -> list(r.reports(q, "senderId")));
-        s.route("GET", "api/reports/receive", true, q -> list(r.reports(q, "receiverId")));
-        s.route("POST", "api/reports/send/update", true, r::updateReport);
-        s.route("POST", "api/notifications/send", true, r::sendNotification);
-        s.route("GET", "api/notifications/(\\d+)/get", true, r::notification);
-        s.route("GET", "api/help", true, q -> list(s.table("help")));
-        s.route("GET", "api/support-numbers", true, q -> list(s.table("supportNumbers")));
+    static void register(StubServer server) {
+        Routes r = new Routes(server);
+        server.route("POST", "api/login", false, r::login);
+        server.route("GET", "api/users/logout", true, r::logout);
+        server.route("GET", "api/users/profile", true, r::profile);
+        server.route("GET", "api/users/dashboard", true, r::dashboard);
+        server.route("GET", "api/users/retailer/data", true, r::retailerData);
+        server.route("GET", "api/users/frp-support", true, q -> data(server.db.get("frpSupport")));
+        server.route("GET", "api/users", true, r::users);
+        server.route("POST", "api/users/add", true, r::addUser);
+        server.route("POST", "api/users/update", true, r::updateUser);
+        server.route("POST", "api/users/change-password", true, r::changePassword);
+        server.route("POST", "api/users/balance", true, r::balance);
+        server.route("GET", "api/states", true, q -> list(server.table("states")));
+        server.route("GET", "api/states/(\\d+)/cities", true, r::cities);
+        server.route("POST", "api/customers", true, r::addCustomer);
+        server.route("GET", "api/customers/(\\d+)/upcoming-emi", true, r::upcomingEmi);
+        server.route("GET", "api/customers/(\\d+)/get", true, r::getCustomer);
+        server.route("POST", "api/customers/(\\d+)/edit", true, r::editCustomer);
+        server.route("GET", "api/customers/(\\d+)/emi", true, r::customerEmi);
+        server.route("POST", "api/customers/(\\d+)/add-emi", true, r::addEmi);
+        server.route("POST", "api/customers/(\\d+)/edit-emi", true, r::editEmi);
+        server.route("GET", "api/customers/(\\d+)/command/([a-z_-]+)", true, r::command);
+        server.route("POST", "api/customers/(\\d+)/command/([a-z_-]+)", true, r::command);
+        server.route("GET", "api/customers/(\\d+)/(\\d+)", true, r::customers);
+        server.route("GET", "api/reports/send", true, q -> list(r.reports(q, "senderId")));
+        server.route("GET", "api/reports/receive", true, q -> list(r.reports(q, "receiverId")));
+        server.route("POST", "api/reports/send/update", true, r::updateReport);
+        server.route("POST", "api/notifications/send", true, r::sendNotification);
+        server.route("GET", "api/notifications/(\\d+)/get", true, r::notification);
+        server.route("GET", "api/help", true, q -> list(server.table("help")));
+        server.route("GET", "api/support-numbers", true, q -> list(server.table("supportNumbers")));
     }
 
     // ---- envelopes ----
@@ -71,20 +71,20 @@ final class Routes {
 
     /** One page of a list under listKey, paged like Laravel's paginator, with the keys the models read. */
     static Res page(Req q, List<JsonObject> all, String listKey) {
-        int per = PER_PAGE, total = all.size(), last = Math.max(1, (total + per - 1) / per);
-        int page = Math.max(1, q.i("page", 1));
+        int total = all.size(), last = Math.max(1, (total + PER_PAGE - 1) / PER_PAGE);
+        int page = Math.max(1, q.intParam("page", 1));
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * per; i < Math.min(total, page * per); i++) items.add(all.get(i));
+        for (int i = (page - 1) * PER_PAGE; i < Math.min(total, page * PER_PAGE); i++) items.add(all.get(i));
         JsonObject o = message("Success");
         o.add(listKey, items);
         JsonObject pagination = new JsonObject();
         pagination.addProperty("currentPage", page);
         pagination.addProperty("totalPages", last);
-        pagination.addProperty("perPage", per);
+        pagination.addProperty("perPage", PER_PAGE);
         pagination.addProperty("total", total);
         o.add("pagination", pagination);
         JsonObject paging = new JsonObject();
-        String url = "/" + q.path + "?" + (q.s().isEmpty() ? "" : "s=" + java.net.URLEncoder.encode(q.s(), java.nio.charset.StandardCharsets.UTF_8) + "&") + "page=";
+        String url = "/" + q.path + "?" + (q.search().isEmpty() ? "" : "s=" + java.net.URLEncoder.encode(q.search(), java.nio.charset.StandardCharsets.UTF_8) + "&") + "page=";
         paging.addProperty("next", page < last ? url + (page + 1) : null);
         paging.addProperty("previous", page > 1 ? url + (page - 1) : null);
         o.add("paging", paging);
@@ -138,7 +138,7 @@ final class Routes {
     boolean above(JsonObject user, int ownerId) {
         for (int guard = 0; guard < 10; guard++) {
             if (ownerId == id(user)) return true;
-            JsonObject owner = s.find("users", ownerId);
+            JsonObject owner = server.find("users", ownerId);
             if (owner == null || !owner.has("parentId") || owner.get("parentId").isJsonNull()) return false;
             ownerId = num(owner, "parentId");
         }
@@ -147,7 +147,7 @@ final class Routes {
 
     List<JsonObject> customersOf(JsonObject user, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table("customers")) {
+        for (JsonElement e : server.table("customers")) {
             JsonObject c = e.getAsJsonObject();
             if (above(user, num(c, "userId")) && filter.test(c)) out.add(c);
         }
@@ -156,14 +156,14 @@ final class Routes {
     }
 
     JsonObject customer(Req q, int id) {
-        JsonObject c = s.mustFind("customers", id, "Customer");
+        JsonObject c = server.mustFind("customers", id, "Customer");
         if (!above(q.user, num(c, "userId"))) throw new HttpError(403, "This action is unauthorized.");
         return c;
     }
 
     List<JsonObject> emisOf(int customerId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : s.table("emis")) if (num(e.getAsJsonObject(), "customerId") == customerId) out.add(e.getAsJsonObject());
+        for (JsonElement e : server.table("emis")) if (num(e.getAsJsonObject(), "customerId") == customerId) out.add(e.getAsJsonObject());
         out.sort((a, b) -> str(a, "emiDate").compareTo(str(b, "emiDate")));
         return out;
     }
@@ -174,9 +174,9 @@ final class Routes {
         return false;
     }
 
-    static boolean matches(JsonObject o, String s, String... keys) {
-        if (s.isEmpty()) return true;
-        for (String k : keys) if (str(o, k).toLowerCase().contains(s)) return true;
+    static boolean matches(JsonObject o, String search, String... keys) {
+        if (search.isEmpty()) return true;
+        for (String k : keys) if (str(o, k).toLowerCase().contains(search)) return true;
         return false;
     }
 
@@ -184,14 +184,14 @@ final class Routes {
 
     Res login(Req q) {
         String mobile = required(q, "mobile"), password = required(q, "password");
-        for (JsonElement e : s.table("users")) {
+        for (JsonElement e : server.table("users")) {
             JsonObject u = e.getAsJsonObject();
             if (str(u, "mobile").equals(mobile)) {
                 if (!str(u, "password").equals(password)) throw invalid("password", "These credentials do not match our records.");
                 if (num(u, "status") != 1) throw invalid("mobile", "Your account is inactive.");
-                if (q.f("notification_token") != null) u.addProperty("notificationToken", q.f("notification_token"));
+                if (q.text("notification_token") != null) u.addProperty("notificationToken", q.text("notification_token"));
                 JsonObject o = message("Login successful");
-                o.addProperty("token", s.issueToken(id(u)));
+                o.addProperty("token", server.issueToken(id(u)));
                 o.add("user", userView(u));
                 return ok(o);
             }
@@ -200,7 +200,7 @@ final class Routes {
     }
 
     Res logout(Req q) {
-        s.tokens.remove(q.token);
+        server.tokens.remove(q.token);
         return ok(message("Successfully Logged out"));
     }
 
@@ -215,16 +215,16 @@ final class Routes {
     Res dashboard(Req q) {
         JsonObject u = q.user, d = new JsonObject();
         int children = 0;
-        for (JsonElement e : s.table("users")) if (num(e.getAsJsonObject(), "parentId") == id(u)) children++;
+        for (JsonElement e : server.table("users")) if (num(e.getAsJsonObject(), "parentId") == id(u)) children++;
         d.addProperty("keysAvailable", num(u, "keysAvailable"));
         d.addProperty("todayActivation", customersOf(u, c -> str(c, "createdDate").startsWith(today())).size());
         d.addProperty("totalRetailers", children);
         d.addProperty("totalDistributors", children);
         d.addProperty("totalCustomers", customersOf(u, c -> true).size());
         JsonArray banners = new JsonArray();
-        for (JsonElement b : s.table("banners")) banners.add(b.isJsonObject() ? b.getAsJsonObject().get("image") : b);
+        for (JsonElement b : server.table("banners")) banners.add(b.isJsonObject() ? b.getAsJsonObject().get("image") : b);
         d.add("banners", banners);
-        JsonObject update = s.db.getAsJsonObject("appUpdate").deepCopy();
+        JsonObject update = server.db.getAsJsonObject("appUpdate").deepCopy();
         update.addProperty("currentVersion", q.query.getOrDefault("app_version", ""));
         d.add("appUpdate", update);
         return data(d);
@@ -244,8 +244,8 @@ final class Routes {
 
     Res users(Req q) {
         List<JsonObject> out = new ArrayList<>();
-        String search = q.s();
-        for (JsonElement e : s.table("users")) {
+        String search = q.search();
+        for (JsonElement e : server.table("users")) {
             JsonObject u = e.getAsJsonObject();
             if (num(u, "parentId") == id(q.user) && matches(u, search, "name", "mobile", "address", "gstNo")) out.add(userView(u));
         }
@@ -256,24 +256,24 @@ final class Routes {
         String name = required(q, "name"), mobile = required(q, "mobile"), password = required(q, "password");
         if (!mobile.matches("\\d{10}")) throw invalid("mobile", "The mobile field must be 10 digits.");
         if (password.length() < 4) throw invalid("password", "The password field must be at least 4 characters.");
-        for (JsonElement e : s.table("users")) {
+        for (JsonElement e : server.table("users")) {
             if (str(e.getAsJsonObject(), "mobile").equals(mobile)) throw invalid("mobile", "The mobile has already been taken.");
         }
-        int stateId = q.i("state_id", 0), cityId = q.i("district_id", 0);
-        if (s.find("states", stateId) == null) throw invalid("state_id", "The selected state id is invalid.");
-        JsonObject city = s.find("cities", cityId);
+        int stateId = q.intParam("state_id", 0), cityId = q.intParam("district_id", 0);
+        if (server.find("states", stateId) == null) throw invalid("state_id", "The selected state id is invalid.");
+        JsonObject city = server.find("cities", cityId);
         if (city == null || num(city, "stateId") != stateId) throw invalid("district_id", "The selected district id is invalid.");
         JsonObject u = new JsonObject();
-        u.addProperty("id", s.newId());
+        u.addProperty("id", server.newId());
         u.addProperty("name", name);
         u.addProperty("mobile", mobile);
         u.addProperty("password", password);
         u.addProperty("email", "");
-        u.addProperty("address", q.f("address", ""));
+        u.addProperty("address", q.text("address", ""));
         u.addProperty("city", str(city, "name"));
         u.addProperty("stateId", stateId);
         u.addProperty("districtId", cityId);
-        u.addProperty("gstNo", q.f("gst_no", ""));
+        u.addProperty("gstNo", q.text("gst_no", ""));
         u.addProperty("userType", Math.min(4, num(q.user, "userType") + 1));
         u.addProperty("parentId", id(q.user));
         u.addProperty("status", 1);
@@ -282,7 +282,7 @@ final class Routes {
         u.addProperty("profileDetails", "");
         u.add("settings", JsonParser.parseString("{\"value\":\"1\"}"));
         u.addProperty("createdDate", now());
-        s.table("users").add(u);
+        server.table("users").add(u);
         JsonObject o = message("User added successfully");
         o.add("data", userView(u));
         return ok(o);
@@ -292,7 +292,7 @@ final class Routes {
         JsonObject u = q.user;
         // the profile form sends its phone as gst_no, its email as mobile and its city as upi_id
         String[][] fields = {{"name", "name"}, {"address", "address"}, {"gst_no", "phone"}, {"mobile", "email"}, {"upi_id", "city"}};
-        for (String[] f : fields) if (q.f(f[0]) != null) u.addProperty(f[1], q.f(f[0]));
+        for (String[] f : fields) if (q.text(f[0]) != null) u.addProperty(f[1], q.text(f[0]));
         for (Map.Entry<String, String> f : q.files.entrySet()) {
             String key = f.getKey().equals("qr_code") ? "qrCode" : f.getKey().equals("signature") ? "signatureUrl" : "photoUrl";
             u.addProperty(key, f.getValue());
@@ -311,40 +311,40 @@ final class Routes {
         if (!str(q.user, "password").equals(old)) throw invalid("old-password", "The old password is incorrect.");
         if (password.length() < 4) throw invalid("password", "The password field must be at least 4 characters.");
         q.user.addProperty("password", password);
-        if (q.i("remove-other-login", 0) == 1) {
-            s.tokens.entrySet().removeIf(t -> t.getValue() == id(q.user) && !t.getKey().equals(q.token));
+        if (q.intParam("remove-other-login", 0) == 1) {
+            server.tokens.entrySet().removeIf(t -> t.getValue() == id(q.user) && !t.getKey().equals(q.token));
         }
         return ok(message("Password changed successfully"));
     }
 
     /** Keys (balance) passed from the caller to one of the users below them, with a report. */
     Res balance(Req q) {
-        JsonObject to = s.mustFind("users", q.i("user_id", 0), "User");
+        JsonObject to = server.mustFind("users", q.intParam("user_id", 0), "User");
         if (num(to, "parentId") != id(q.user)) throw new HttpError(403, "This action is unauthorized.");
-        int amount = q.i("balance", 0);
+        int amount = q.intParam("balance", 0);
         if (amount <= 0) throw invalid("balance", "The balance field must be at least 1.");
         if (num(q.user, "keysAvailable") < amount) throw invalid("balance", "Insufficient balance.");
         q.user.addProperty("keysAvailable", num(q.user, "keysAvailable") - amount);
         to.addProperty("keysAvailable", num(to, "keysAvailable") + amount);
         to.addProperty("balance", num(to, "balance") + amount);
         JsonObject r = new JsonObject();
-        r.addProperty("id", s.newId());
+        r.addProperty("id", server.newId());
         r.addProperty("senderId", id(q.user));
         r.addProperty("receiverId", id(to));
         r.addProperty("balance", amount);
-        r.addProperty("isPaid", q.i("is_paid", 0));
-        r.addProperty("note", q.f("note", ""));
+        r.addProperty("isPaid", q.intParam("is_paid", 0));
+        r.addProperty("note", q.text("note", ""));
         r.addProperty("createdDate", now());
-        s.table("reports").add(r);
+        server.table("reports").add(r);
         JsonObject o = message("Balance Added Successfully");
         o.add("data", userView(to));
         return ok(o);
     }
 
     Res cities(Req q) {
-        s.mustFind("states", q.g(1), "State");
+        server.mustFind("states", q.pathInt(1), "State");
         JsonArray out = new JsonArray();
-        for (JsonElement e : s.table("cities")) if (num(e.getAsJsonObject(), "stateId") == q.g(1)) out.add(e);
+        for (JsonElement e : server.table("cities")) if (num(e.getAsJsonObject(), "stateId") == q.pathInt(1)) out.add(e);
         return list(out);
     }
 
@@ -353,10 +353,10 @@ final class Routes {
     JsonArray reports(Req q, String side) {
         JsonArray out = new JsonArray();
         String other = side.equals("senderId") ? "receiverId" : "senderId";
-        for (JsonElement e : s.table("reports")) {
+        for (JsonElement e : server.table("reports")) {
             JsonObject r = e.getAsJsonObject();
             if (num(r, side) != id(q.user)) continue;
-            JsonObject v = r.deepCopy(), u = s.find("users", num(r, other));
+            JsonObject v = r.deepCopy(), u = server.find("users", num(r, other));
             v.addProperty("name", u == null ? "" : str(u, "name"));
             v.addProperty("mobile", u == null ? "" : str(u, "mobile"));
             // the report rows (KeyEntry): key = keys passed, value = note, detail = the other user
@@ -372,10 +372,10 @@ final class Routes {
     }
 
     Res updateReport(Req q) {
-        JsonObject r = s.mustFind("reports", q.i("id", 0), "Report");
+        JsonObject r = server.mustFind("reports", q.intParam("id", 0), "Report");
         if (num(r, "senderId") != id(q.user)) throw new HttpError(403, "This action is unauthorized.");
-        r.addProperty("isPaid", q.i("is_paid", num(r, "isPaid")));
-        if (q.f("note") != null) r.addProperty("note", q.f("note"));
+        r.addProperty("isPaid", q.intParam("is_paid", num(r, "isPaid")));
+        if (q.text("note") != null) r.addProperty("note", q.text("note"));
         JsonObject o = message("Report updated successfully");
         o.add("data", r);
         return ok(o);
@@ -383,14 +383,14 @@ final class Routes {
 
     Res sendNotification(Req q) {
         JsonObject n = new JsonObject();
-        n.addProperty("id", s.newId());
+        n.addProperty("id", server.newId());
         n.addProperty("title", required(q, "title"));
         n.addProperty("description", required(q, "description"));
-        n.addProperty("body", q.f("description"));
+        n.addProperty("body", q.text("description"));
         n.addProperty("image", q.files.getOrDefault("image", ""));
         n.addProperty("senderId", id(q.user));
         n.addProperty("createdDate", now());
-        s.table("notifications").add(n);
+        server.table("notifications").add(n);
         JsonObject o = message("Notification sent successfully");
         o.add("data", noticeView(n));
         return ok(o);
@@ -398,11 +398,11 @@ final class Routes {
 
     /** The notification asked for, then the others (newest first), as the notifications screen lists them. */
     Res notification(Req q) {
-        JsonObject asked = s.mustFind("notifications", q.g(1), "Notification");
+        JsonObject asked = server.mustFind("notifications", q.pathInt(1), "Notification");
         JsonArray out = new JsonArray();
         out.add(noticeView(asked));
         List<JsonObject> rest = new ArrayList<>();
-        for (JsonElement e : s.table("notifications")) if (e != asked) rest.add(e.getAsJsonObject());
+        for (JsonElement e : server.table("notifications")) if (e != asked) rest.add(e.getAsJsonObject());
         rest.sort((a, b) -> str(b, "createdDate").compareTo(str(a, "createdDate")));
         for (JsonObject n : rest) out.add(noticeView(n));
         return list(out);
@@ -418,8 +418,8 @@ final class Routes {
     // ---- customers ----
 
     Res customers(Req q) {
-        int type = q.g(1), status = q.g(2);
-        String search = q.s();
+        int type = q.pathInt(1), status = q.pathInt(2);
+        String search = q.search();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : customersOf(q.user, c -> (type == 0 || num(c, "type") == type)
                 && (status == 0 || (status == 100 ? highRisk(c) : num(c, "status") == status))
@@ -430,7 +430,7 @@ final class Routes {
     }
 
     Res upcomingEmi(Req q) {
-        LocalDate until = LocalDate.now().plusDays(q.g(1));
+        LocalDate until = LocalDate.now().plusDays(q.pathInt(1));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : customersOf(q.user, c -> num(c, "status") != 4)) {
             for (JsonObject e : emisOf(id(c))) {
@@ -449,7 +449,7 @@ final class Routes {
 
     /** One customer: the record (device) and its detail rows (title, subtitle, value). */
     Res getCustomer(Req q) {
-        JsonObject c = customer(q, q.g(1));
+        JsonObject c = customer(q, q.pathInt(1));
         String[] statuses = {"", "In Active", "Active", "Lock", "Deleted", "Deactivate", "In Locking"};
         JsonArray rows = new JsonArray();
         String[][] r = {{"Name", "name"}, {"Mobile", "mobile"}, {"IMEI 1", "imei1"}, {"IMEI 2", "imei2"},
@@ -474,10 +474,10 @@ final class Routes {
 
     Res addCustomer(Req q) {
         String name = required(q, "name"), mobile = required(q, "mobile"), imei1 = required(q, "imei_one");
-        String imei2 = q.f("imei_two", "");
+        String imei2 = q.text("imei_two", "");
         if (mobile.length() < 10) throw invalid("mobile", "The mobile field must be at least 10 characters.");
         if (imei1.equals(imei2)) throw invalid("imei_two", "The imei two and imei one must be different.");
-        for (JsonElement e : s.table("customers")) {
+        for (JsonElement e : server.table("customers")) {
             JsonObject c = e.getAsJsonObject();
             if (num(c, "status") != 4 && (str(c, "imei1").equals(imei1) || str(c, "imei2").equals(imei1))) {
                 throw invalid("imei_one", "The imei one has already been taken.");
@@ -486,13 +486,13 @@ final class Routes {
         if (num(q.user, "keysAvailable") < 1) throw invalid("type", "No keys available.");
         q.user.addProperty("keysAvailable", num(q.user, "keysAvailable") - 1);
         JsonObject c = new JsonObject();
-        c.addProperty("id", s.newId());
+        c.addProperty("id", server.newId());
         c.addProperty("userId", id(q.user));
-        c.addProperty("type", q.i("type", 1));
+        c.addProperty("type", q.intParam("type", 1));
         c.addProperty("status", 1);
         c.addProperty("brand", (String) null);
         c.addProperty("email", "");
-        c.addProperty("qrCode", "FL-" + c.get("id").getAsInt());
+        c.addProperty("qrCode", "FL-" + id(c));
         c.addProperty("seed", Long.toHexString(Double.doubleToLongBits(Math.random())));
         c.addProperty("createdDate", now());
         c.addProperty("syncTime", "");
@@ -501,14 +501,14 @@ final class Routes {
         String[][] fields = {{"name", "name"}, {"mobile", "mobile"}, {"imei_one", "imei1"}, {"imei_two", "imei2"},
                 {"total_payment", "totalPayment"}, {"down_payment", "downPayment"}, {"emi_date", "emiDate"},
                 {"document_number", "documentNumber"}, {"emi_no", "emiNo"}, {"emi_amount", "emiAmount"}, {"notes", "notes"}};
-        for (String[] f : fields) c.addProperty(f[1], q.f(f[0], ""));
+        for (String[] f : fields) c.addProperty(f[1], q.text(f[0], ""));
         applyLocks(q, c);
         String[][] files = {{"photo", "photoUrl"}, {"document", "documentUrl"}, {"front_id", "frontUrl"}, {"back_id", "backUrl"}, {"signature", "signatureUrl"}};
         for (String[] f : files) c.addProperty(f[1], q.files.getOrDefault(f[0], ""));
-        s.table("customers").add(c);
+        server.table("customers").add(c);
         LocalDate first = firstEmi(str(c, "emiDate"));
         for (int i = 0; i < Math.max(1, num(c, "emiNo")); i++) {
-            s.table("emis").add(emi(id(c), str(c, "emiAmount"), first.plusMonths(i).toString(), 0, ""));
+            server.table("emis").add(emi(id(c), str(c, "emiAmount"), first.plusMonths(i).toString(), 0, ""));
         }
         JsonObject o = message("Customer Added Successfully");
         o.add("data", customerView(c));
@@ -527,10 +527,10 @@ final class Routes {
     }
 
     static void applyLocks(Req q, JsonObject c) {
-        if (q.f("is_sim_lock") != null) c.addProperty("simLockEnabled", q.f("is_sim_lock").equals("1"));
-        if (q.f("is_auto_lock") != null) c.addProperty("autoLockEnabled", q.f("is_auto_lock").equals("1"));
+        if (q.text("is_sim_lock") != null) c.addProperty("simLockEnabled", q.text("is_sim_lock").equals("1"));
+        if (q.text("is_auto_lock") != null) c.addProperty("autoLockEnabled", q.text("is_auto_lock").equals("1"));
         if (!c.has("sims")) c.add("sims", new JsonArray());
-        String sims = q.f("sim_mobiles");
+        String sims = q.text("sim_mobiles");
         if (sims != null && !sims.isEmpty()) {
             JsonArray out = new JsonArray();
             try {
@@ -547,12 +547,12 @@ final class Routes {
     }
 
     Res editCustomer(Req q) {
-        JsonObject c = customer(q, q.g(1));
+        JsonObject c = customer(q, q.pathInt(1));
         if (num(c, "status") == 4) throw new HttpError(403, "You are not allowed to edit this customer's information.");
         String[][] fields = {{"name", "name"}, {"mobile", "mobile"}, {"imei_one", "imei1"}, {"imei_two", "imei2"},
                 {"document_number", "documentNumber"}, {"total_payment", "totalPayment"}, {"down_payment", "downPayment"}};
         for (String[] f : fields) {
-            if (q.f(f[0]) != null && !q.f(f[0]).isEmpty()) c.addProperty(f[1], q.f(f[0]));
+            if (q.text(f[0]) != null && !q.text(f[0]).isEmpty()) c.addProperty(f[1], q.text(f[0]));
         }
         applyLocks(q, c);
         if (q.files.containsKey("photo")) c.addProperty("photoUrl", q.files.get("photo"));
@@ -563,7 +563,7 @@ final class Routes {
 
     Res customerEmi(Req q) {
         JsonArray out = new JsonArray();
-        for (JsonObject e : emisOf(id(customer(q, q.g(1))))) {
+        for (JsonObject e : emisOf(id(customer(q, q.pathInt(1))))) {
             JsonObject v = emiView(e);
             v.addProperty("count", out.size() + 1);
             out.add(v);
@@ -573,7 +573,7 @@ final class Routes {
 
     JsonObject emi(int customerId, String amount, String date, int paid, String note) {
         JsonObject e = new JsonObject();
-        e.addProperty("id", s.newId());
+        e.addProperty("id", server.newId());
         e.addProperty("customerId", customerId);
         e.addProperty("amount", amount);
         e.addProperty("emiDate", date);
@@ -593,22 +593,22 @@ final class Routes {
     }
 
     Res addEmi(Req q) {
-        JsonObject c = customer(q, q.g(1));
-        JsonObject e = emi(id(c), required(q, "amount"), date(q), q.i("is_paid", 0), q.f("note", ""));
-        s.table("emis").add(e);
+        JsonObject c = customer(q, q.pathInt(1));
+        JsonObject e = emi(id(c), required(q, "amount"), date(q), q.intParam("is_paid", 0), q.text("note", ""));
+        server.table("emis").add(e);
         JsonObject o = message("EMI added successfully");
         o.add("data", emiView(e));
         return ok(o);
     }
 
     Res editEmi(Req q) {
-        JsonObject e = s.mustFind("emis", q.g(1), "EMI");
+        JsonObject e = server.mustFind("emis", q.pathInt(1), "EMI");
         customer(q, num(e, "customerId"));
         e.addProperty("amount", required(q, "amount"));
         e.addProperty("emiDate", date(q));
-        e.addProperty("isPaid", q.i("is_paid", num(e, "isPaid")));
-        if (q.f("note") != null) e.addProperty("note", q.f("note"));
-        if (q.f("penalty") != null) e.addProperty("penalty", q.f("penalty"));
+        e.addProperty("isPaid", q.intParam("is_paid", num(e, "isPaid")));
+        if (q.text("note") != null) e.addProperty("note", q.text("note"));
+        if (q.text("penalty") != null) e.addProperty("penalty", q.text("penalty"));
         JsonObject o = message("EMI updated successfully");
         o.add("data", emiView(e));
         return ok(o);
@@ -616,9 +616,9 @@ final class Routes {
 
     /** Device commands; lock/unlock/uninstall/clear change the customer's status. */
     Res command(Req q) {
-        JsonObject c = customer(q, q.g(1));
-        String cmd = q.m.group(2);
-        if (q.method.equals("POST") && !str(q.user, "password").equals(q.f("password", ""))) {
+        JsonObject c = customer(q, q.pathInt(1));
+        String cmd = q.matcher.group(2);
+        if (q.method.equals("POST") && !str(q.user, "password").equals(q.text("password", ""))) {
             throw invalid("password", "The password is incorrect.");
         }
         switch (cmd) {

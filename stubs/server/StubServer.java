@@ -58,20 +58,20 @@ public final class StubServer {
     /** A request as the handlers see it. */
     static final class Req {
         String method, path;
-        Matcher m;
+        Matcher matcher;
         Map<String, String> query = new HashMap<>(), form = new HashMap<>();
         Map<String, String> files = new HashMap<>(); // part name -> stored /uploads/ path
         JsonObject user;
         String token;
 
-        String f(String name) { return form.containsKey(name) ? form.get(name).trim() : null; }
-        String f(String name, String def) { return form.containsKey(name) ? f(name) : def; }
-        int i(String name, int def) {
+        String text(String name) { return form.containsKey(name) ? form.get(name).trim() : null; }
+        String text(String name, String def) { return form.containsKey(name) ? text(name) : def; }
+        int intParam(String name, int def) {
             String v = form.containsKey(name) ? form.get(name) : query.get(name);
             try { return v == null || v.trim().isEmpty() ? def : Integer.parseInt(v.trim()); } catch (NumberFormatException e) { return def; }
         }
-        String s() { String s = query.get("s"); return s == null ? "" : s.trim().toLowerCase(); }
-        int g(int group) { return Integer.parseInt(m.group(group)); }
+        String search() { String s = query.get("s"); return s == null ? "" : s.trim().toLowerCase(); }
+        int pathInt(int group) { return Integer.parseInt(matcher.group(group)); }
     }
 
     /** An answer: HTTP status and JSON body. */
@@ -194,7 +194,7 @@ public final class StubServer {
             pathMatched = true;
             if (!r.method.equals(method)) continue;
             Req req = new Req();
-            req.method = method; req.path = rel; req.m = m;
+            req.method = method; req.path = rel; req.matcher = m;
             req.query = parseUrlEncoded(ex.getRequestURI().getRawQuery());
             readBody(ex, req);
             if (r.auth) {
@@ -305,7 +305,7 @@ public final class StubServer {
     }
 
     static String required(Req r, String field) {
-        String v = r.f(field);
+        String v = r.text(field);
         if (v == null || v.isEmpty()) throw invalid(field, "The " + field.replace('_', ' ') + " field is required.");
         return v;
     }

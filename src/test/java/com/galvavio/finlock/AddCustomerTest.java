@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The add-customer form (issue 10, job 11), opened from the shop's dashboard as the app does. */
+/** The add-customer form, opened from the shop's dashboard as the app does. */
 public class AddCustomerTest extends AppTestBase {
     MainActivity activity;
     ProductFormFragment form;

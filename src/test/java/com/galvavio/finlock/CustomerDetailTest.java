@@ -44,7 +44,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Issue 10, jobs 6-11: one customer's detail tabs and the customer forms of a shop (role 4). */
+/** One customer's detail tabs and the customer forms of a shop (role 4). */
 public class CustomerDetailTest extends AppTestBase {
 
     MainActivity activity;
@@ -54,10 +54,9 @@ public class CustomerDetailTest extends AppTestBase {
         activity = openDashboard(SHOP);
         ResultsFragment users = (ResultsFragment) ((app.ui3.ReportTabsAdapter) openTabs(activity).viewPager.getAdapter()).fragments.get(0);
         await(() -> users.adapter != null && users.adapter.items.size() > 0);
-        RecyclerView list = users.recyclerView;
         int row = 0;
         while (((CustomerRecord) users.adapter.items.get(row)).getStatus() != status) row++;
-        tap(layOut(list, 8000).findViewHolderForAdapterPosition(row).itemView);
+        tap(layOut(users.recyclerView, 8000).findViewHolderForAdapterPosition(row).itemView);
         settle(() -> current(activity) instanceof CustomerDetailFragment && ((CustomerDetailFragment) current(activity)).viewPager != null);
         return (CustomerDetailFragment) current(activity);
     }
@@ -132,7 +131,7 @@ public class CustomerDetailTest extends AppTestBase {
         await(() -> device.device.getStatus() == 2);
     }
 
-    static String field(Object parent, int id) {
+    static String fieldText(Object parent, int id) {
         View layout = parent instanceof Dialog ? ((Dialog) parent).findViewById(id) : ((View) parent).findViewById(id);
         return ((TextInputLayout) layout).getEditText().getText().toString();
     }
@@ -156,7 +155,7 @@ public class CustomerDetailTest extends AppTestBase {
         picker.updateDate(2030, 0, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2030-01-15", field(add, R.id.startDateInput));
+        assertEquals("2030-01-15", fieldText(add, R.id.startDateInput));
         type(add, R.id.etAmount, "1500");
         type(add, R.id.etMessage, "extra");
         tap(add.findViewById(R.id.btnConfirm));
@@ -166,7 +165,7 @@ public class CustomerDetailTest extends AppTestBase {
         // the row's Edit button opens the dialog filled from that EMI; saving changes it
         tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.btn_opt_1));
         Dialog edit = ShadowDialog.getLatestDialog();
-        assertEquals("1500", field(edit, R.id.etAmount));
+        assertEquals("1500", fieldText(edit, R.id.etAmount));
         type(edit, R.id.etAmount, "1600");
         type(edit, R.id.etTitle, "250");
         ((CompoundButton) edit.findViewById(R.id.checkbox)).setChecked(true);
@@ -179,7 +178,7 @@ public class CustomerDetailTest extends AppTestBase {
         tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.btn_opt_1));
         Dialog reopened = ShadowDialog.getLatestDialog();
         assertTrue(reopened.findViewById(R.id.etTitle).isShown());
-        assertEquals("250", field(reopened, R.id.etTitle));
+        assertEquals("250", fieldText(reopened, R.id.etTitle));
         assertTrue(((CompoundButton) reopened.findViewById(R.id.checkbox)).isChecked());
     }
 
@@ -209,10 +208,10 @@ public class CustomerDetailTest extends AppTestBase {
         tap(device.getView().findViewById(R.id.btnEdit));
         settle(() -> current(activity) instanceof AccountEditFragment && current(activity).getView() != null);
         View form = current(activity).getView();
-        assertEquals("Amit Kumar", field(form, R.id.customerName));
-        assertEquals("350000000100000", field(form, R.id.imei1));
-        assertEquals("DOC00001", field(form, R.id.loanId));
-        assertEquals("9700000001", field(form, R.id.layoutPri));
+        assertEquals("Amit Kumar", fieldText(form, R.id.customerName));
+        assertEquals("350000000100000", fieldText(form, R.id.imei1));
+        assertEquals("DOC00001", fieldText(form, R.id.loanId));
+        assertEquals("9700000001", fieldText(form, R.id.layoutPri));
         type(form, R.id.layoutPri, "97000");
         tap(form.findViewById(R.id.btn));
         assertEquals(activity.getString(R.string.invalid_sim), ShadowToast.getTextOfLatestToast());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowApplication;
 import receiver.ReloadReceiver;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: the customer screens of a shop (role 4), opened as the dashboard opens them. */
+/** The customer screens of a shop (role 4), opened as the dashboard opens them. */
 public class CustomersTest extends AppTestBase {
 
     MainActivity activity;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The dashboard (issue 9), reached as the app does: signed in, MainActivity loads the user and shows it. */
+/** The dashboard, reached as the app does: signed in, MainActivity loads the user and shows it. */
 public class DashboardTest extends AppTestBase {
     MainActivity activity;
     DashboardFragment dashboard;
@@ -63,7 +63,7 @@ public class DashboardTest extends AppTestBase {
         return ((TextView) view(id)).getText().toString();
     }
 
-    JsonObject serverUser(String mobile) {
+    JsonObject storedUser(String mobile) {
         for (JsonElement u : server.db().getAsJsonArray("users"))
             if (u.getAsJsonObject().get("mobile").getAsString().equals(mobile))
                 return u.getAsJsonObject();
@@ -85,7 +85,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals("Register Retailer", text(R.id.tv_list_reg));
         assertEquals("Retailer List", text(R.id.tv_list_rl));
         assertEquals("Total\nRetailers", text(R.id.ztOfflineTitle));
-        assertEquals(String.valueOf(serverUser(RETAILER).get("keysAvailable").getAsInt()), text(R.id.availableCnt));
+        assertEquals(String.valueOf(storedUser(RETAILER).get("keysAvailable").getAsInt()), text(R.id.availableCnt));
         assertTrue(view(R.id.availableCnt).isShown());
     }
 
@@ -139,8 +139,8 @@ public class DashboardTest extends AppTestBase {
         showDashboard(RETAILER);
         // the first load's profile reply comes on its own; let it be stored before the server changes
         settle(() -> !Prefs.getSavedProfile().getPhotoUrl().isEmpty());
-        serverUser(RETAILER).addProperty("photoUrl", "/uploads/banner.png");
-        serverUser(RETAILER).addProperty("keysAvailable", 77);
+        storedUser(RETAILER).addProperty("photoUrl", "/uploads/banner.png");
+        storedUser(RETAILER).addProperty("keysAvailable", 77);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefresh);
         swipe.setRefreshing(true);
         pull(swipe);

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 13: the FCM token, push messages and the notification screen. */
+/** The FCM token, push messages and the notification screen. */
 public class NotificationsTest extends AppTestBase {
 
     /** Hands the app's messaging service a data message, as Firebase would, and returns the notification posted. */

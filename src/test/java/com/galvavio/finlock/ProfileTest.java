@@ -204,7 +204,7 @@ public class ProfileTest extends AppTestBase {
 
         tap(form.getView().findViewById(R.id.btnEdit));
         Dialog signature = ShadowDialog.getLatestDialog();
-        View pad = ((android.view.ViewGroup) signature.findViewById(R.id.customerSignContainer)).getChildAt(0);
+        View pad = ((ViewGroup) signature.findViewById(R.id.customerSignContainer)).getChildAt(0);
         assertTrue(pad instanceof SignatureView);
         pad.layout(0, 0, 300, 150);
         signature.findViewById(R.id.btnYes).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,11 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: splash branches, sign-in, set PIN, permissions, MPIN unlock, main shell, API errors (logout: DashboardTest). */
+/** Splash branches, sign-in, set PIN, permissions, MPIN unlock, main shell, API errors (logout: DashboardTest). */
 public class SignInTest extends AppTestBase {
 
-    private static final String[] ALL_PERMISSIONS = {"android.permission.CAMERA",
-            "android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"};
+    private static final String[] ALL_PERMISSIONS = {Manifest.permission.CAMERA,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS};
 
     @Test
     public void splashOpensMPinWhenSignedInAndNotificationWithData() throws Exception {
@@ -134,8 +135,8 @@ public class SignInTest extends AppTestBase {
 
         Prefs.put(true, "PERMISSION");
         PinActivity again = Robolectric.buildActivity(PinActivity.class).setup().get();
-        ((PinEntryEditText) again.findViewById(R.id.txt_pin_entry)).setText("5678");
-        ((PinEntryEditText) again.findViewById(R.id.txtPinEntry)).setText("5678");
+        type(again, R.id.txt_pin_entry, "5678");
+        type(again, R.id.txtPinEntry, "5678");
         tap(again.findViewById(R.id.submit));
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -147,19 +148,19 @@ public class SignInTest extends AppTestBase {
         assertEquals("Please allow camera permission", ShadowToast.getTextOfLatestToast());
 
         tap(screen.findViewById(R.id.txt_camera));
-        assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         tap(screen.findViewById(R.id.txt_storage));
         assertEquals(4, shadowOf(screen).getLastRequestedPermission().requestedPermissions.length);
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS", true);
+                .setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
         tap(screen.findViewById(R.id.txt_notification));
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(rationale.isShowing());
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rationale.isShowing());
-        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL_PERMISSIONS);
         screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();

@@ -44,7 +44,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11: distributors, retailers, users and transfers, from the dashboard tiles. */
+/** Distributors, retailers, users and transfers, from the dashboard tiles. */
 public class UsersTest extends AppTestBase {
 
     /** Signs in, opens MainActivity and waits for its dashboard, then taps the tile with the given id. */
@@ -329,7 +329,7 @@ public class UsersTest extends AppTestBase {
         assertEquals("Paid in cash", report.get("note").getAsString());
         // the paid state shown is sent unchanged when the radios are not touched
         assertEquals(1, report.get("isPaid").getAsInt());
-        assertEquals("Balance Added Successfully!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Balance Added Successfully!", ShadowToast.getTextOfLatestToast());
         pullFails(sent.refreshLayout);
     }
 }
