@@ -38,7 +38,7 @@ import app.prefs.Prefs;
 import model.NotificationPayload;
 
 public class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
-    public Bitmap largeIcon = null;
+    public Bitmap picture = null;
 
     @Override
     public final void onCreate() {
@@ -132,14 +132,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // Below Android O no notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Each message starts without a picture, so one whose download fails shows none.
-            largeIcon = null;
+            picture = null;
             try {
                 // This download blocks the calling thread. A malformed or unreachable URL is
                 // caught as an IOException. Undecodable data gives a null bitmap, which leaves the
                 // big picture empty.
                 URL url = new URL(notificationPayload.getImage());
                 try (InputStream stream = url.openStream()) {
-                    largeIcon = BitmapFactory.decodeStream(stream);
+                    picture = BitmapFactory.decodeStream(stream);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -165,7 +165,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             builder.setSound(defaultSoundUri);
 
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.bigPicture(largeIcon);
+            bigPictureStyle.bigPicture(picture);
 
             builder.setStyle(bigPictureStyle);
 
