@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -137,8 +136,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 TitleTextHolder genericTwoLineHolder = (TitleTextHolder) holder;
-                CityItem contact = (CityItem) ((ArrayList) this.items).get(i);
-                genericTwoLineHolder.label.setText(contact.getName());
+                CityItem city = (CityItem) ((ArrayList) this.items).get(i);
+                genericTwoLineHolder.label.setText(city.getName());
                 // Mode 0 dials the contact at this position through host.
                 genericTwoLineHolder.itemView.setOnClickListener(new DialogClickListener(this, i, 0));
                 return;
@@ -168,7 +167,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                     imageView.setVisibility(View.VISIBLE);
                     RequestOptions options = (RequestOptions) new RequestOptions().transform(new MultiTransformation(new Transformation[]{new CenterCrop()}));
                     NotificationActivity notificationActivity = (NotificationActivity) this.host;
-                    ((RequestBuilder) Glide.with(notificationActivity).as(Drawable.class).load(notice.imageUrl).apply(options).diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
+                    Glide.with(notificationActivity).as(Drawable.class).load(notice.imageUrl).apply(options).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
                 }
                 // The click listener is attached even while the image is hidden.
                 imageView.setOnClickListener(new DialogActionClickListener(this, 4, notice));
@@ -182,8 +181,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 return;
             case 5:
                 LabelTextHolder labelTextHolder = (LabelTextHolder) holder;
-                StateItem option = (StateItem) ((ArrayList) this.items).get(i);
-                labelTextHolder.label.setText(option.getName());
+                StateItem state = (StateItem) ((ArrayList) this.items).get(i);
+                labelTextHolder.label.setText(state.getName());
                 // Mode 7 dials the contact at this position through host.
                 labelTextHolder.itemView.setOnClickListener(new DialogClickListener(this, i, 7));
                 return;
