@@ -277,7 +277,7 @@ public final class DispatchTask implements Runnable {
                     }
                     if (item != null) {
                         tasks.WorkQueue queue = item.queue;
-                        checks.Objects2.requireNotNull(queue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(queue);
                         tasks.WorkRunner owner = (tasks.WorkRunner) target;
                         boolean loggable = tasks.WorkRunner.logger.isLoggable(Level.FINE);
                         long startNanos = -1;
