@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.anim.AnimationApplier;
-import app.checks.ApiClient;
+import androidx.core.util.Preconditions;
 import app.clicks.BaseActivity;
 import app.clicks.ClickHandler;
 import app.clicks.DialogActionClickListener;
@@ -174,13 +174,13 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
 
     public ActionHandler(EditText editText) {
         this.kind = 25;
-        ApiClient.checkNotNull(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         this.target = new MultiHolder(editText);
     }
 
     public ActionHandler(TextView textView) {
         this.kind = 26;
-        ApiClient.checkNotNull(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         this.target = new TextHelper(textView);
     }
 
