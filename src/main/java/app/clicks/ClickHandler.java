@@ -565,10 +565,10 @@ public final class ClickHandler extends ThrottledClickListener
                         MultipartBody.Part signature = null;
                         MultipartBody.Part picture = null;
                         String first_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etFirstName));
-                        String last_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_address));
+                        String address = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_address));
                         String phone_number = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etPhoneNumber));
                         String email = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etEmail));
-                        String gender = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_city));
+                        String city = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_city));
 
                         // The signature part is attached only when userName is non-empty. It is
                         // sent as "signature" with ".png" added to the file name.
@@ -592,12 +592,12 @@ public final class ClickHandler extends ThrottledClickListener
                         }
 
                         RequestBody FirstName = RequestBody.create(first_name, ViewUtils.parseMediaType("text/form-data"));
-                        RequestBody LastName = RequestBody.create(last_name, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody Address = RequestBody.create(address, ViewUtils.parseMediaType("text/form-data"));
                         RequestBody PhoneNumber = RequestBody.create(phone_number, ViewUtils.parseMediaType("text/form-data"));
                         RequestBody Email = RequestBody.create(email, ViewUtils.parseMediaType("text/form-data"));
-                        RequestBody gender_ = RequestBody.create(gender, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody City = RequestBody.create(city, ViewUtils.parseMediaType("text/form-data"));
 
-                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).updateProfileDetails(signature, picture, FirstName, LastName, PhoneNumber, Email, gender_, Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).updateProfileDetails(signature, picture, FirstName, Address, PhoneNumber, Email, City, Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue((BaseActivity) fragment.h(), mService, new ProfileUpdateCallback(fragment, 2));
                     }
                 }
