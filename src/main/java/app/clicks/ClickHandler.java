@@ -10,8 +10,6 @@ import app.prefs.Prefs;
 import app.ui2.SignatureView;
 import app.ui2.ThrottledClickListener;
 
-import app.network.ApiService;
-
 import app.ui3.CallbackBridge;
 import app.ui3.DashboardFragment;
 import app.ui3.DeviceDetailFragment;
@@ -37,8 +35,10 @@ import app.ui3.WebFragment;
 
 import app.util.ViewUtils;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -48,7 +48,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -130,7 +129,7 @@ public final class ClickHandler extends ThrottledClickListener
                     // The progress dialog is shown before the request is queued. ActionHandler 16
                     // receives the result.
                     activity.progressDialog2.show();
-                    ApiClient.enqueue(activity, ((ApiService) ApiClient.getInstance().getService()).login(((AppCompatEditText) activity.findViewById(R.id.etMobile)).getText().toString(), ((AppCompatEditText) activity.findViewById(R.id.etPin)).getText().toString(), Prefs.getString("FCM_TOKEN")), new ActionHandler(16, activity));
+                    ApiClient.enqueue(activity, ApiClient.getInstance().getService().login(((AppCompatEditText) activity.findViewById(R.id.etMobile)).getText().toString(), ((AppCompatEditText) activity.findViewById(R.id.etPin)).getText().toString(), Prefs.getString("FCM_TOKEN")), new ActionHandler(16, activity));
                 }
                 break;
             }
@@ -178,9 +177,9 @@ public final class ClickHandler extends ThrottledClickListener
                     if (Build.VERSION.SDK_INT >= 33)
                     {
                         //for show android 13 dynamic permission
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                             activity.fetchToken();
-                        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+                        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
                             activity.showNotificationDialog();
                         } else {
                             activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -200,7 +199,7 @@ public final class ClickHandler extends ThrottledClickListener
                     else if (!activity.permissionHelper.hasStoragePermissions()) {
                         activity.showToast("Please allow gallery permission");
                     }
-                    else if (ContextCompat.checkSelfPermission(CompatHelper.activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                    else if (ContextCompat.checkSelfPermission(CompatHelper.activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                         activity.showToast("Please allow notification permission");
                     }
                     else {
@@ -284,7 +283,7 @@ public final class ClickHandler extends ThrottledClickListener
                     {
                         prefs.activity.showToast(prefs.getString(R.string.newPinRequired));
                     }
-                    else if (!InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etconfirmPassword)).equalsIgnoreCase(((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)).getEditText().getText().toString()))
+                    else if (!InputHelper.getText(prefs.getView().findViewById(R.id.etconfirmPassword)).equalsIgnoreCase(((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)).getEditText().getText().toString()))
                     {
                         prefs.activity.showToast(prefs.getString(R.string.passwordIncorrectConfirm));
 
@@ -293,7 +292,7 @@ public final class ClickHandler extends ThrottledClickListener
                     {
                         prefs.progressDialog.show();
                         // The checked flag is sent as 1 or 0.
-                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).changePassword(InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etoldPassword)), InputHelper.getText((TextInputLayout) prefs.getView().findViewById(R.id.etPassword)), prefs.checked ? 1 : 0, Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> mService = ApiClient.getInstance().getService().changePassword(InputHelper.getText(prefs.getView().findViewById(R.id.etoldPassword)), InputHelper.getText(prefs.getView().findViewById(R.id.etPassword)), prefs.checked ? 1 : 0, Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue((BaseActivity) prefs.h(), mService, new ActionHandler(27, prefs));
                     }
                     // Returns after the change-PIN button, so clicks on any other view in this
@@ -379,8 +378,8 @@ public final class ClickHandler extends ThrottledClickListener
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.transBlack)));
                     dialog.setContentView(R.layout.alert_dialog_item);
                     dialog.show();
-                    ((AppCompatButton) dialog.findViewById(R.id.btn_no)) .setOnClickListener(new DismissClickListener(dialog, 3));
-                    ((AppCompatButton) dialog.findViewById(R.id.btn_yes)) .setOnClickListener(new DialogActionClickListener(this, 6, dialog));
+                    dialog.findViewById(R.id.btn_no) .setOnClickListener(new DismissClickListener(dialog, 3));
+                    dialog.findViewById(R.id.btn_yes) .setOnClickListener(new DialogActionClickListener(this, 6, dialog));
                 }
                 if (view.getId() == R.id.tvRefresh)
                 {
@@ -564,11 +563,11 @@ public final class ClickHandler extends ThrottledClickListener
                         fragment.loadingDialog.show();
                         MultipartBody.Part signature = null;
                         MultipartBody.Part picture = null;
-                        String first_name = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etFirstName));
-                        String address = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_address));
-                        String phone_number = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etPhoneNumber));
-                        String email = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etEmail));
-                        String city = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.et_city));
+                        String first_name = InputHelper.getText(fragment.getView().findViewById(R.id.etFirstName));
+                        String address = InputHelper.getText(fragment.getView().findViewById(R.id.et_address));
+                        String phone_number = InputHelper.getText(fragment.getView().findViewById(R.id.etPhoneNumber));
+                        String email = InputHelper.getText(fragment.getView().findViewById(R.id.etEmail));
+                        String city = InputHelper.getText(fragment.getView().findViewById(R.id.et_city));
 
                         // The signature part is attached only when userName is non-empty. It is
                         // sent as "signature" with ".png" added to the file name.
@@ -576,7 +575,7 @@ public final class ClickHandler extends ThrottledClickListener
 
 
                             File file = new File(fragment.userName);
-                            MediaType mediaType = ViewUtils.parseMediaType("image/png");
+                            MediaType mediaType = MediaType.parse("image/png");
                             RequestBody fileBody = RequestBody.create(file, mediaType);
                             signature = MultipartBody.Part.createFormData("signature", file.getName() + ".png", fileBody);
 
@@ -586,18 +585,18 @@ public final class ClickHandler extends ThrottledClickListener
                         // The picture part is sent as "qr_code", and only if the file exists.
                         // Otherwise null is passed for it.
                         if (file.exists()) {
-                            MediaType mediaType = ViewUtils.parseMediaType("image/png");
+                            MediaType mediaType = MediaType.parse("image/png");
                             RequestBody fileBody = RequestBody.create(file, mediaType);
                             picture = MultipartBody.Part.createFormData("qr_code", file.getName() + ".png", fileBody);
                         }
 
-                        RequestBody FirstName = RequestBody.create(first_name, ViewUtils.parseMediaType("text/form-data"));
-                        RequestBody Address = RequestBody.create(address, ViewUtils.parseMediaType("text/form-data"));
-                        RequestBody PhoneNumber = RequestBody.create(phone_number, ViewUtils.parseMediaType("text/form-data"));
-                        RequestBody Email = RequestBody.create(email, ViewUtils.parseMediaType("text/form-data"));
-                        RequestBody City = RequestBody.create(city, ViewUtils.parseMediaType("text/form-data"));
+                        RequestBody FirstName = RequestBody.create(first_name, MediaType.parse("text/form-data"));
+                        RequestBody Address = RequestBody.create(address, MediaType.parse("text/form-data"));
+                        RequestBody PhoneNumber = RequestBody.create(phone_number, MediaType.parse("text/form-data"));
+                        RequestBody Email = RequestBody.create(email, MediaType.parse("text/form-data"));
+                        RequestBody City = RequestBody.create(city, MediaType.parse("text/form-data"));
 
-                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).updateProfileDetails(signature, picture, FirstName, Address, PhoneNumber, Email, City, Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> mService = ApiClient.getInstance().getService().updateProfileDetails(signature, picture, FirstName, Address, PhoneNumber, Email, City, Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue((BaseActivity) fragment.h(), mService, new ProfileUpdateCallback(fragment, 2));
                     }
                 }
@@ -735,7 +734,7 @@ public final class ClickHandler extends ThrottledClickListener
 
                     // Logout uses the activity as its context. ActionHandler 15 receives the
                     // result.
-                    ApiClient.enqueue(fragment.activity, ((ApiService) ApiClient.getInstance().getService()).logout(Prefs.getString("LOGIN_TOKEN")), new ActionHandler(15, fragment.activity));
+                    ApiClient.enqueue(fragment.activity, ApiClient.getInstance().getService().logout(Prefs.getString("LOGIN_TOKEN")), new ActionHandler(15, fragment.activity));
 
 
                 }
@@ -762,22 +761,22 @@ public final class ClickHandler extends ThrottledClickListener
 
                     } else {
                         fragment.progressDialog.show();
-                        String notification_title = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.etTitle));
-                        String message = InputHelper.getText((TextInputLayout) fragment.getView().findViewById(R.id.description));
+                        String notification_title = InputHelper.getText(fragment.getView().findViewById(R.id.etTitle));
+                        String message = InputHelper.getText(fragment.getView().findViewById(R.id.description));
                         MultipartBody.Part picture = null;
                         // The image part is optional. It is attached as "image" only when the file
                         // at messageText exists.
                         File file = new File(fragment.messageText);
                         if (file.exists()) {
-                            MediaType mediaType = ViewUtils.parseMediaType("image/png");
+                            MediaType mediaType = MediaType.parse("image/png");
                             RequestBody file_reqBody = RequestBody.create(file, mediaType);
                             picture = MultipartBody.Part.createFormData("image", file.getName() + ".png", file_reqBody);
                         }
 
                         // Title and message are sent as text/plain parts.
-                        RequestBody Title = RequestBody.create(notification_title, ViewUtils.parseMediaType("text/plain"));
-                        RequestBody Message = RequestBody.create(message, ViewUtils.parseMediaType("text/plain"));
-                        Call<ResponseBody> mService = ((ApiService) ApiClient.getInstance().getService()).sendNotification(Title, Message, picture, Prefs.getString("LOGIN_TOKEN"));
+                        RequestBody Title = RequestBody.create(notification_title, MediaType.parse("text/plain"));
+                        RequestBody Message = RequestBody.create(message, MediaType.parse("text/plain"));
+                        Call<ResponseBody> mService = ApiClient.getInstance().getService().sendNotification(Title, Message, picture, Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue((BaseActivity) fragment.h(), mService, new NotificationCallback(fragment, 2));
                     }
                 }
