@@ -113,7 +113,7 @@ public final class DialogClickListener extends ThrottledClickListener {
                 // Opens an edit dialog for the key entry at position, prefilled with its title,
                 // key number and value. Which radio button starts checked depends on whether the
                 // entry's mode is 1.
-                ValuePair pair = (ValuePair) ((ReportAdapter) this.owner).host;
+                ValuePair pair = ((ReportAdapter) this.owner).host;
                 ReportLoadCallback callback = (ReportLoadCallback) pair.first;
                 ReportResponse response = (ReportResponse) pair.second;
                 List entries = response.getEntries();

@@ -308,7 +308,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
                 // In mode 0 the activity field must be null or hold a ListFilter, or this cast
                 // throws.
                 if ((ListFilter) this.activity == null) {
-                    ListFilter itemFilter = new ListFilter((RecyclerView.Adapter) this, this.items, (RecyclerView.Adapter) this, 0);
+                    ListFilter itemFilter = new ListFilter(this, this.items, this, 0);
                     this.activity = itemFilter;
                 }
                 listFilter = (ListFilter) this.activity;
@@ -316,7 +316,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
 
             case 1:
                 if ((ListFilter) this.filter == null) {
-                    ListFilter customerFilter = new ListFilter((RecyclerView.Adapter) this, this.items, (RecyclerView.Adapter) this, 1);
+                    ListFilter customerFilter = new ListFilter(this, this.items, this, 1);
                     this.filter = customerFilter;
                 }
                 listFilter = (ListFilter) this.filter;
@@ -324,7 +324,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
 
             default:
                 if ((ListFilter) this.activity == null) {
-                    ListFilter entryFilter = new ListFilter((RecyclerView.Adapter) this, this.items, (RecyclerView.Adapter) this, 2);
+                    ListFilter entryFilter = new ListFilter(this, this.items, this, 2);
                     this.activity = entryFilter;
                 }
                 listFilter = (ListFilter) this.activity;

@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -42,8 +41,8 @@ public final class ReportAdapter extends RecyclerView.Adapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_generic_twoline_item, parent, false);
         TwoLineHolder holder = new TwoLineHolder(view);
-        holder.titleView = (TextView) view.findViewById(R.id.genericTwoLineTitleView);
-        holder.subtitleView = (TextView) view.findViewById(R.id.genericSingleTextView);
+        holder.titleView = view.findViewById(R.id.genericTwoLineTitleView);
+        holder.subtitleView = view.findViewById(R.id.genericSingleTextView);
         return holder;
     }
 

@@ -55,7 +55,7 @@ public class ActionClickListener extends ThrottledClickListener {
                 String note = ((TextInputEditText) this.dialog.findViewById(R.id.etValue)).getText().toString();
                 RadioGroup paid = this.dialog.findViewById(R.id.radioGroup);
                 this.owner.page = Integer.parseInt(this.dialog.findViewById(paid.getCheckedRadioButtonId()).getTag().toString());
-                ApiService service = (ApiService) ApiClient.getInstance().getService();
+                ApiService service = ApiClient.getInstance().getService();
                 ApiClient.enqueue(this.owner.activity, service.updateSentReport(this.position, this.owner.page, note, Prefs.getString("LOGIN_TOKEN")), new CallbackBridge(9, this));
                 return;
         }

@@ -428,7 +428,7 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
         } else if (ordinal == 17) {
             MainActivity mainActivity = (MainActivity) target;
             try {
-                LoginResponse source2 = (LoginResponse) new Gson().fromJson(new StringReader(output), LoginResponse.class);
+                LoginResponse source2 = new Gson().fromJson(new StringReader(output), LoginResponse.class);
                 if (source2.getUser() != null) {
                     Prefs.saveUser(source2.getUser());
                     if (source2.getUser().getSettings() != null) {

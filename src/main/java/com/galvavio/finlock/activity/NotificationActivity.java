@@ -95,7 +95,7 @@ public class NotificationActivity extends BaseActivity {
      * to be stored.
      */
     public static void fetchNotifications(NotificationActivity activity) {
-        ApiService apiInterface = (ApiService) ApiClient.getInstance().getService();
+        ApiService apiInterface = ApiClient.getInstance().getService();
         ApiClient.enqueue(activity, apiInterface.getNotification(activity.data.id, Prefs.getString("LOGIN_TOKEN")), new RefreshHandler(activity));
     }
 

@@ -55,8 +55,8 @@ public class PinActivity extends BaseActivity implements PinListener {
     @Override
     public final void onPinEntered(CharSequence enteredPin) {
         if (enteredPin.length() == 4) {
-            hideKeyboard(this, (PinEntryEditText) findViewById(R.id.txt_pin_entry));
-            hideKeyboard(this, (PinEntryEditText) findViewById(R.id.txtPinEntry));
+            hideKeyboard(this, findViewById(R.id.txt_pin_entry));
+            hideKeyboard(this, findViewById(R.id.txtPinEntry));
         }
     }
 
