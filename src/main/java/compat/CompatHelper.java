@@ -210,7 +210,7 @@ public class CompatHelper implements H_2, z1.b_2, g2_2, com.google.android.gms.t
           return;
         } else {
            String result =  (String)task.getResult();
-           Prefs.put(result, "FCM_TOKEN");;
+           Prefs.put(result, "FCM_TOKEN");
         }
    }
    

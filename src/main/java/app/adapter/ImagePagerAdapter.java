@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,7 +9,6 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
@@ -44,9 +42,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         CardView cardView = (CardView) mainActivity.getLayoutInflater().inflate(R.layout.viewpager_item, viewGroup, false);
         viewGroup.addView(cardView);
         ImageView imageView = (ImageView) cardView.findViewById(R.id.imageView);
-        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
-        ((RequestBuilder) (str != null ? Glide.get(mainActivity).getRequestManagerRetriever().get(mainActivity).as(Drawable.class)
-                : Glide.get(mainActivity).getRequestManagerRetriever().get(mainActivity).as(Drawable.class)).load(str).diskCacheStrategy(cacheStrategy)).into(imageView);
+        Glide.with(mainActivity).load(str).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         return cardView;
     }
 

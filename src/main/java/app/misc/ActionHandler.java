@@ -339,8 +339,7 @@ public final class ActionHandler implements AnimationApplier, ServiceBindingCall
                 accountEditFragment.photoPath = path_to_bitmap;
                 FragmentActivity host = accountEditFragment.getHostActivity();
                 CircularImageView imageView = (CircularImageView) formClickListener.owner.rootView.findViewById(R.id.img_user);
-                com.bumptech.glide.RequestBuilder<Bitmap> b9 = com.bumptech.glide.Glide.with(host).asBitmap().load(picBitmap);
-                b9.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(imageView);
+                com.bumptech.glide.Glide.with(host).asBitmap().load(picBitmap).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(imageView);
                 break;
             default:
                 ClickHandler clickHandler = (ClickHandler) target;

@@ -15,11 +15,9 @@ import android.content.SharedPreferences;
 import com.galvavio.finlock.activity.LoginActivity;
 
 import app.model.ErrorResponse;
-import com.google.gson.reflect.TypeToken;
 import retrofit2.Response;
 import retrofit2.Callback;
 import app.tasks.UiAction;
-import com.google.gson.internal.Primitives;
 
 import java.io.StringReader;
 import java.net.ConnectException;
@@ -81,10 +79,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
                 // With no error body the listener gets no callback at all.
                 if (errorBody != null) {
                     String json = errorBody.string();
-                    Gson jsonParser = new Gson();
-                    TypeToken typeRef = TypeToken.get(ErrorResponse.class);
-                    Object parsed = jsonParser.fromJson(new StringReader(json), typeRef);
-                    ErrorResponse errorResponse = (ErrorResponse) Primitives.wrap(ErrorResponse.class).cast(parsed);
+                    ErrorResponse errorResponse = new Gson().fromJson(json, ErrorResponse.class);
                     responseListener.onError(errorResponse.getMessage());
                     ErrorReporter.report(new Exception("Url: " + url + "\nException:" + errorResponse.getMessage()));
                 }

@@ -85,7 +85,6 @@ public class MainActivity extends BaseActivity {
     public final void popFragment() {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentById(R.id.container);
             ((BaseFragment) fragmentManager.findFragmentById(R.id.container)).handleBack();
         } catch (Exception e) {
             e.printStackTrace();
