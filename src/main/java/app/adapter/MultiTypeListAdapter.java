@@ -146,9 +146,9 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter implements 
                             final String image = customer.getImageUrl();
                             // In mode 1 the activity field must hold a MainActivity, or this cast
                             // throws.
-                            ImageLoader.load((MainActivity) this.activity, profileHolder.avatar, image, 2131231788);
+                            ImageLoader.load((MainActivity) this.activity, profileHolder.avatar, image, R.drawable.ic_avatar);
                         } else {
-                            ImageLoader.load((MainActivity) this.activity, profileHolder.avatar, 2131231788);
+                            ImageLoader.load((MainActivity) this.activity, profileHolder.avatar, R.drawable.ic_avatar);
                         }
 
                         ((MainActivity) this.activity).setStatusText(customer, null, profileHolder.phoneText);

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -173,7 +174,7 @@ public final class ImagePicker {
     public final void onGalleryResult(ActivityResult result) {
         // On cancel every pending slot is cleared, and the listener receives one onImageCancelled
         // per slot cleared.
-        if (result.getResultCode() == 0) {
+        if (result.getResultCode() == Activity.RESULT_CANCELED) {
             if (this.pendingCamera) {
                 this.cameraPath = "";
                 this.pendingCamera = false;
@@ -209,7 +210,7 @@ public final class ImagePicker {
         }
         // Without returned data, or with a null data uri, nothing is reported and the pending
         // flags stay set.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Uri data = result.getData().getData();
             if (data != null) {
                 String[] projection = {"_data"};
@@ -266,7 +267,7 @@ public final class ImagePicker {
      * onChoice), is used directly.
      */
     public final void onCameraResult(ActivityResult result) {
-        if (result.getResultCode() == 0) {
+        if (result.getResultCode() == Activity.RESULT_CANCELED) {
             if (this.pendingCamera) {
                 this.cameraPath = "";
                 this.pendingCamera = false;
@@ -300,7 +301,7 @@ public final class ImagePicker {
                 }
             }
         }
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Slots are handled in the order camera, doc, front, back; each compresses its own
             // file in place and stores that file's path, with no MediaStore copy.
             if (this.pendingCamera) {

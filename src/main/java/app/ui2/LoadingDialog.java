@@ -7,6 +7,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.galvavio.finlock.R;
+
 /**
  * Loading dialog that cannot be cancelled. It shows an image centred on a transparent layout.
  */
@@ -28,9 +30,9 @@ public final class LoadingDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ImageView gifImageView = new ImageView(context);
-        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).load(2131886082).apply(
-                new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
-        request.into(new com.bumptech.glide.request.target.DrawableImageViewTarget(gifImageView));
+        com.bumptech.glide.Glide.with(context).load(R.raw.loading_animation).apply(
+                new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA))
+                .into(new com.bumptech.glide.request.target.DrawableImageViewTarget(gifImageView));
         layout.addView(gifImageView, layoutParams1);
         addContentView(layout, layoutParams1);
     }
