@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit client of the app's API. The base URL is the stored BASE_URL setting, else
- * R.string.base_url (the stand-in server on this machine). Callbacks run on the main looper.
+ * R.string.base_url (the API server's address). Callbacks run on the main looper.
  */
 public class ApiClient {
 

@@ -42,8 +42,8 @@ public class MultiHolder {
         this.first = extra;
     }
 
-    // app.misc.ActionHandler kind 25 (a copy of emoji2's EditText helper that no job reaches):
-    // holds the EditText only; no row pick comes here
+    // app.misc.ActionHandler kind 25 (a copy of emoji2's EditText helper that the app never
+    // creates): holds the EditText only; no row pick comes here
     public MultiHolder(android.widget.EditText editText) {
         this(editText, 0, null);
     }
