@@ -25,7 +25,7 @@ import app.ui2.LoadingDialog;
  */
 public class RecordListFragment extends BaseFragment {
     // shown while the form is submitted
-    public LoadingDialog adapter;
+    public LoadingDialog progressDialog;
     // adapters of the state and city pickers
     public SettingsAdapter loadingDialog;
     public SettingsAdapter refreshDialog;
@@ -49,7 +49,7 @@ public class RecordListFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View v) {
         setHasOptionsMenu(false);
-        adapter = new LoadingDialog(getActivity());
+        progressDialog = new LoadingDialog(getActivity());
         ((AppCompatButton) v.findViewById(R.id.btnCreateGroup)).setOnClickListener(new RetailerClickHandler(this, 2));
         ((TextInputLayout) v.findViewById(R.id.userName)).getEditText().setOnClickListener(new RetailerClickHandler(this, 0));
         ((TextInputLayout) v.findViewById(R.id.password)).getEditText().setOnClickListener(new RetailerClickHandler(this, 1));

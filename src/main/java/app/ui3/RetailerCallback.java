@@ -65,7 +65,7 @@ public final class RetailerCallback implements ResponseListener {
             default: {
                 RecordListFragment f = fragment;
                 // Dismissed before navigating back so the dialog is not left over the next screen.
-                f.adapter.dismiss();
+                f.progressDialog.dismiss();
                 try {
                     f.activity.showToast("Retailer Added Successfully");
                     f.handleBack();
@@ -94,7 +94,7 @@ public final class RetailerCallback implements ResponseListener {
             default: {
                 RecordListFragment f = this.fragment;
                 // Hides the dialog that RetailerClickHandler showed before submitting.
-                f.adapter.dismiss();
+                f.progressDialog.dismiss();
                 f.activity.showToast(s);
             }
             break;

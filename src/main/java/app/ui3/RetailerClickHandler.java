@@ -93,7 +93,7 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 						msg = f.o(2131951699);
 					} else {
 						// RetailerCallback kind 2 dismisses this on both success and error.
-						f.adapter.show();
+						f.progressDialog.show();
 						// Values are read by input id, not by variable name, in the same mapping
 						// as ButtonClickHandler.
 						String name = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.email));
