@@ -54,13 +54,13 @@ public final class CustomerListResponseHandler
                             owner.adapter.items.add(item);
                         }
                         // A footer is added only while pages remain. E.g. page 2 of 5 adds the
-                        // footer, and page 5 of 5 sets hasMoreResults instead.
+                        // footer, and page 5 of 5 sets lastPage instead.
                         if (owner.currentPage < owner.offset) {
                             // enable loading indicator
                             owner.adapter.hasFooter = true;
                             owner.adapter.items.add(new ListItem(0));
                         } else
-                            owner.hasMoreResults = true;
+                            owner.lastPage = true;
                         // The appended rows and the new footer are shown at the list's next layout.
                         owner.adapter.notifyDataSetChanged();
                     }
@@ -72,7 +72,7 @@ public final class CustomerListResponseHandler
                     owner.swipeRefresh.setRefreshing(false);
                     // A refresh always restarts from page 1.
                     owner.currentPage = 1;
-                    owner.hasMoreResults = false;
+                    owner.lastPage = false;
                     owner.adapter.hasFooter = false;
                     // Items are removed from the front one at a time, each with its own removal
                     // notification, and a full refresh follows.
@@ -107,7 +107,7 @@ public final class CustomerListResponseHandler
                                 owner.adapter.hasFooter = true;
                                 owner.adapter.items.add(new ListItem(0));
                             } else
-                                owner.hasMoreResults = true;
+                                owner.lastPage = true;
                         } else {
                             owner.noResultsLayout.setVisibility(View.GONE);
                             owner.progressLayout.setVisibility(View.VISIBLE);

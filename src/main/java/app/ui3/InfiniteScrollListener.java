@@ -75,7 +75,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             case 2:
                 return ((ResultListener2) this.target).fragment.lastPage;
             case 3:
-                return ((CustomerListResponseHandler) this.target).owner.hasMoreResults;
+                return ((CustomerListResponseHandler) this.target).owner.lastPage;
             default:
                 return ((RefreshCallback) this.target).owner.endReached;
         }

@@ -62,7 +62,7 @@ public class SearchFragment2 extends BaseFragment {
     public String searchQuery = "";
 
     public boolean loading = false;
-    public boolean hasMoreResults = false;
+    public boolean lastPage = false;
     public int offset = 0;
     public int currentPage = 1;
 
