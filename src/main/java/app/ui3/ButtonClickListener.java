@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import app.clicks.DismissClickListener;
 import compat.CompatHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.util.ViewUtils;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -61,7 +61,7 @@ public final class ButtonClickListener extends ThrottledClickListener {
         ProductFormFragment productFormFragment = this.fragment;
         switch (this.type) {
             case 0:
-                View inflate = productFormFragment.getLayoutInflater().inflate(R.layout.dialog_list, (ViewGroup) null);
+                View inflate = productFormFragment.getLayoutInflater().inflate(R.layout.dialog_list, null);
                 BottomSheetDialog chooserDialog = new BottomSheetDialog(productFormFragment.getActivity());
                 chooserDialog.setContentView(inflate);
                 chooserDialog.show();
@@ -142,7 +142,7 @@ public final class ButtonClickListener extends ThrottledClickListener {
                     } else {
                         // User type 2 sends the product field and everyone else the project field,
                         // both through the same request part.
-                        String text = InputHelper.getText((TextInputLayout) ((Prefs.getUser().getUserType() == 2) ? productFormFragment.getView().findViewById(R.id.spin_product) : productFormFragment.getView().findViewById(R.id.spin_project)));
+                        String documentNumber = InputHelper.getText((TextInputLayout) ((Prefs.getUser().getUserType() == 2) ? productFormFragment.getView().findViewById(R.id.spin_product) : productFormFragment.getView().findViewById(R.id.spin_project)));
                         JSONArray jSONArray = new JSONArray();
                         // The contact list is filled only for product type 1 with the hasPrimary
                         // switch on. Otherwise the empty array "[]" is sent.
@@ -174,45 +174,45 @@ public final class ButtonClickListener extends ThrottledClickListener {
                             }
                         }
                         productFormFragment.progressDialog.show();
-                        String text2 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.firstName));
-                        String text3 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number));
-                        String text4 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.etAddress));
-                        String text5 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.villageName));
-                        String text6 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.pinCode));
-                        String text7 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.districtName));
-                        String text8 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.searchPackageEditText));
-                        String text9 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber));
-                        String text10 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber));
-                        String text11 = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvNote));
+                        String name = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.firstName));
+                        String mobile = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.mobile_number));
+                        String totalPayment = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.etAddress));
+                        String downPayment = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.villageName));
+                        String emiCount = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.pinCode));
+                        String emiAmount = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.districtName));
+                        String emiDate = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.searchPackageEditText));
+                        String imeiOne = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvUidNumber));
+                        String imeiTwo = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvConfirmUidNumber));
+                        String notes = InputHelper.getText((TextInputLayout) productFormFragment.getView().findViewById(R.id.tvNote));
                         // The switch states are sent as the strings "1" or "0".
-                        String str2 = ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.hasPrimary)).isOn ? "1" : "0";
-                        String str3 = ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.activePrimary)).isOn ? "1" : "0";
+                        String simLock = ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.hasPrimary)).isOn ? "1" : "0";
+                        String autoLock = ((LabeledSwitch) productFormFragment.getView().findViewById(R.id.activePrimary)).isOn ? "1" : "0";
                         String jSONArray2 = jSONArray.toString();
-                        File file = new File(productFormFragment.subtitle);
+                        File photoFile = new File(productFormFragment.subtitle);
                         // A file that does not exist becomes a null part, so each image is
                         // optional in the request. All of them are labelled image/png whatever
                         // their real format.
-                        MultipartBody.Part createFormData = file.exists() ? MultipartBody.Part.createFormData("photo", file.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file)) : null;
-                        File file2 = new File(productFormFragment.extra);
-                        MultipartBody.Part createFormData2 = file2.exists() ? MultipartBody.Part.createFormData("document", file2.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file2)) : null;
-                        File file3 = new File(productFormFragment.detail);
-                        MultipartBody.Part createFormData3 = file3.exists() ? MultipartBody.Part.createFormData("front_id", file3.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file3)) : null;
-                        File file4 = new File(productFormFragment.code);
-                        MultipartBody.Part createFormData4 = file4.exists() ? MultipartBody.Part.createFormData("back_id", file4.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file4)) : null;
-                        MultipartBody.Part filePart = null;
+                        MultipartBody.Part photoPart = photoFile.exists() ? MultipartBody.Part.createFormData("photo", photoFile.getName(), RequestBody.create(MediaType.parse("image/png"), photoFile)) : null;
+                        File documentFile = new File(productFormFragment.extra);
+                        MultipartBody.Part documentPart = documentFile.exists() ? MultipartBody.Part.createFormData("document", documentFile.getName(), RequestBody.create(MediaType.parse("image/png"), documentFile)) : null;
+                        File frontIdFile = new File(productFormFragment.detail);
+                        MultipartBody.Part frontIdPart = frontIdFile.exists() ? MultipartBody.Part.createFormData("front_id", frontIdFile.getName(), RequestBody.create(MediaType.parse("image/png"), frontIdFile)) : null;
+                        File backIdFile = new File(productFormFragment.code);
+                        MultipartBody.Part backIdPart = backIdFile.exists() ? MultipartBody.Part.createFormData("back_id", backIdFile.getName(), RequestBody.create(MediaType.parse("image/png"), backIdFile)) : null;
+                        MultipartBody.Part signaturePart = null;
                         // The signature part is added only when the path is non-empty and the file
                         // exists.
                         if (!productFormFragment.title.isEmpty()) {
                             File file5 = new File(productFormFragment.title);
                             if (file5.exists()) {
-                                filePart = MultipartBody.Part.createFormData("signature", file5.getName(), RequestBody.create(ViewUtils.parseMediaType("image/png"), file5));
+                                signaturePart = MultipartBody.Part.createFormData("signature", file5.getName(), RequestBody.create(MediaType.parse("image/png"), file5));
                             }
                         }
                         // The arguments must follow addCustomer's parameter order: name, mobile,
                         // ID, confirmation ID, product type, address, village, nearest km, product
                         // or project, pin, district, note, both switches, contacts, the five
                         // files, then the token.
-                        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).addCustomer(RequestBody.create(ViewUtils.parseMediaType("text/plain"), text2), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text3), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text9), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text10), RequestBody.create(ViewUtils.parseMediaType("text/plain"), String.valueOf(productFormFragment.productType)), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text4), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text5), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text8), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text6), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text7), RequestBody.create(ViewUtils.parseMediaType("text/plain"), text11), RequestBody.create(ViewUtils.parseMediaType("text/plain"), str2), RequestBody.create(ViewUtils.parseMediaType("text/plain"), str3), RequestBody.create(ViewUtils.parseMediaType("text/plain"), jSONArray2), createFormData, createFormData2, createFormData3, createFormData4, filePart, Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> call = ApiClient.getInstance().getService().addCustomer(RequestBody.create(MediaType.parse("text/plain"), name), RequestBody.create(MediaType.parse("text/plain"), mobile), RequestBody.create(MediaType.parse("text/plain"), imeiOne), RequestBody.create(MediaType.parse("text/plain"), imeiTwo), RequestBody.create(MediaType.parse("text/plain"), String.valueOf(productFormFragment.productType)), RequestBody.create(MediaType.parse("text/plain"), totalPayment), RequestBody.create(MediaType.parse("text/plain"), downPayment), RequestBody.create(MediaType.parse("text/plain"), emiDate), RequestBody.create(MediaType.parse("text/plain"), documentNumber), RequestBody.create(MediaType.parse("text/plain"), emiCount), RequestBody.create(MediaType.parse("text/plain"), emiAmount), RequestBody.create(MediaType.parse("text/plain"), notes), RequestBody.create(MediaType.parse("text/plain"), simLock), RequestBody.create(MediaType.parse("text/plain"), autoLock), RequestBody.create(MediaType.parse("text/plain"), jSONArray2), photoPart, documentPart, frontIdPart, backIdPart, signaturePart, Prefs.getString("LOGIN_TOKEN"));
                         // The result goes to CustomerCallback type 1, bound to this form.
                         ApiClient.enqueue((BaseActivity) productFormFragment.h(), call, new CustomerCallback(productFormFragment, 1));
                         return;
