@@ -40,7 +40,7 @@ public final class ButtonClickHandler extends ThrottledClickListener {
                 // The picker opens only when the list has entries. An empty list makes the click
                 // do nothing.
                 if (f.distributors.size() > 0 && f.distributors != null) {
-                    View vv = f.getLayoutInflater().inflate(2131558476, null);
+                    View vv = f.getLayoutInflater().inflate(R.layout.bottom_sheet_list, null);
                     BottomSheetDialog dialog = new BottomSheetDialog(f.getActivity());
                     dialog.setContentView(vv);
                     dialog.show();
@@ -63,7 +63,7 @@ public final class ButtonClickHandler extends ThrottledClickListener {
             case 1: {
                 DistributorFragment f = fragment;
                 if (f.retailers.size() > 0 && f.retailers != null) {
-                    View vv = f.getLayoutInflater().inflate(2131558476, null);
+                    View vv = f.getLayoutInflater().inflate(R.layout.bottom_sheet_list, null);
                     BottomSheetDialog dialog = new BottomSheetDialog(f.getActivity());
                     dialog.setContentView(vv);
                     dialog.show();

@@ -379,9 +379,9 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
                 notificationFragment.messageText = imageUrl
                 val activity = notificationFragment.requireActivity()
                 val hostFragment: androidx.fragment.app.Fragment = holder.target as NotificationFragment
-                ImageLoader.load(activity, hostFragment.requireView().findViewById<View>(2131362150) as AppCompatImageView, bitmap)
-                (hostFragment.requireView().findViewById<View>(2131362497) as AppCompatTextView).visibility = View.GONE
-                (hostFragment.requireView().findViewById<View>(2131362150) as AppCompatImageView).visibility = View.VISIBLE
+                ImageLoader.load(activity, hostFragment.requireView().findViewById<View>(R.id.imgAttachment) as AppCompatImageView, bitmap)
+                (hostFragment.requireView().findViewById<View>(R.id.tvAttachHint) as AppCompatTextView).visibility = View.GONE
+                (hostFragment.requireView().findViewById<View>(R.id.imgAttachment) as AppCompatImageView).visibility = View.VISIBLE
             }
 
             else -> {

@@ -4,6 +4,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import com.galvavio.finlock.R;
+
 import java.util.Calendar;
 
 import app.ui2.ThrottledClickListener;
@@ -32,6 +34,6 @@ public final class DatePickerClickListener2 extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick(View v) {
-        new DatePickerDialog(fragment.getActivity(), 2132017448, new DateSetListener(this, 1), year, month, day).show();
+        new DatePickerDialog(fragment.getActivity(), R.style.DatePickerTheme, new DateSetListener(this, 1), year, month, day).show();
     }
 }

@@ -54,7 +54,7 @@ public class DeviceDetailFragment extends BaseFragment {
             device = (CustomerRecord) getArguments().getSerializable("DATA");
         }
         loader = new LoadingDialog(getActivity());
-        ((SwipeRefreshLayout) view.findViewById(2131362437)).setOnRefreshListener(new DeviceCallback(this, 1));
+        ((SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh)).setOnRefreshListener(new DeviceCallback(this, 1));
         ((RadioGroup) view.findViewById(R.id.rgMode)).setOnCheckedChangeListener(new ModeChangeListener(this, view));
         ClickHandler clickHandler = new ClickHandler(6, this);
         int[] ids = {R.id.btnPull, R.id.btnUnBlock, R.id.locationLayout, R.id.btnBlock, R.id.creditLayout,

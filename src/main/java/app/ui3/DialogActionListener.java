@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.galvavio.finlock.R;
 import com.galvavio.finlock.crop.CropImageView;
 
 import java.io.File;
@@ -73,11 +74,11 @@ public final class DialogActionListener implements View.OnClickListener {
                 // Reminder dialog save: a new EMI for the customer, or an edit of the ReminderData
                 // the dialog was opened with. The list reloads on success (ApiCallback kind 3).
                 ReminderFragment fragment = (ReminderFragment) owner;
-                String date = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(2131362041));
-                String amount = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(2131362033));
-                String penalty = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(2131362055));
-                String note = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(2131362057));
-                int paid = ((android.widget.CompoundButton) dialog.findViewById(2131361953)).isChecked() ? 1 : 0;
+                String date = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.startDateInput));
+                String amount = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.etAmount));
+                String penalty = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.etTitle));
+                String note = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.etMessage));
+                int paid = ((android.widget.CompoundButton) dialog.findViewById(R.id.checkbox)).isChecked() ? 1 : 0;
                 ApiService service = ApiClient.getInstance().getService();
                 String token = Prefs.getString("LOGIN_TOKEN");
                 retrofit2.Call<okhttp3.ResponseBody> call = view == null

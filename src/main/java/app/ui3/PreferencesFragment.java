@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.Fragment;
 
+import com.galvavio.finlock.R;
+
 import app.clicks.CheckedChangeListener;
 import app.clicks.ClickHandler;
 import app.ui2.LoadingDialog;
@@ -23,7 +25,7 @@ public class PreferencesFragment extends BaseFragment {
 
     @Override
     public final void handleBack() {
-        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
         activity.showDialogFragmentDelayed(fragment);
     }
 

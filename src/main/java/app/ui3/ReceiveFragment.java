@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
 import app.network.ApiService;
@@ -38,7 +39,7 @@ public class ReceiveFragment extends BaseFragment {
 
     @Override
     public final void handleBack() {
-        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
         activity.showDialogFragmentDelayed(fragment);
     }
 
@@ -61,7 +62,7 @@ public class ReceiveFragment extends BaseFragment {
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
 
-        Drawable drawable = getResources().getDrawable(2131231719);
+        Drawable drawable = getResources().getDrawable(R.drawable.divider_list);
         // A missing divider drawable aborts setup with IllegalArgumentException, before the
         // animator, spacing, refresh listener and delayed post are set.
         if (drawable == null) {

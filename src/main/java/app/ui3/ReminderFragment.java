@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galvavio.finlock.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -59,7 +60,7 @@ public class ReminderFragment extends BaseFragment {
     public final void handleBack() {
         // Back does not pop this page; the fragment found under this container id is handed to
         // showDialogFragmentDelayed.
-        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
+        Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
         activity.showDialogFragmentDelayed(fragment);
     }
 
@@ -109,7 +110,7 @@ public class ReminderFragment extends BaseFragment {
      */
     public static void showReminderDialog(ReminderFragment fragment, ReminderData customer) {
         final Dialog dialog = new Dialog(fragment.h(), 2132017451);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(2131099706)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.colorDialogBg)));
         dialog.setContentView(2131558482);
         dialog.show();
         AppCompatTextView headerTitle = dialog.findViewById(2131362006);

@@ -27,6 +27,7 @@ import app.ui.MultiHolder;
 import app.ui2.LoadingDialog;
 import app.ui2.SpacingItemDecoration;
 
+import com.galvavio.finlock.R;
 import com.galvavio.finlock.activity.MainActivity;
 
 import app.network.ApiService;
@@ -112,7 +113,7 @@ public class ResultsFragment extends BaseFragment {
             items.add(new FilterOption(4, "Uninstall"));
             items.add(new FilterOption(5, "Deactivate"));
             items.add(new FilterOption(6, "In Locking"));
-            final View inflate = this.getLayoutInflater().inflate(2131558476, (ViewGroup) null);
+            final View inflate = this.getLayoutInflater().inflate(R.layout.bottom_sheet_list, null);
             final BottomSheetDialog filterDialog = new BottomSheetDialog(this.getActivity());
             this.filterDialog = filterDialog;
             filterDialog.setContentView(inflate);
@@ -174,7 +175,7 @@ public class ResultsFragment extends BaseFragment {
         this.progressDialog.show();
         this.emptyView = (RelativeLayout) view.findViewById(2131362361);
         this.errorView = (RelativeLayout) view.findViewById(2131362362);
-        (this.recyclerView = (RecyclerView) view.findViewById(2131361966)).addItemDecoration(new SpacingItemDecoration(0));
+        (this.recyclerView = (RecyclerView) view.findViewById(R.id.rvList)).addItemDecoration(new SpacingItemDecoration(0));
         this.recyclerView.setAdapter(this.adapter);
         (this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(2131362437)).setColorSchemeResources(2131099695, 2131099695, 2131099695);
         // Kind 0 is used only as the refresh listener. Its onRefresh reloads page 1.
@@ -206,7 +207,7 @@ public class ResultsFragment extends BaseFragment {
 
     @Override
     public final void handleBack() {
-        this.activity.closeFragment(this.getActivity().getSupportFragmentManager().findFragmentById(2131362099));
+        this.activity.closeFragment(this.getActivity().getSupportFragmentManager().findFragmentById(R.id.container));
     }
     
     public final void loadPage() {

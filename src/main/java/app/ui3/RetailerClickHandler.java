@@ -36,7 +36,7 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 				// The picker opens only when the list has entries. An empty list makes the click
 				// do nothing.
 				if (f.pendingItems.size() > 0 && f.pendingItems != null) {
-					View vv = f.getLayoutInflater().inflate(2131558476, null);
+					View vv = f.getLayoutInflater().inflate(R.layout.bottom_sheet_list, null);
 					com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(f.getActivity());
 					dialog.setContentView(vv);
 					dialog.show();
@@ -58,7 +58,7 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 			case 1: {
 				RecordListFragment f = fragment;
 				if (f.selectedItems.size() > 0 && f.selectedItems != null) {
-					View vv = f.getLayoutInflater().inflate(2131558476, null);
+					View vv = f.getLayoutInflater().inflate(R.layout.bottom_sheet_list, null);
 					com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(f.getActivity());
 					dialog.setContentView(vv);
 					dialog.show();

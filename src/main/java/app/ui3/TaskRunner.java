@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvavio.finlock.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.anim.FadeAnimator;
@@ -57,7 +58,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (taskId) {
 			case 0:
-				((ScrollView) ((ActivityResultHandler) target).owner.getView().findViewById(2131362383)).fullScroll(View.FOCUS_DOWN);
+				((ScrollView) ((ActivityResultHandler) target).owner.getView().findViewById(R.id.scrollView)).fullScroll(View.FOCUS_DOWN);
 				return;
 			// Cases 1 and 2 run the same refresh, keyed by the record id as a string.
 			case 1: {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvavio.finlock.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.SettingsAdapter;
@@ -39,7 +40,7 @@ public class TransferFragment extends BaseFragment {
         if (viewPager.getCurrentItem() == 1) {
             viewPager.setCurrentItem(0);
         } else {
-            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(2131362099);
+            Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container);
             activity.showDialogFragmentDelayed(fragment);
         }
     }
