@@ -1,5 +1,7 @@
 package app.ui3;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
@@ -43,7 +45,7 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
         ActivityResult result = (ActivityResult) response;
         switch (requestCode) {
             case 2: {
-                if (result.getResultCode() == -1 && result.getData() != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                     java.util.ArrayList<String> results = result
                             .getData().getStringArrayListExtra("android.speech.extra.RESULTS");
                     // The first recognition result is appended with no separator, so "red" then

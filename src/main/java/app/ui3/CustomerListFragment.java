@@ -113,7 +113,7 @@ public class CustomerListFragment extends BaseFragment {
         this.dayRecycler = recyclerView2;
         recyclerView2.addItemDecoration(new SpacingItemDecoration(0));
         h();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.dayRecycler.setLayoutManager(linearLayoutManager);
         ArrayList days = new ArrayList();
         // The day strip holds 1 through 7, with the first entry selected.

@@ -42,9 +42,9 @@ public class CustomerListFragment2 extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         h();
         // 1 is LinearLayoutManager's vertical orientation.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         Drawable divider = getResources().getDrawable(
                 R.drawable.line_divider_field);
         // Fails immediately if the divider resource can't be resolved, instead of adding a

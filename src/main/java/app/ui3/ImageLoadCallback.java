@@ -54,7 +54,7 @@ public final class ImageLoadCallback implements ImagePickListener {
                 FragmentActivity activity = f.getActivity();
                 AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivFrontCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvFrontCard)).setVisibility(8);
+                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvFrontCard)).setVisibility(View.GONE);
                 ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivFrontCard))
                         .setVisibility(View.VISIBLE);
                 return;
@@ -65,7 +65,7 @@ public final class ImageLoadCallback implements ImagePickListener {
                 FragmentActivity activity = f.getActivity();
                 AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivBackCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvBackCard)).setVisibility(8);
+                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvBackCard)).setVisibility(View.GONE);
                 ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivBackCard))
                         .setVisibility(View.VISIBLE);
                 return;
@@ -76,7 +76,7 @@ public final class ImageLoadCallback implements ImagePickListener {
                 FragmentActivity activity = f.getActivity();
                 AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivbillCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvbillCard)).setVisibility(8);
+                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvbillCard)).setVisibility(View.GONE);
                 ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivbillCard))
                         .setVisibility(View.VISIBLE);
                 return;

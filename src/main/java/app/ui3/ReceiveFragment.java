@@ -58,9 +58,9 @@ public class ReceiveFragment extends BaseFragment {
 
         recyclerView = view.findViewById(2131362374);
         h();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
 
         Drawable drawable = getResources().getDrawable(R.drawable.divider_list);
         // A missing divider drawable aborts setup with IllegalArgumentException, before the

@@ -86,7 +86,7 @@ public class ReminderFragment extends BaseFragment {
         emptyLayout = view.findViewById(2131362362);
         recyclerView = view.findViewById(2131361966);
         h();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration(0));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         FloatingActionButton fabAdd = view.findViewById(2131362096);

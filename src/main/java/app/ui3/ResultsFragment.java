@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.os.BaseBundle;
@@ -121,7 +122,7 @@ public class ResultsFragment extends BaseFragment {
             ((AppCompatTextView) this.filterDialog.findViewById(2131362006)).setText(this.o(2131951707));
             final RecyclerView recyclerView = (RecyclerView) this.filterDialog.findViewById(2131362360);
             this.h();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             final MainActivity mainActivity = (MainActivity) this.h();
             final SelectionAdapter adapter = new SelectionAdapter(0);
             adapter.activity = mainActivity;
@@ -183,13 +184,13 @@ public class ResultsFragment extends BaseFragment {
         // Both branches register the same receiver. Below API 26 none is registered, so RELOAD
         // broadcasts are not received there.
         if (Build.VERSION.SDK_INT >= 34) {
-            this.getActivity().registerReceiver(this.reloadReceiver, new IntentFilter("RELOAD"), 4);
+            this.getActivity().registerReceiver(this.reloadReceiver, new IntentFilter("RELOAD"), Context.RECEIVER_NOT_EXPORTED);
         }
         else if (Build.VERSION.SDK_INT >= 26) {
             this.getActivity().registerReceiver(this.reloadReceiver, new IntentFilter("RELOAD"));
         }
         this.h();
-        this.recyclerView.setLayoutManager(this.layoutManager = new LinearLayoutManager(getActivity(), 1, false));
+        this.recyclerView.setLayoutManager(this.layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Runs last so the adapter, views and layout manager all exist before the first response
         // arrives.
         this.loadPage();

@@ -44,7 +44,7 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 					homeTitle.setText(f.o(2131951732));
 					RecyclerView rv = dialog.findViewById(R.id.rvNotification);
 					f.h();
-					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), 1, false));
+					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), LinearLayoutManager.VERTICAL, false));
 					// Each open builds a new adapter and replaces the field's previous one.
 					f.loadingDialog = new SettingsAdapter(f.pendingItems, 5);
 					rv.setAdapter(f.loadingDialog);
@@ -66,7 +66,7 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 					homeTitle.setText(f.o(2131951701));
 					RecyclerView rv = dialog.findViewById(R.id.rvNotification);
 					f.h();
-					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), 1, false));
+					rv.setLayoutManager(new LinearLayoutManager(f.getActivity(), LinearLayoutManager.VERTICAL, false));
 					f.refreshDialog = new SettingsAdapter(f.selectedItems, 0);
 					rv.setAdapter(f.refreshDialog);
 					f.refreshDialog.notifyDataSetChanged();

@@ -99,7 +99,7 @@ public class SearchFragment2 extends BaseFragment {
         // 2.
         swipeRefresh.setOnRefreshListener(new CustomerListResponseHandler(this, 1));
 
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
 

@@ -234,7 +234,7 @@ public final class TaskRunner implements Runnable {
 				DragHelper dragHelper = holder.dragHelper;
 				if (dragHelper != null && dragHelper.continueSettling()) {
 					holder.settle(holder.targetState);
-				} else if (behavior.getState() == 2) {
+				} else if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
 					behavior.setState(holder.targetState);
 				}
 				return;

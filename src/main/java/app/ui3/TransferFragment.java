@@ -80,7 +80,7 @@ public class TransferFragment extends BaseFragment {
 
             RecyclerView recyclerView = dialog.findViewById(2131362360);
             h();
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             SettingsAdapter adapter = new SettingsAdapter(BaseActivity.pendingList, 6);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
