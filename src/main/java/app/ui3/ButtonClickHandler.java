@@ -112,7 +112,7 @@ public final class ButtonClickHandler extends ThrottledClickListener {
                         String pass = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.getView().findViewById(R.id.states));
                         // Sends the ids chosen from the two lists and the stored login token. Each
                         // id stays 0 until its list loads.
-                        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).addUser(name, email, phone, pass, f.distributorId, f.retailerId, address, Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> call = ApiClient.getInstance().getService().addUser(name, email, phone, pass, f.distributorId, f.retailerId, address, Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue(f.activity, call, new RetailerResponseCallback(f, 2));
                         // Leaves the switch so the toast below runs only when validation failed.
                         break;

@@ -150,7 +150,7 @@ public class CustomerListFragment extends BaseFragment {
     public final void loadCustomers() {
         // Each load sends the stored login token, and its result goes to a new type-1 listener
         // that replaces the list.
-        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(this.userId, 1, Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = ApiClient.getInstance().getService().getUpcomingEmi(this.userId, 1, Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue(this.activity, call, new ResultListener2(this, 1));
     }
 }

@@ -69,7 +69,7 @@ public final class DashboardCallback implements SwipeRefreshLayout.OnRefreshList
         // Sends two requests, each with its own new callback: the dashboard (mode 3, through
         // checkAppVersion) and the profile (mode 1). Their replies can arrive in either order.
         fragment.checkAppVersion();
-        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getProfile(Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = ApiClient.getInstance().getService().getProfile(Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue((BaseActivity) fragment.requireActivity(), call, new DashboardCallback(fragment, 1));
     }
 
@@ -140,7 +140,7 @@ public final class DashboardCallback implements SwipeRefreshLayout.OnRefreshList
                     // Role 4 also starts the UPI details request (mode 2) and shows keys available
                     // in all three counters.
                     if (Prefs.getUser().getRole() == 4) {
-                        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getRetailerData(Prefs.getString("LOGIN_TOKEN"));
+                        Call<ResponseBody> call = ApiClient.getInstance().getService().getRetailerData(Prefs.getString("LOGIN_TOKEN"));
                         ApiClient.enqueue((BaseActivity) fragment.requireActivity(), call, new DashboardCallback(fragment, 2));
                         ((AppCompatTextView) fragment.rootView.findViewById(R.id.soldCnt)).setText(""+data);
                         ((AppCompatTextView) fragment.rootView.findViewById(R.id.usedCnt)).setText(""+data);

@@ -202,7 +202,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
     public final void checkAppVersion() {
         // A fixed version string is sent with the dashboard request. Mode 3 is handled by the
         // default dashboard branch of DashboardCallback.
-        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getDashboard("2.0.3", Prefs.getString("LOGIN_TOKEN"));
+        Call<ResponseBody> call = ApiClient.getInstance().getService().getDashboard("2.0.3", Prefs.getString("LOGIN_TOKEN"));
         ApiClient.enqueue(activity, call, new DashboardCallback(this, 3));
     }
 

@@ -140,7 +140,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     fragment.loading = true;
                     int page = fragment.currentPage + 1;
                     fragment.currentPage = page;
-                    retrofit2.Call<okhttp3.ResponseBody> upcomingEmi = ((ApiService) ApiClient.getInstance().getService()).getUpcomingEmi(fragment.userId, page, Prefs.getString("LOGIN_TOKEN"));
+                    retrofit2.Call<okhttp3.ResponseBody> upcomingEmi = ApiClient.getInstance().getService().getUpcomingEmi(fragment.userId, page, Prefs.getString("LOGIN_TOKEN"));
                     ApiClient.enqueue(fragment.activity, upcomingEmi, new ResultListener2(fragment, 2));
                     return;
                 }
@@ -153,7 +153,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     fragment.loading = true;
                     int page2 = fragment.currentPage + 1;
                     fragment.currentPage = page2;
-                    retrofit2.Call<okhttp3.ResponseBody> apiCall2 = ((ApiService) ApiClient.getInstance().getService()).getUsers(fragment.searchQuery, page2, Prefs.getString("LOGIN_TOKEN"));
+                    retrofit2.Call<okhttp3.ResponseBody> apiCall2 = ApiClient.getInstance().getService().getUsers(fragment.searchQuery, page2, Prefs.getString("LOGIN_TOKEN"));
                     ApiClient.enqueue(fragment.activity, apiCall2, new CustomerListResponseHandler(fragment, 3));
                 }
                 return;
@@ -165,7 +165,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
                     fragment.loading = true;
                     int page = fragment.currentPage + 1;
                     fragment.currentPage = page;
-                    retrofit2.Call<okhttp3.ResponseBody> apiCall = ((ApiService) ApiClient.getInstance().getService())
+                    retrofit2.Call<okhttp3.ResponseBody> apiCall = ApiClient.getInstance().getService()
                             .getCustomersByStatus(fragment.productType, fragment.status, fragment.query, page, Prefs.getString("LOGIN_TOKEN"));
                     ApiClient.enqueue(fragment.activity, apiCall, new RefreshCallback(fragment, 2));
                 }

@@ -87,7 +87,7 @@ public class PhotoFragment extends BaseFragment {
     }
 
     public static void uploadPhoto(PhotoFragment fragment){
-        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
+        ApiService apiService = ApiClient.getInstance().getService();
         // If the file does not exist, part stays null and the request is sent without a photo
         // part.
         File file = new File(fragment.photoPath);

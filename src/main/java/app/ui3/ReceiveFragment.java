@@ -95,7 +95,7 @@ public class ReceiveFragment extends BaseFragment {
      * customer id.
      */
     public static void loadList(ReceiveFragment fragment) {
-        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getReceivedReports(
+        Call<ResponseBody> call = ApiClient.getInstance().getService().getReceivedReports(
                 Prefs.getString("LOGIN_TOKEN")
         );
 

@@ -156,7 +156,7 @@ public class ReminderFragment extends BaseFragment {
      * Requires reminder to be set; its id is sent as a string along with the stored login token.
      */
     public final void loadReminders() {
-        Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getCustomerEmi(String.valueOf(reminder.getId()),
+        Call<ResponseBody> call = ApiClient.getInstance().getService().getCustomerEmi(String.valueOf(reminder.getId()),
                 Prefs.getString("LOGIN_TOKEN"));
 
         ApiClient.enqueue(activity, call, new ApiCallback(this, 2));

@@ -214,7 +214,7 @@ public class ResultsFragment extends BaseFragment {
     public final void loadPage() {
         // Always requests page 1 with the current product type, status, query and stored login
         // token. Kind 1 then replaces the list.
-        ApiClient.execute(this.activity, ((ApiService) ApiClient.getInstance().getService()).getCustomersByStatus(this.productType, this.status, this.query, 1, Prefs.getString("LOGIN_TOKEN")), new RefreshCallback(this, 1));
+        ApiClient.execute(this.activity, ApiClient.getInstance().getService().getCustomersByStatus(this.productType, this.status, this.query, 1, Prefs.getString("LOGIN_TOKEN")), new RefreshCallback(this, 1));
     }
     
     @Override

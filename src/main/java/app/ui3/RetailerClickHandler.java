@@ -103,7 +103,7 @@ public final class RetailerClickHandler extends ThrottledClickListener {
 						String pass = InputHelper.getText((com.google.android.material.textfield.TextInputLayout) f.rootView.findViewById(R.id.states));
 						// pageIndex and lastPage go in the two id slots. RetailerCallback kind 1
 						// sets lastPage from the first second-list entry.
-						retrofit2.Call<okhttp3.ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).addUser(name, email, phone, pass, f.pageIndex, f.lastPage, address, Prefs.getString("LOGIN_TOKEN"));
+						retrofit2.Call<okhttp3.ResponseBody> call = ApiClient.getInstance().getService().addUser(name, email, phone, pass, f.pageIndex, f.lastPage, address, Prefs.getString("LOGIN_TOKEN"));
 						ApiClient.enqueue(f.activity, call, new RetailerCallback(f, 2));
 						// Leaves the switch so the toast below runs only when validation failed.
 						break;

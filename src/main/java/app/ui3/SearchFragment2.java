@@ -112,7 +112,7 @@ public class SearchFragment2 extends BaseFragment {
     }
 
     public final void loadSearchResults() {
-        ApiService apiService = (ApiService) ApiClient.getInstance().getService();
+        ApiService apiService = ApiClient.getInstance().getService();
         // Page 1 is always sent. offset and currentPage are not passed here.
         Call<ResponseBody> call = apiService.getUsers(
                 searchQuery,

@@ -84,13 +84,13 @@ public final class TaskRunner implements Runnable {
 				DistributorFragment fragment = (DistributorFragment) target;
 				// Cases 6 and 7 send the same states request and differ only in the callback that
 				// gets the response.
-				Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getStates(Prefs.getString("LOGIN_TOKEN"));
+				Call<ResponseBody> call = ApiClient.getInstance().getService().getStates(Prefs.getString("LOGIN_TOKEN"));
 				ApiClient.execute(fragment.activity, call, new RetailerResponseCallback(fragment, 0));
 				return;
 			}
 			case 7: {
 				RecordListFragment fragment = (RecordListFragment) target;
-				Call<ResponseBody> call = ((ApiService) ApiClient.getInstance().getService()).getStates(Prefs.getString("LOGIN_TOKEN"));
+				Call<ResponseBody> call = ApiClient.getInstance().getService().getStates(Prefs.getString("LOGIN_TOKEN"));
 				ApiClient.execute(fragment.activity, call, new RetailerCallback(fragment, 0));
 				return;
 			}
