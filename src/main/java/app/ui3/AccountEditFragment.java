@@ -124,7 +124,7 @@ public class AccountEditFragment extends BaseFragment {
 			}
 		}
 
-		((AppCompatButton)v.findViewById(R.id.btn)).setOnClickListener(new FormClickListener(this, 4));
+		v.findViewById(R.id.btn).setOnClickListener(new FormClickListener(this, 4));
 	}
 
 	@Override
@@ -138,16 +138,16 @@ public class AccountEditFragment extends BaseFragment {
 	 */
 	public final void fillSimFields() {
 		if(card.getSims().size() == 1){
-			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(card.getSims().get(0).getNumber());
 		}
 		if(card.getSims().size() == 2){
-			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
-			((TextInputLayout) getView().findViewById(R.id.layoutSecond)).getEditText().setText(((SimInfo) card.getSims().get(1)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(card.getSims().get(0).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutSecond)).getEditText().setText(card.getSims().get(1).getNumber());
 		}
 		if(card.getSims().size() == 3){
-			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(((SimInfo) card.getSims().get(0)).getNumber());
-			((TextInputLayout) getView().findViewById(R.id.layoutSecond)).getEditText().setText(((SimInfo) card.getSims().get(1)).getNumber());
-			((TextInputLayout) getView().findViewById(R.id.layoutThird)).getEditText().setText(((SimInfo) card.getSims().get(2)).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutPri)).getEditText().setText(card.getSims().get(0).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutSecond)).getEditText().setText(card.getSims().get(1).getNumber());
+			((TextInputLayout) getView().findViewById(R.id.layoutThird)).getEditText().setText(card.getSims().get(2).getNumber());
 		}
 	}
 

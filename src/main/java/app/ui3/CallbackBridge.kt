@@ -378,10 +378,9 @@ class CallbackBridge(@JvmField val kind: Int, @JvmField val target: Any?) : Imag
                 val notificationFragment = holder.target as NotificationFragment
                 notificationFragment.messageText = imageUrl
                 val activity = notificationFragment.requireActivity()
-                val hostFragment: androidx.fragment.app.Fragment = holder.target as NotificationFragment
-                ImageLoader.load(activity, hostFragment.requireView().findViewById<View>(R.id.imgAttachment) as AppCompatImageView, bitmap)
-                (hostFragment.requireView().findViewById<View>(R.id.tvAttachHint) as AppCompatTextView).visibility = View.GONE
-                (hostFragment.requireView().findViewById<View>(R.id.imgAttachment) as AppCompatImageView).visibility = View.VISIBLE
+                ImageLoader.load(activity, notificationFragment.requireView().findViewById<View>(R.id.imgAttachment) as AppCompatImageView, bitmap)
+                (notificationFragment.requireView().findViewById<View>(R.id.tvAttachHint) as AppCompatTextView).visibility = View.GONE
+                (notificationFragment.requireView().findViewById<View>(R.id.imgAttachment) as AppCompatImageView).visibility = View.VISIBLE
             }
 
             else -> {

@@ -82,7 +82,7 @@ public final class DashboardCallback implements SwipeRefreshLayout.OnRefreshList
                 try {
                     // A parse failure is shown as a toast, and any other exception is only logged.
                     // If the data is null, the stored profile is left as it was.
-                    ProfileResponse profileModel = (ProfileResponse) new Gson().fromJson(new StringReader(response), ProfileResponse.class);
+                    ProfileResponse profileModel = new Gson().fromJson(new StringReader(response), ProfileResponse.class);
                     if(profileModel.getData()!=null){
                         Prefs.saveProfile(profileModel.getData());
                     }
@@ -96,7 +96,7 @@ public final class DashboardCallback implements SwipeRefreshLayout.OnRefreshList
                 try {
                     // Mode 2 is requested only from the dashboard branch for role 4. That branch
                     // has already dismissed the progress dialog, so this case does not touch it.
-                    UpiDetailsResponse upiDetailsModel = (UpiDetailsResponse) new Gson().fromJson(new StringReader(response), UpiDetailsResponse.class);
+                    UpiDetailsResponse upiDetailsModel = new Gson().fromJson(new StringReader(response), UpiDetailsResponse.class);
                     if(upiDetailsModel.getData()!=null){
                         // The details are saved before the views are filled. The listener types 0
                         // to 4 are mapped to status values by StatusClickListener, so keep them

@@ -41,21 +41,20 @@ public final class ImageLoadCallback implements ImagePickListener {
                 FragmentActivity activity = f.getActivity();
                 // The profile photo goes through Glide into the circular view. The three card
                 // slots use ImageLoader instead.
-                CircularImageView imgUser = (CircularImageView) owner.fragment.getView().findViewById(R.id.imgUser);
-                RequestBuilder target = Glide.with(activity).asBitmap()
-                        .load(imageBitmap);
-                DiskCacheStrategy strategy = DiskCacheStrategy.DATA;
-                target.apply(new RequestOptions().diskCacheStrategy(strategy)).into(imgUser);
+                CircularImageView imgUser = owner.fragment.getView().findViewById(R.id.imgUser);
+                Glide.with(activity).asBitmap()
+                        .load(imageBitmap)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(imgUser);
                 return;
             }
             case 1: {
                 ProductFormFragment f = owner.fragment;
                 f.detail = imagePath;
                 FragmentActivity activity = f.getActivity();
-                AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivFrontCard);
+                AppCompatImageView img = owner.fragment.getView().findViewById(R.id.ivFrontCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvFrontCard)).setVisibility(View.GONE);
-                ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivFrontCard))
+                owner.fragment.getView().findViewById(R.id.tvFrontCard).setVisibility(View.GONE);
+                owner.fragment.getView().findViewById(R.id.ivFrontCard)
                         .setVisibility(View.VISIBLE);
                 return;
             }
@@ -63,10 +62,10 @@ public final class ImageLoadCallback implements ImagePickListener {
                 ProductFormFragment f = owner.fragment;
                 f.code = imagePath;
                 FragmentActivity activity = f.getActivity();
-                AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivBackCard);
+                AppCompatImageView img = owner.fragment.getView().findViewById(R.id.ivBackCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvBackCard)).setVisibility(View.GONE);
-                ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivBackCard))
+                owner.fragment.getView().findViewById(R.id.tvBackCard).setVisibility(View.GONE);
+                owner.fragment.getView().findViewById(R.id.ivBackCard)
                         .setVisibility(View.VISIBLE);
                 return;
             }
@@ -74,10 +73,10 @@ public final class ImageLoadCallback implements ImagePickListener {
                 ProductFormFragment f = owner.fragment;
                 f.extra = imagePath;
                 FragmentActivity activity = f.getActivity();
-                AppCompatImageView img = (AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivbillCard);
+                AppCompatImageView img = owner.fragment.getView().findViewById(R.id.ivbillCard);
                 ImageLoader.load(activity, img, imageBitmap);
-                ((AppCompatTextView) owner.fragment.getView().findViewById(R.id.tvbillCard)).setVisibility(View.GONE);
-                ((androidx.appcompat.widget.AppCompatImageView) owner.fragment.getView().findViewById(R.id.ivbillCard))
+                owner.fragment.getView().findViewById(R.id.tvbillCard).setVisibility(View.GONE);
+                owner.fragment.getView().findViewById(R.id.ivbillCard)
                         .setVisibility(View.VISIBLE);
                 return;
             }

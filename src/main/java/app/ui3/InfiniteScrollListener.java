@@ -48,7 +48,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             LinearLayoutManager linearLayoutManager = this.layoutManager;
             int visibleItemCount = linearLayoutManager.getChildCount();
             int totalItemCount = linearLayoutManager.getItemCount();
-            int firstVisibleItem = (linearLayoutManager instanceof GridLayoutManager ? (GridLayoutManager) linearLayoutManager : linearLayoutManager).findFirstVisibleItemPosition();
+            int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             // Example: 10 rows visible from position 15 of 25 gives 25 ≥ 25, so a page is
             // requested. A negative first position skips the request.
             if (!isLoading() && !isLastPage() && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
