@@ -21,7 +21,7 @@ import app.ui2.ImagePicker;
  * index picks which result is handled: 0 is speech for the name, 1 is a gallery pick, any other
  * value is a camera result.
  */
-public final class ActivityResultHandler implements ActivityResultCallback,
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult>,
         VisibilityListener {
     public final int index;
     public final AccountEditFragment owner;
@@ -48,10 +48,10 @@ public final class ActivityResultHandler implements ActivityResultCallback,
     }
 
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         switch (index) {
             default:
-                ActivityResult activityResult = (ActivityResult) result;
+                ActivityResult activityResult = result;
                 ImagePicker imagePicker = owner.imagePicker;
                 // A null picker drops the result silently.
                 if (imagePicker != null) {
@@ -59,10 +59,9 @@ public final class ActivityResultHandler implements ActivityResultCallback,
                 }
                 return;
             case 0:
-                ActivityResult resultCode = (ActivityResult) result;
                 // Cancelled or failed recognition leaves the name unchanged.
-                if (resultCode.getResultCode() == Activity.RESULT_OK) {
-                    Intent data = resultCode.getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     if (data != null) {
                         ArrayList<String> voiceInText = data
                                 .getStringArrayListExtra(
@@ -81,8 +80,7 @@ public final class ActivityResultHandler implements ActivityResultCallback,
                 }
                 return;
             case 1:
-                ActivityResult activityResult1 =
-                        (ActivityResult) result;
+                ActivityResult activityResult1 = result;
                 ImagePicker imagePicker1 = owner.imagePicker;
                 if (imagePicker1 != null) {
                     imagePicker1.onGalleryResult(activityResult1);

@@ -19,7 +19,7 @@ import listeners.VisibilityListener;
  * Serves ProductFormFragment as voice listener, network listener and activity-result callback. The
  * kind only steers activity results.
  */
-public final class CustomerCallback implements VisibilityListener, ResponseListener, ActivityResultCallback {
+public final class CustomerCallback implements VisibilityListener, ResponseListener, ActivityResultCallback<ActivityResult> {
     // 2: speech result, 3: gallery result, otherwise: camera result
     public final int kind;
     public final ProductFormFragment fragment;
@@ -40,9 +40,8 @@ public final class CustomerCallback implements VisibilityListener, ResponseListe
     }
 
     @Override
-    public void onActivityResult(Object response) {
+    public void onActivityResult(ActivityResult result) {
         int requestCode = this.kind;
-        ActivityResult result = (ActivityResult) response;
         switch (requestCode) {
             case 2: {
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {

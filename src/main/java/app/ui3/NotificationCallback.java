@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult;
  * The mode picks the handler. Mode 0 passes the result to onGalleryResult, and any other mode
  * passes it to onCameraResult.
  */
-public final class NotificationCallback implements ActivityResultCallback,ResponseListener {
+public final class NotificationCallback implements ActivityResultCallback<ActivityResult>,ResponseListener {
     public final NotificationFragment fragment;
     public final int mode;
 
@@ -19,8 +19,7 @@ public final class NotificationCallback implements ActivityResultCallback,Respon
     }
 
     @Override
-    public void onActivityResult(Object o) {
-        ActivityResult result = (ActivityResult) o;
+    public void onActivityResult(ActivityResult result) {
         switch (mode){
             case 0:
                 // notifier is null until onViewCreated runs. A result that arrives before then is
