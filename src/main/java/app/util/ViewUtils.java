@@ -9,9 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.zxing.BarcodeFormat;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import okhttp3.MediaType;
-
-/** Small dialogs (a QR code of a text, a device's IMEIs) and the media type of an upload part. */
+/** Small dialogs: a QR code of a text, a device's IMEIs. */
 public class ViewUtils {
 
     public static void showQrDialog(Activity activity, String text) {
@@ -33,9 +31,5 @@ public class ViewUtils {
                 .setMessage(message)
                 .setPositiveButton("Okay", null)
                 .show();
-    }
-
-    public static MediaType parseMediaType(String type) {
-        return MediaType.parse(type);
     }
 }
