@@ -33,6 +33,7 @@ import app.prefs.Prefs;
 import app.ui3.DashboardFragment;
 import app.ui3.ProductTabFragment;
 
+import com.bumptech.glide.Glide;
 import com.galvavio.finlock.activity.MainActivity;
 
 import com.google.gson.Gson;
@@ -73,9 +74,12 @@ public abstract class AppTestBase {
         Prefs.put("http://127.0.0.1:" + server.port() + "/", "BASE_URL");
     }
 
+    /** Glide outlives the test: a load whose answer the looper's reset dropped would hold back a later load of
+     *  the same address (a later server may get the same port), so each test starts with a new Glide. */
     @After
     public void stopServer() {
         server.stop();
+        Glide.tearDown();
     }
 
     /** FileProvider keeps the first test's files folder in a static cache; each test has its own. */
